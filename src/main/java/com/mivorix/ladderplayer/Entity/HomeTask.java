@@ -1,0 +1,8 @@
+package com.mivorix.ladderplayer.Entity;
+
+
+/**
+ * Has no fields or methods, so instances carry no data.
+ */
+public class HomeTask {
+}

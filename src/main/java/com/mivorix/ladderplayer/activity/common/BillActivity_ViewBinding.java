@@ -1,0 +1,78 @@
+package com.mivorix.ladderplayer.activity.common;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.R;
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Binds BillActivity's views by id and routes clicks on the back and date views to onViewClicked.
+ * unbind reverses all of this.
+ */
+public class BillActivity_ViewBinding implements Unbinder {
+  private BillActivity target;
+
+  private View backView;
+
+  private View dateSelectView;
+
+  @UiThread
+  public BillActivity_ViewBinding(final BillActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.mTitle = Utils.b(source, R.id.title, "field 'mTitle'", TextView.class);
+    target.mMonth = Utils.b(source, 2131297405, "field 'mMonth'", TextView.class);
+    target.mRecycler = Utils.b(source, 2131297677, "field 'mRecycler'", RecyclerView.class);
+    target.mRefreshLayout = Utils.b(source, 2131297686, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.mLinearNoOrder = Utils.b(source, 2131297218, "field 'mLinearNoOrder'", LinearLayout.class);
+    view = Utils.a(source, 2131298238, "method 'onViewClicked'");
+    // Kept so unbind can detach the listener.
+    backView = view;
+    // Repeated taps within the debounce window trigger onViewClicked only once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = Utils.a(source, 2131297718, "method 'onViewClicked'");
+    dateSelectView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    BillActivity target = this.target;
+    // Calling unbind a second time throws, because target is already cleared.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTitle = null;
+    target.mMonth = null;
+    target.mRecycler = null;
+    target.mRefreshLayout = null;
+    target.mLinearNoOrder = null;
+
+    backView.setOnClickListener(null);
+    backView = null;
+    dateSelectView.setOnClickListener(null);
+    dateSelectView = null;
+  }
+}

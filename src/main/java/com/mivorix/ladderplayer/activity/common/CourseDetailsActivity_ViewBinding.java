@@ -1,0 +1,36 @@
+package com.mivorix.ladderplayer.activity.common;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.mivorix.ladderplayer.R;
+
+public class CourseDetailsActivity_ViewBinding implements Unbinder {
+  private CourseDetailsActivity target;
+
+  private View viewSubmit;
+
+  @UiThread
+  public CourseDetailsActivity_ViewBinding(final CourseDetailsActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.courseType = Utils.b(source, R.id.course_type, "field 'courseType'", TextView.class);
+    target.courseDuration = Utils.b(source, R.id.course_duration, "field 'courseDuration'", TextView.class);
+    target.courseReason = Utils.b(source, R.id.course_reason, "field 'courseReason'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.submit, "method 'onViewClicked'");
+    viewSubmit = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked();
+      }
+    });
+  }
+}

@@ -1,0 +1,200 @@
+package com.mivorix.ladderplayer.activity.common;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.mivorix.ladderplayer.ui.view.FlikerProgressBar;
+import com.mivorix.ladderplayer.util.ActivityUtil;
+import com.mivorix.ladderplayer.util.LogUtil;
+import com.tencent.bugly.beta.Beta;
+import com.tencent.bugly.beta.download.DownloadListener;
+import com.tencent.bugly.beta.download.DownloadTask;
+
+import java.math.BigDecimal;
+
+public class UpgradeActivity extends AppCompatActivity {
+
+    private Button startButton;
+    private Button cancelButton;
+    private TextView versionText;
+    private TextView titleText;
+    private TextView featureText;
+    private FlikerProgressBar progressBar;
+    private boolean finishable;
+    private long savedLength;
+    private long fileSize;
+    private int upgradeType = -1;
+    private LinearLayout promptLayout;
+
+    /**
+     * While finishable is false, finish() does nothing, so the screen stays open during a
+     * download. The cancel button sets finishable back to true before it calls finish().
+     */
+    @Override
+    public void finish() {
+        if (finishable) {
+            super.finish();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (finishable) {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ActivityUtil.getInstance().addActivity(this);
+        setContentView(2131493038);
+        versionText = findView(2131298288);
+        featureText = findView(2131298273);
+        cancelButton = findView(2131296508);
+        progressBar = findView(2131298271);
+        startButton = findView(2131297924);
+        titleText = findView(2131297480);
+        finishable = true;
+        promptLayout = findView(2131298272);
+        if(Beta.getUpgradeInfo()!=null){
+            upgradeType = Beta.getUpgradeInfo().upgradeType;
+            // Upgrade type 2 skips the prompt and shows the progress bar at once. onDestroy also
+            // treats type 2 specially.
+            if(upgradeType==2){
+                promptLayout.setVisibility(View.GONE);
+                progressBar.setVisibility(View.VISIBLE);
+            }else {
+                progressBar.setVisibility(View.GONE);
+                promptLayout.setVisibility(View.VISIBLE);
+            }
+        }
+        // The bar stays stopped until a download is started.
+        progressBar.setStop(true);
+        versionText.setText("v"+ Beta.getUpgradeInfo().versionName);
+        titleText.setText(Beta.getUpgradeInfo().title);
+        featureText.setText(Beta.getUpgradeInfo().newFeature);
+        fileSize = Beta.getUpgradeInfo().fileSize;
+        startButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                promptLayout.setVisibility(View.GONE);
+                progressBar.setVisibility(View.VISIBLE);
+                // finishable is cleared before the download starts, so back and finish() are
+                // ignored until status 1 or the cancel button sets it to true again.
+                finishable = false;
+                progressBar.setStop(false);
+                DownloadTask task = Beta.startDownload();
+                handleDownloadTask(task);
+            }
+        });
+        // Tapping the progress bar repeats the start button's steps exactly.
+        progressBar.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                promptLayout.setVisibility(View.GONE);
+                progressBar.setVisibility(View.VISIBLE);
+                finishable = false;
+                progressBar.setStop(false);
+                DownloadTask task = Beta.startDownload();
+                handleDownloadTask(task);
+            }
+        });
+        cancelButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Beta.cancelDownload();
+                progressBar.setStop(false);
+                finishable = true;
+                Intent resultIntent = new Intent();
+                // The caller receives result code 1001 when the user cancels.
+                setResult(1001,resultIntent);
+                finish();
+            }
+        });
+        Beta.registerDownloadListener(new DownloadListener() {
+            @Override
+            public void onReceive(DownloadTask task) {
+                handleDownloadTask(task);
+                savedLength = task.getSavedLength();
+            }
+
+            @Override
+            public void onCompleted(DownloadTask task) {
+                handleDownloadTask(task);
+                progressBar.setStop(true);
+            }
+
+            @Override
+            public void onFailed(DownloadTask task, int code, String extMsg) {
+                handleDownloadTask(task);
+                progressBar.reset();
+            }
+        });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Drops the listener registered in onCreate, so later download callbacks do not reach this
+        // destroyed activity.
+        Beta.unregisterDownloadListener();
+        // For type 2, leaving this screen finishes every activity registered in ActivityUtil.
+        if(upgradeType == 2){
+            ActivityUtil.getInstance().finishAllActivity();
+        }
+    }
+
+    /**
+     * Status codes: 0, 4 and 5 show the same text and keep the bar running. 1 fills the bar and
+     * lets the screen close again. 2 updates the percentage. 3 stops the bar and shows "继续下载". Any
+     * other code is ignored.
+     */
+    public void handleDownloadTask(DownloadTask task) {
+        switch(task.getStatus()) {
+            case 0:
+            case 5:
+            case 4:
+                progressBar.setText(getString(2131755811));
+                progressBar.setStop(false);
+                break;
+            case 1:
+                progressBar.setProgress(100);
+                progressBar.setText("立即安装");
+                progressBar.finishLoad();
+                finishable = true;
+                break;
+            case 2:
+                LogUtil.tag("当前进度百分比",savedLength+"");
+                // The byte count becomes a whole percentage, rounded half-up at two decimals
+                // before multiplying. Example: 2,500,000 of 10,000,000 gives 0.25, then 25. A
+                // fileSize of 0 makes BigDecimal.divide throw ArithmeticException.
+                savedLength = new BigDecimal(savedLength).divide(new BigDecimal(fileSize),2,BigDecimal.ROUND_HALF_UP).multiply(new BigDecimal(100)).longValue(); // 获取当时的百分比
+                progressBar.setProgress(savedLength);
+                progressBar.setText("下载中"+savedLength+"%");
+                LogUtil.tag("下载progress",savedLength+"%");
+                LogUtil.tag("包大小",fileSize+"");
+                break;
+            case 3:
+                progressBar.setText("继续下载");
+                progressBar.setStop(true);
+                break;
+            default:
+                break;
+        }
+    }
+    /**
+     * This is an unchecked cast. If the view has a different type than the call site expects, a
+     * ClassCastException is thrown at the assignment.
+     */
+    @SuppressWarnings({ "unchecked", "TypeParameterUnusedInFormals" })
+    public <T extends View> T findView(int id) {
+        return (T) findViewById(id);
+    }
+}

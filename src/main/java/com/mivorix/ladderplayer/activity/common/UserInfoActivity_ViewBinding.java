@@ -1,0 +1,184 @@
+package com.mivorix.ladderplayer.activity.common;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.R;
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.mivorix.ladderplayer.ui.view.CircleImageView;
+
+/**
+ * Binds the views of UserInfoActivity to its fields and sends eight clickable views to the single
+ * onViewClicked(View) handler; unbind() undoes every step.
+ */
+public class UserInfoActivity_ViewBinding implements Unbinder
+{
+    private UserInfoActivity target;
+
+    /**
+     * Each clickable view is kept so unbind() can remove its listener. The last four have no field
+     * on the target and are reachable only through these.
+     */
+    private View skipView;
+    private View sexView;
+    private View commitView;
+    private View backView;
+    private View imgClickView;
+    private View nickNameClickView;
+    private View birthdayClickView;
+    private View cityClickView;
+
+    /**
+     * Must run on the UI thread, with source already holding every id listed below.
+     */
+    @UiThread
+    public UserInfoActivity_ViewBinding(final UserInfoActivity target, View source)
+    {
+        this.target = target;
+
+        View view;
+        target.mTitle = Utils.b(source, R.id.title, "field 'mTitle'", TextView.class);
+        // The one local view is reused for each click target. It is copied into its matching field
+        // before the next lookup overwrites it.
+        view = Utils.a(source, 2131297886, "field 'mSkip' and method 'onViewClicked'");
+        target.mSkip = Utils.a(view, 2131297886, "field 'mSkip'", TextView.class);
+        skipView = view;
+        // Every listener passes the clicked view itself, so onViewClicked must tell the eight
+        // targets apart from the view it receives.
+        view.setOnClickListener(new DebouncingOnClickListener()
+        {
+            @Override
+            public void doClick(View v)
+            {
+                target.onViewClicked(v);
+            }
+        });
+        target.mImg = Utils.b(source, 2131296990, "field 'mImg'", CircleImageView.class);
+        target.mInputNickName = Utils.b(source, 2131297049, "field 'mInputNickName'", TextView.class);
+        target.mInputBirthday = Utils.b(source, 2131297046, "field 'mInputBirthday'", TextView.class);
+        target.mInputCity = Utils.b(source, 2131297047, "field 'mInputCity'", TextView.class);
+        target.mInputAddress = Utils.b(source, 2131297044, "field 'mInputAddress'", TextView.class);
+        view = Utils.a(source, 2131297844, "field 'mTxtSex' and method 'onViewClicked'");
+        target.mTxtSex = Utils.a(view, 2131297844, "field 'mTxtSex'", TextView.class);
+        sexView = view;
+        view.setOnClickListener(new DebouncingOnClickListener()
+        {
+            @Override
+            public void doClick(View v)
+            {
+                target.onViewClicked(v);
+            }
+        });
+        view = Utils.a(source, 2131296482, "field 'mBtnCommit' and method 'onViewClicked'");
+        target.mBtnCommit = Utils.a(view, 2131296482, "field 'mBtnCommit'", Button.class);
+        commitView = view;
+        view.setOnClickListener(new DebouncingOnClickListener()
+        {
+            @Override
+            public void doClick(View v)
+            {
+                target.onViewClicked(v);
+            }
+        });
+        // Views without a field on the target are only looked up and given a click listener.
+        view = Utils.a(source, 2131298238, "method 'onViewClicked'");
+        backView = view;
+        view.setOnClickListener(new DebouncingOnClickListener()
+        {
+            @Override
+            public void doClick(View v)
+            {
+                target.onViewClicked(v);
+            }
+        });
+        view = Utils.a(source, 2131297397, "method 'onViewClicked'");
+        imgClickView = view;
+        view.setOnClickListener(new DebouncingOnClickListener()
+        {
+            @Override
+            public void doClick(View v)
+            {
+                target.onViewClicked(v);
+            }
+        });
+        view = Utils.a(source, 2131297400, "method 'onViewClicked'");
+        nickNameClickView = view;
+        view.setOnClickListener(new DebouncingOnClickListener()
+        {
+            @Override
+            public void doClick(View v)
+            {
+                target.onViewClicked(v);
+            }
+        });
+        view = Utils.a(source, 2131297398, "method 'onViewClicked'");
+        birthdayClickView = view;
+        view.setOnClickListener(new DebouncingOnClickListener()
+        {
+            @Override
+            public void doClick(View v)
+            {
+                target.onViewClicked(v);
+            }
+        });
+        view = Utils.a(source, 2131297396, "method 'onViewClicked'");
+        cityClickView = view;
+        view.setOnClickListener(new DebouncingOnClickListener()
+        {
+            @Override
+            public void doClick(View v)
+            {
+                target.onViewClicked(v);
+            }
+        });
+    }
+
+    /**
+     * Throws if called a second time, because target is cleared on the first call.
+     */
+    @Override
+    @CallSuper
+    public void unbind()
+    {
+        UserInfoActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        // Nulling target before anything else makes any later call fail at the check above.
+        this.target = null;
+
+        target.mTitle = null;
+        target.mSkip = null;
+        target.mImg = null;
+        target.mInputNickName = null;
+        target.mInputBirthday = null;
+        target.mInputCity = null;
+        target.mInputAddress = null;
+        target.mTxtSex = null;
+        target.mBtnCommit = null;
+
+        // The anonymous listeners hold target. Removing them stops the views from keeping the
+        // activity alive.
+        skipView.setOnClickListener(null);
+        skipView = null;
+        sexView.setOnClickListener(null);
+        sexView = null;
+        commitView.setOnClickListener(null);
+        commitView = null;
+        backView.setOnClickListener(null);
+        backView = null;
+        imgClickView.setOnClickListener(null);
+        imgClickView = null;
+        nickNameClickView.setOnClickListener(null);
+        nickNameClickView = null;
+        birthdayClickView.setOnClickListener(null);
+        birthdayClickView = null;
+        cityClickView.setOnClickListener(null);
+        cityClickView = null;
+    }
+}

@@ -1,0 +1,353 @@
+package com.mivorix.ladderplayer.activity.common;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.mivorix.ladderplayer.Entity.LevelGeneral;
+import com.mivorix.ladderplayer.Entity.MemberLeavel;
+import com.mivorix.ladderplayer.adapter.MyGradesAdapter;
+import com.mivorix.ladderplayer.adapter.MyGradesExplainAdapter;
+import com.mivorix.ladderplayer.ui.view.CustomShapeImageView;
+import com.mivorix.ladderplayer.ui.view.RecycleViewData;
+import com.mivorix.ladderplayer.util.Constant;
+import com.mivorix.ladderplayer.util.HttpRequest;
+import com.mivorix.ladderplayer.util.ImageLoaderUtil;
+import com.mivorix.ladderplayer.util.JsonCallback;
+import com.mivorix.ladderplayer.util.SizeUtils;
+import com.gyf.immersionbar.ImmersionBar;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import okhttp3.Call;
+
+/**
+ * Shows the user's VIP level with two tabs, level explanations and a paged ranking. Both tabs
+ * share gradeRecycle and swap adapters on it.
+ */
+public class VIPGradesActivity extends BaseActivity
+{
+    @BindView(2131296935)
+    ImageView gradesBack;
+    @BindView(2131296940)
+    TextView gradesTitle;
+    @BindView(2131296937)
+    CustomShapeImageView gradesHand;
+    @BindView(2131296938)
+    TextView gradesName;
+    @BindView(2131296939)
+    TextView gradesRanking;
+    @BindView(2131296936)
+    TextView gradesExperience;
+    @BindView(2131296929)
+    ImageView gradeOrdinaryImage;
+    @BindView(2131296931)
+    TextView gradeOrdinaryText;
+    @BindView(2131296930)
+    RelativeLayout gradeOrdinaryRelative;
+    @BindView(2131297039)
+    LinearLayout includeLinear;
+    @BindView(2131296926)
+    RadioButton gradeBoard;
+    @BindView(2131296932)
+    RadioButton gradeRadioDayTask;
+    @BindView(2131296933)
+    RadioGroup gradeRadioGroup;
+    @BindView(2131296928)
+    TextView gradeMoreRanking;
+    @BindView(2131296934)
+    RecycleViewData gradeRecycle;
+    @BindView(2131296924)
+    SmartRefreshLayout gradeSR;
+
+    private MyGradesAdapter gradesAdapter;
+    private MyGradesExplainAdapter explainAdapter;
+    private List<MemberLeavel> gradesList;
+    private List<LevelGeneral.LevelBean> explainList;
+    /**
+     * Inclusive row range of the current ranking page, sent as min and max, ten rows per page:
+     * 0–9, then 10–19, 20–29. pageStart 0 marks a first page in the loadGrades callbacks.
+     */
+    private int pageStart = 0;
+    private int pageEnd = 9;
+
+    /**
+     * Loads the explanation tab first, then installs the refresh and load-more listeners. Those
+     * listeners only ever fetch rankings.
+     */
+    @Override
+    public void loadData()
+    {
+        loadVipLevel();
+        setRefreshListeners();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        ButterKnife.bind(this);
+    }
+
+    @Override
+    protected int getLayoutId()
+    {
+        return 2131492945;
+    }
+
+    @Override
+    public void initView()
+    {
+        ImmersionBar.with(this)
+                .transparentStatusBar()
+                .init();
+
+        gradesTitle.setText(getString(2131755028));
+        gradesList = new ArrayList<>();
+        explainList = new ArrayList<>();
+        gradesAdapter = new MyGradesAdapter(gradesList, true);
+        explainAdapter = new MyGradesExplainAdapter(explainList, true);
+        gradeRecycle.setNoDataVisibility(false);
+        gradeBoard.setText(2131755027);
+        gradeRadioDayTask.setText(2131755029);
+        // Fixes the level badge at 83×53 dp whatever the size of the loaded image.
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(SizeUtils.dp2px(83f), SizeUtils.dp2px(53f));
+        gradeOrdinaryImage.setLayoutParams(layoutParams);
+
+        // The explanation list is the tab shown on entry.
+        gradeRecycle.setAdapter(explainAdapter, new LinearLayoutManager(this));
+        gradeSR.h(false);
+        gradeSR.d(false);
+        // The footer holding the three fixed VIP rules goes under the explanation list only;
+        // gradesAdapter gets no footer.
+        View footView = LayoutInflater.from(context)
+                .inflate(2131493078, null);
+        // Margins of 15 dp on the left, right and bottom and 20 dp on top around the footer.
+        RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.WRAP_CONTENT, RadioGroup.LayoutParams.WRAP_CONTENT);
+        params.leftMargin = SizeUtils.dp2px(15f);
+        params.topMargin = SizeUtils.dp2px(20f);
+        params.bottomMargin = SizeUtils.dp2px(15f);
+        params.rightMargin = SizeUtils.dp2px(15f);
+        footView.setLayoutParams(params);
+        explainAdapter.addFooterView(footView);
+        TextView explain = (TextView) footView.findViewById(2131296925);
+        explain.setText("1.VIP等级是示例平台为消费用户定制的一套荣誉体系\n" +
+                "2.VIP等级由消费金额决定\n" +
+                "3.VIP等级越高享受的权益就越多");
+    }
+
+    /**
+     * Pull-to-refresh resets to rows 0–9 and load-more steps forward ten rows. Both call
+     * loadGrades(false), while the tab switch passes true.
+     */
+    private void setRefreshListeners()
+    {
+        gradeSR.setOnRefreshListener(new OnRefreshListener()
+        {
+            @Override
+            public void onRefresh(RefreshLayout refreshLayout)
+            {
+                pageStart = 0;
+                pageEnd = 9;
+                loadGrades(false);
+            }
+        });
+        gradeSR.setOnLoadMoreListener(new OnLoadMoreListener()
+        {
+            @Override
+            public void onLoadMore(RefreshLayout refreshLayout)
+            {
+                // The next page starts just after the last requested row: pageEnd 9 gives 10–19,
+                // then 20–29.
+                pageStart = pageEnd + 1;
+                pageEnd = pageStart + 9;
+                loadGrades(false);
+            }
+        });
+    }
+
+    /**
+     * Requests the level summary for field vip_level_const. The reply fills the user header and
+     * the explanation list.
+     */
+    private void loadVipLevel()
+    {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("field", "vip_level_const");
+        HttpRequest.getInstance()
+                .get(Constant.LEVEL_GENERAL, map, new JsonCallback<LevelGeneral>(this, true)
+                {
+                    @Override
+                    public void onResponse(LevelGeneral response, int id)
+                    {
+                        // explainList is replaced by the reply's list. The adapter sees it only
+                        // through setCurrentLevel below, and only when the list is non-empty.
+                        explainList = response.getLevel();
+
+                        // The reply must include member, because it is dereferenced without a
+                        // check.
+                        LevelGeneral.MemberBean member = response.getMember();
+                        explainAdapter.setVipLevel(member.getVip_level());
+
+                        gradesName.setText(member.getUsername());
+                        ImageLoaderUtil.getInstance()
+                                .loadNormalImage(VIPGradesActivity.this.context, member.getImage(), gradesHand);
+                        gradesRanking.setText("等级排名：" + member.getRank());
+                        gradesExperience.setText("我的消费金额：" + member.getVip_level_const());
+                        // A level of 0 or below hides the badge row. Above 0 it shows "grade/name"
+                        // and the level image.
+                        if (member.getVip_level() > 0)
+                        {
+                            gradeOrdinaryRelative.setVisibility(View.VISIBLE);
+                            gradeOrdinaryText.setText(member.getLevel_grade() + "/" + member.getLevel_name());
+                            ImageLoaderUtil.getInstance()
+                                    .loadNormalImageNoPe(VIPGradesActivity.this.context, member.getLevel_image(), gradeOrdinaryImage);
+                        }
+                        else
+                        {
+                            gradeOrdinaryRelative.setVisibility(View.GONE);
+                        }
+
+                        // A null or empty level list shows the empty state and leaves the
+                        // adapter's previous list in place.
+                        if (response.getLevel() == null || response.getLevel()
+                                .size() == 0)
+                        {
+                            gradeRecycle.setNoDataVisibility(true);
+                        }
+                        else
+                        {
+                            explainAdapter.setCurrentLevel(explainList);
+                            gradeRecycle.setNoDataVisibility(false);
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void initData2()
+    {
+
+    }
+
+    @Override
+    public void initListeners()
+    {
+
+    }
+
+    /**
+     * The back view, both tab buttons and the more-ranking link all come here, told apart by view
+     * id.
+     */
+    @OnClick({2131296935, 2131296926, 2131296932, 2131296928})
+    public void onViewClicked(View view)
+    {
+        switch (view.getId())
+        {
+            case 2131296935:
+                finishCurrent();
+                break;
+            case 2131296926:
+                // Switching to explanations fetches them from the server again every time.
+                gradeRecycle.setAdapter(explainAdapter, new LinearLayoutManager(this));
+                loadVipLevel();
+                break;
+            case 2131296932:
+                // Switching to rankings always restarts at rows 0–9, with loading set to true.
+                gradeRecycle.setAdapter(gradesAdapter, new LinearLayoutManager(this));
+                pageStart = 0;
+                pageEnd = 9;
+                loadGrades(true);
+                break;
+            case 2131296928:
+                launchActivity(context, MoreRankingActivity.class);
+                break;
+        }
+    }
+
+    /**
+     * Fetches ranking rows pageStart..pageEnd. The callbacks read pageStart to tell a first page
+     * from a load-more, so it must not change while a request is in flight.
+     */
+    private void loadGrades(boolean loading)
+    {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("field", "vip_level_const");
+        // Both bounds are sent as decimal strings, e.g. "10" and "19".
+        map.put("min", pageStart + "");
+        map.put("max", pageEnd + "");
+        HttpRequest.getInstance()
+                .get(Constant.LEVEL_CHEMISTRY, map, new JsonCallback<List<MemberLeavel>>(this, loading)
+                {
+                    @Override
+                    public void onError(Call call, Exception e, int id)
+                    {
+                        super.onError(call, e, id);
+                        // pageStart 0 means the failed request came from a refresh or a tab
+                        // switch; any other value means load-more.
+                        if (pageStart == 0)
+                        {
+                            gradeSR.a();
+                        }
+                        else
+                        {
+                            gradeSR.b();
+                        }
+                    }
+
+                    @Override
+                    public void onResponse(List<MemberLeavel> response, int id)
+                    {
+                        // First page: rows go to gradesAdapter.b, and a null or empty reply shows
+                        // the empty state instead.
+                        if (pageStart == 0)
+                        {
+                            if (response != null && response.size() > 0)
+                            {
+                                gradesAdapter.b(response);
+                                gradeRecycle.setNoDataVisibility(false);
+                            }
+                            else
+                            {
+                                gradeRecycle.setNoDataVisibility(true);
+                            }
+                            gradeSR.a();
+                        }
+                        else
+                        {
+                            // A null or empty later page calls gradeSR.a(1000, true, true) and
+                            // adds nothing to the adapter.
+                            if (response == null || response.size() == 0)
+                            {
+                                gradeSR.a(1000, true, true);
+                            }
+                            else
+                            {
+                                gradesAdapter.a(response);
+                                gradeSR.b();
+                            }
+                            gradeSR.b();
+                        }
+                    }
+                });
+    }
+}

@@ -1,0 +1,53 @@
+package com.mivorix.ladderplayer.activity.common;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.R;
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+/**
+ * Binds two click targets to one handler, which tells them apart by view id.
+ */
+public class WithDrawSuccessActivity_ViewBinding implements Unbinder {
+  private WithDrawSuccessActivity target;
+
+  private View backView;
+
+  private View closeView;
+
+  @UiThread
+  public WithDrawSuccessActivity_ViewBinding(final WithDrawSuccessActivity target, View source) {
+    this.target = target;
+
+    View view;
+    // A single lookup serves as both the click target and the mTxtBack field, so both refer to the
+    // same view.
+    view = Utils.findRequiredView(source, 2131297477, "field 'mTxtBack' and method 'onViewClicked'");
+    target.mTxtBack = Utils.肌緭(view, 2131297477, "field 'mTxtBack'", ImageView.class);
+    backView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.mTitle = Utils.刻槒唱镧詴(source, R.id.title, "field 'mTitle'", TextView.class);
+    target.mTotalMoney = Utils.刻槒唱镧詴(source, 2131297426, "field 'mTotalMoney'", TextView.class);
+    // This view gets a click listener but no field. Passing v through lets onViewClicked switch on
+    // its id.
+    view = Utils.findRequiredView(source, 2131296640, "method 'onViewClicked'");
+    closeView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+  }
+}

@@ -1,0 +1,93 @@
+package com.mivorix.ladderplayer.activity.student;
+
+import android.view.View;
+import android.widget.GridLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.R;
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+/**
+ * Wires the activity's fields and click handlers to the views in the inflated layout. unbind()
+ * reverses this.
+ */
+public class CourseTimeActivity_ViewBinding implements Unbinder {
+    private CourseTimeActivity target;
+
+    private View viewBack;
+    private View viewLeft;
+    private View viewRight;
+
+    @UiThread
+    public CourseTimeActivity_ViewBinding(final CourseTimeActivity target, View source) {
+        this.target = target;
+
+        View view;
+        target.mTitle = Utils.b(source, R.id.title, "field 'mTitle'", TextView.class);
+        target.mRecyclerView = Utils.b(source, 2131297678, "field 'mRecyclerView'", RecyclerView.class);
+        target.mGridLayout = Utils.b(source, 2131296945, "field 'mGridLayout'", GridLayout.class);
+        target.mScrollView = Utils.b(source, com.yalantis.ucrop.R.id.scrollView, "field 'mScrollView'", ScrollView.class);
+        target.mLinearLayout = Utils.b(source, 2131297198, "field 'mLinearLayout'", LinearLayout.class);
+        target.mNoCourse = Utils.b(source, 2131297484, "field 'mNoCourse'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, 2131298238, "method 'onViewClicked'");
+        viewBack = view;
+        // The debouncing listener ignores a repeat tap while a click is still being handled, so a
+        // double tap on prev/next does not move two weeks.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
+        view = Utils.findRequiredView(source, 2131297715, "method 'onViewClicked'");
+        viewLeft = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
+        view = Utils.findRequiredView(source, 2131297730, "method 'onViewClicked'");
+        viewRight = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        CourseTimeActivity target = this.target;
+        // unbind may run only once; a second call throws.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        // Clearing target first makes any later unbind fail fast.
+        this.target = null;
+
+        target.mTitle = null;
+        target.mRecyclerView = null;
+        target.mGridLayout = null;
+        target.mScrollView = null;
+        target.mLinearLayout = null;
+        target.mNoCourse = null;
+
+        // Removing the listeners drops their references to the activity through the views.
+        viewBack.setOnClickListener(null);
+        viewBack = null;
+        viewLeft.setOnClickListener(null);
+        viewLeft = null;
+        viewRight.setOnClickListener(null);
+        viewRight = null;
+    }
+}

@@ -1,0 +1,42 @@
+package com.mivorix.ladderplayer.adapter;
+
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import butterknife.R;
+
+import com.mivorix.ladderplayer.Entity.PayDetails;
+import com.mivorix.ladderplayer.util.ImageLoaderUtil;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import java.util.List;
+
+/**
+ * Payment detail rows. The layout resource is supplied by the caller.
+ */
+public class PayDetailsAdapter extends BaseQuickAdapter<PayDetails, BaseViewHolder> {
+
+
+    public PayDetailsAdapter( int layoutResId, @Nullable List<PayDetails> data) {
+        super( layoutResId, data);
+    }
+
+    @Override
+    protected void convert(@NonNull BaseViewHolder helper, PayDetails item) {
+        helper.setText(2131298259, item.getType());
+        helper.setText(2131296748, item.getData());
+        helper.setText(R.id.time, item.getTime());
+        helper.setText(2131297616, item.getPrice());
+        // A null or empty image URL loads the same resource as a circle image. Otherwise the URL
+        // is loaded with that resource passed as an extra argument.
+        if (!TextUtils.isEmpty(item.getImg())) {
+            ImageLoaderUtil.getInstance().loadNormalImageNoPe(mContext, item.getImg(), (ImageView) helper.getView(2131297010) , 2131624237);
+        } else {
+            ImageLoaderUtil.getInstance().loadCircleImage(mContext, 2131624237, (ImageView) helper.getView(2131297010));
+        }
+    }
+}

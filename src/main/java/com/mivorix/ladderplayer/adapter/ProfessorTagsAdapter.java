@@ -1,0 +1,25 @@
+package com.mivorix.ladderplayer.adapter;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.mivorix.ladderplayer.Entity.ProfessorInfo;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import java.util.List;
+
+/**
+ * Reuses ProfessorInfo items but shows only each name.
+ */
+public class ProfessorTagsAdapter extends BaseQuickAdapter<ProfessorInfo, BaseViewHolder> {
+
+    public ProfessorTagsAdapter(@Nullable List<ProfessorInfo> data) {
+        super(2131493136, data);
+    }
+
+    @Override
+    protected void convert(@NonNull BaseViewHolder helper, ProfessorInfo item) {
+        helper.setText(2131297459, item.getName());
+    }
+}

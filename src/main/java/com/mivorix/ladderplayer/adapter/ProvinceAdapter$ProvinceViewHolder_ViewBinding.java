@@ -1,0 +1,33 @@
+package com.mivorix.ladderplayer.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+public class ProvinceAdapter$ProvinceViewHolder_ViewBinding implements Unbinder {
+  private ProvinceAdapter.ProvinceViewHolder target;
+
+  @UiThread
+  public ProvinceAdapter$ProvinceViewHolder_ViewBinding(ProvinceAdapter.ProvinceViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.mTxtProvice = Utils.b(source, 2131298247, "field 'mTxtProvice'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ProvinceAdapter.ProvinceViewHolder target = this.target;
+    // A second unbind throws instead of clearing twice.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTxtProvice = null;
+  }
+}

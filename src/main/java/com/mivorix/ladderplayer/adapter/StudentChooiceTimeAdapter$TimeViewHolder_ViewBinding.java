@@ -1,0 +1,26 @@
+package com.mivorix.ladderplayer.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.mivorix.ladderplayer.R;
+
+/**
+ * Fills mItemRcText from item_rc_text in the slot row. Runs on the UI thread.
+ */
+public class StudentChooiceTimeAdapter$TimeViewHolder_ViewBinding implements Unbinder {
+  private StudentChooiceTimeAdapter.TimeViewHolder target;
+
+  @UiThread
+  public StudentChooiceTimeAdapter$TimeViewHolder_ViewBinding(
+      StudentChooiceTimeAdapter.TimeViewHolder target, View source) {
+    this.target = target;
+
+    target.mItemRcText = Utils.b(source, R.id.item_rc_text, "field 'mItemRcText'", TextView.class);
+  }
+}

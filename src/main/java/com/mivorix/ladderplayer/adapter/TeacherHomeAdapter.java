@@ -1,0 +1,33 @@
+package com.mivorix.ladderplayer.adapter;
+
+import androidx.annotation.Nullable;
+
+import com.mivorix.ladderplayer.R;
+import com.mivorix.ladderplayer.Entity.HomeTeacherData;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import java.util.List;
+
+/**
+ * 教师主页适配器
+ */
+public class TeacherHomeAdapter extends BaseQuickAdapter<HomeTeacherData, BaseViewHolder> {
+
+    /**
+     * Home tiles built from fixed data. Each item carries a Chinese label, an English label and
+     * two resource ids.
+     */
+    public TeacherHomeAdapter(@Nullable List<HomeTeacherData> data) {
+        super(R.layout.item_teacher_home, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, HomeTeacherData item) {
+        helper.setText(2131298052, item.getContent());
+        helper.setText(R.id.tv_enname, item.getEnContent());
+        // getResID and getResbg must return valid drawable ids, or setting the resource fails.
+        helper.setImageResource(2131298027, item.getResID());
+        helper.setBackgroundRes(R.id.iv_bg, item.getResbg());
+    }
+}
