@@ -121,7 +121,7 @@ public class MyApplication extends Application {
             @Override
             public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
                 //指定为经典Footer
-                return new ClassicsFooter(context).a(20.0F);
+                return new ClassicsFooter(context).setDrawableSize(20.0F);
             }
         });
     }
@@ -446,7 +446,7 @@ public class MyApplication extends Application {
                     // "p2p" flag.
                     case 1: // 标记通知并发送刷新事件
                         SPUtils.getInstance().put("TZ", true);
-                        EventBus.a().c("10129");
+                        EventBus.getDefault().postSticky("10129");
                         StatusBarNotificationConfig config = new StatusBarNotificationConfig();
                         if (customNotification.getSessionType() == SessionTypeEnum.P2P) {
                             SPUtils.getInstance().put("p2p", true);
@@ -510,7 +510,7 @@ public class MyApplication extends Application {
             eventMessage.setTag(6);
             eventMessage.setChick(true);
             eventMessage.setBundle(bundle);
-            EventBus.a().c(eventMessage);
+            EventBus.getDefault().postSticky(eventMessage);
         }
         // 无论状态如何都发送通知
         ntm.sendNotification(id, customNotifications);

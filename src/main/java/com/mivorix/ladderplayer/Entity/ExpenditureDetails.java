@@ -363,7 +363,7 @@ public class ExpenditureDetails {
          * One recurring slot in the plan. week_day and the start and end times are Strings, and
          * only course_minute, id and plan_id are ints.
          */
-        public static class PlanTimeBean {
+        public static class PlanTimeBean implements java.io.Serializable {
 
             private String course_hour_num;
             private int course_minute;

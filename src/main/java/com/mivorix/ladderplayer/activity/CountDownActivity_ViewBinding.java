@@ -31,8 +31,8 @@ public class CountDownActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.a(source, R.id.tv_txt_back, "field 'mTxtBack' and method 'onViewClicked'");
-        target.mTxtBack = Utils.a(view, R.id.tv_txt_back, "field 'mTxtBack'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.tv_txt_back, "field 'mTxtBack' and method 'onViewClicked'");
+        target.mTxtBack = Utils.castView(view, R.id.tv_txt_back, "field 'mTxtBack'", ImageView.class);
         viewTxtBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -40,13 +40,13 @@ public class CountDownActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        target.mTitle = Utils.b(source, R.id.title, "field 'mTitle'", TextView.class);
-        target.mTime = Utils.b(source, R.id.time, "field 'mTime'", TextView.class);
-        target.mNetIcon = Utils.b(source, R.id.net_icon, "field 'mNetIcon'", ImageView.class);
-        target.mNetResult = Utils.b(source, R.id.net_result, "field 'mNetResult'", TextView.class);
-        target.mNetTips = Utils.b(source, R.id.net_tips, "field 'mNetTips'", TextView.class);
-        view = Utils.a(source, R.id.re_check, "field 'mReCheck' and method 'onViewClicked'");
-        target.mReCheck = Utils.a(view, R.id.re_check, "field 'mReCheck'", TextView.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+        target.mTime = Utils.findRequiredViewAsType(source, R.id.time, "field 'mTime'", TextView.class);
+        target.mNetIcon = Utils.findRequiredViewAsType(source, R.id.net_icon, "field 'mNetIcon'", ImageView.class);
+        target.mNetResult = Utils.findRequiredViewAsType(source, R.id.net_result, "field 'mNetResult'", TextView.class);
+        target.mNetTips = Utils.findRequiredViewAsType(source, R.id.net_tips, "field 'mNetTips'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.re_check, "field 'mReCheck' and method 'onViewClicked'");
+        target.mReCheck = Utils.castView(view, R.id.re_check, "field 'mReCheck'", TextView.class);
         viewReCheck = view;
         // re_check goes to the no-argument onViewClicked. The other two clicks go to the View
         // overload.
@@ -56,12 +56,12 @@ public class CountDownActivity_ViewBinding implements Unbinder {
                 target.onViewClicked();
             }
         });
-        target.time2 = Utils.b(source, R.id.time2, "field 'time2'", TextView.class);
-        target.time3 = Utils.b(source, R.id.time3, "field 'time3'", TextView.class);
-        target.time4 = Utils.b(source, R.id.time4, "field 'time4'", TextView.class);
+        target.time2 = Utils.findRequiredViewAsType(source, R.id.time2, "field 'time2'", TextView.class);
+        target.time3 = Utils.findRequiredViewAsType(source, R.id.time3, "field 'time3'", TextView.class);
+        target.time4 = Utils.findRequiredViewAsType(source, R.id.time4, "field 'time4'", TextView.class);
         // This view has no field; only its click is bound, to the same onViewClicked(View) as the
         // back button.
-        view = Utils.a(source, 2131296475, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, 2131296475, "method 'onViewClicked'");
         viewAnnex = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

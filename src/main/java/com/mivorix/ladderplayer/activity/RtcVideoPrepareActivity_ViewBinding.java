@@ -28,10 +28,10 @@ public class RtcVideoPrepareActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.localContainer = Utils.b(source, R.id.local_container, "field 'localContainer'", FrameLayout.class);
-        target.remotes = Utils.b(source, R.id.remotes, "field 'remotes'", LinearLayout.class);
-        view = Utils.a(source, R.id.finish, "field 'finish' and method 'onViewClicked'");
-        target.finish = Utils.a(view, R.id.finish, "field 'finish'", Button.class);
+        target.localContainer = Utils.findRequiredViewAsType(source, R.id.local_container, "field 'localContainer'", FrameLayout.class);
+        target.remotes = Utils.findRequiredViewAsType(source, R.id.remotes, "field 'remotes'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.finish, "field 'finish' and method 'onViewClicked'");
+        target.finish = Utils.castView(view, R.id.finish, "field 'finish'", Button.class);
         viewFinish = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

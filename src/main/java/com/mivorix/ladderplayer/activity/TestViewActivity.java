@@ -151,7 +151,7 @@ public class TestViewActivity extends BaseActivity {
       courseDate1.setTime(_minute);
       checkDates.add(courseDate1);
     }
-    checkAdapter.b(checkDates);
+    checkAdapter.setNewData(checkDates);
     /*
      * 构建每一页的数据
      */
@@ -476,7 +476,7 @@ public class TestViewActivity extends BaseActivity {
       courseDate.setDate(c.getTime());
       dayDates.add(courseDate);
     }
-    dateAdapter.b(dayDates);
+    dateAdapter.setNewData(dayDates);
     // Uses currentPage rather than position; every caller sets currentPage to position first.
     timeAdapter = new ReleaseCourse1Adapter(pageDates.get(currentPage));
     dRecycleView.setAdapter(timeAdapter);

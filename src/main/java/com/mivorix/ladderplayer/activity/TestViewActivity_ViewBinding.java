@@ -32,12 +32,12 @@ public class TestViewActivity_ViewBinding implements Unbinder {
   public TestViewActivity_ViewBinding(TestViewActivity target, View source) {
     this.target = target;
 
-    target.releaseCourseOrdWithCourse = Utils.b(source, R.id.release_course_ord_with_course, "field 'releaseCourseOrdWithCourse'", TextView.class);
-    target.releaseCourseViolin = Utils.b(source, R.id.release_course_violin, "field 'releaseCourseViolin'", TextView.class);
+    target.releaseCourseOrdWithCourse = Utils.findRequiredViewAsType(source, R.id.release_course_ord_with_course, "field 'releaseCourseOrdWithCourse'", TextView.class);
+    target.releaseCourseViolin = Utils.findRequiredViewAsType(source, R.id.release_course_violin, "field 'releaseCourseViolin'", TextView.class);
     // findRequiredView throws when the id is missing from source. The description names the field
     // and method in that error.
     View views = Utils.findRequiredView(source, R.id.release_course_course, "field 'releaseCourseCourse' and method 'onViewClicked'");
-    target.releaseCourseCourse = Utils.a(views, R.id.release_course_course, "field 'releaseCourseCourse'", RelativeLayout.class);
+    target.releaseCourseCourse = Utils.castView(views, R.id.release_course_course, "field 'releaseCourseCourse'", RelativeLayout.class);
     // Kept so unbind can remove the listener.
     courseClickView = views;
     // Butterknife's debouncing listener drops further clicks until the previous one has been
@@ -48,10 +48,10 @@ public class TestViewActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.releaseCoursePriceOfCourse = Utils.b(source, R.id.release_course_price_of_course, "field 'releaseCoursePriceOfCourse'", TextView.class);
-    target.releaseCourseRMB = Utils.b(source, R.id.release_course_RMB, "field 'releaseCourseRMB'", TextView.class);
+    target.releaseCoursePriceOfCourse = Utils.findRequiredViewAsType(source, R.id.release_course_price_of_course, "field 'releaseCoursePriceOfCourse'", TextView.class);
+    target.releaseCourseRMB = Utils.findRequiredViewAsType(source, R.id.release_course_RMB, "field 'releaseCourseRMB'", TextView.class);
     views = Utils.findRequiredView(source, R.id.release_course_price, "field 'releaseCoursePrice' and method 'onViewClicked'");
-    target.releaseCoursePrice = Utils.a(views, R.id.release_course_price, "field 'releaseCoursePrice'", RelativeLayout.class);
+    target.releaseCoursePrice = Utils.castView(views, R.id.release_course_price, "field 'releaseCoursePrice'", RelativeLayout.class);
     priceClickView = views;
     views.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,10 +59,10 @@ public class TestViewActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.courseViewPager = Utils.b(source, R.id.course_view_Pager, "field 'courseViewPager'", ViewPager.class);
-    target.courseLiner = Utils.b(source, R.id.course_liner, "field 'courseLiner'", LinearLayout.class);
+    target.courseViewPager = Utils.findRequiredViewAsType(source, R.id.course_view_Pager, "field 'courseViewPager'", ViewPager.class);
+    target.courseLiner = Utils.findRequiredViewAsType(source, R.id.course_liner, "field 'courseLiner'", LinearLayout.class);
     views = Utils.findRequiredView(source, R.id.release_course, "field 'releaseCourse' and method 'onViewClicked'");
-    target.releaseCourse = Utils.a(views, R.id.release_course, "field 'releaseCourse'", Button.class);
+    target.releaseCourse = Utils.castView(views, R.id.release_course, "field 'releaseCourse'", Button.class);
     releaseClickView = views;
     views.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,7 +70,7 @@ public class TestViewActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.courseCheckList = Utils.b(source, R.id.course_check_list, "field 'courseCheckList'", RecyclerView.class);
+    target.courseCheckList = Utils.findRequiredViewAsType(source, R.id.course_check_list, "field 'courseCheckList'", RecyclerView.class);
   }
 
   @Override

@@ -60,7 +60,7 @@ public class CommonHomeAdapter extends BaseMultiItemQuickAdapter<CommonHomeData,
 
                 XBanner xBanner = holder.getView(R.id.banner);
                 xBanner.setBannerData(item.getBannerData());
-                xBanner.a();
+                xBanner.startAutoPlay();
                 // The banner tag sets the size. Tag 2 gives 100dp high, no top margin and a white
                 // background. Tag 1 gives 160dp high. Tag 3 gives 100dp high with a 15dp top
                 // margin. Any other tag only sets the background.
@@ -89,7 +89,7 @@ public class CommonHomeAdapter extends BaseMultiItemQuickAdapter<CommonHomeData,
                 } else {
                     xBanner.setBackgroundColor(mContext.getColor(2131100009));
                 }
-                xBanner.a(new XBanner.XBannerAdapter() {
+                xBanner.loadImage(new XBanner.XBannerAdapter() {
                     @Override
                     public void loadBanner(XBanner banner, Object model, View view, int position) {
                         // Every banner model is assumed to be HomeBanner.BannerData. The image is

@@ -108,6 +108,6 @@ public class CouserWareAdapter extends BaseItemDraggableAdapter<CourseWare, Base
                 viewBtn.setVisibility(View.VISIBLE);
             }
         }
-        helper.a(R.id.course_view_audio);
+        helper.addOnClickListener(R.id.course_view_audio);
     }
 }

@@ -21,7 +21,7 @@ public class FilterConditionChildAdapter$ChlidViewHolder_ViewBinding implements 
     public FilterConditionChildAdapter$ChlidViewHolder_ViewBinding(FilterConditionChildAdapter.ChlidViewHolder target, View source) {
         this.target = target;
 
-        target.mMusicType = Utils.b(source, R.id.music_type, "field 'mMusicType'", TextView.class);
+        target.mMusicType = Utils.findRequiredViewAsType(source, R.id.music_type, "field 'mMusicType'", TextView.class);
     }
 
     @Override

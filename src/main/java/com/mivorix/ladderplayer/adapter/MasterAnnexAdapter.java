@@ -71,7 +71,7 @@ public class MasterAnnexAdapter extends BaseQuickAdapter<CourseAnnex, BaseViewHo
                     Intent intent = new Intent(mContext, PreviewImageActivity.class);
                     intent.putExtras(bundle);
                     activity.startActivity(intent);
-                    activity.overridePendingTransition(R.anim.scale_in, 2130772028);
+                    activity.overridePendingTransition(R.anim.scale_in, R.anim.scale_out);
                     //自己的资料需要把添加图片的条目加回去
                     if (item.getUser_id().equals(SPUtils.getInstance().getUserInfo().getId())) {
                         // Puts the add entry back after the preview was started with the trimmed

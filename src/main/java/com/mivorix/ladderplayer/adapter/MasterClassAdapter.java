@@ -37,6 +37,6 @@ public class MasterClassAdapter extends BaseQuickAdapter<String, BaseViewHolder>
             ImageLoaderUtil.getInstance().loadNormalImage(mContext, item, dataImg);
             image_delete_img.setVisibility(View.VISIBLE);
         }
-        helper.a(R.id.iv_delete);
+        helper.addOnClickListener(R.id.iv_delete);
     }
 }

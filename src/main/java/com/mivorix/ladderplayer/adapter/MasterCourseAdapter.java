@@ -37,8 +37,8 @@ public class MasterCourseAdapter extends BaseQuickAdapter<SelectMCourseDetails, 
         TextView enroll = (TextView) helper.getView(R.id.enroll);
         TextView goenroll = (TextView) helper.getView(R.id.goenroll);
         TextView tvGoFail = (TextView) helper.getView(R.id.tv_go_fail);
-        helper.a(R.id.tv_go_fail);
-        helper.a(R.id.goenroll);
+        helper.addOnClickListener(R.id.tv_go_fail);
+        helper.addOnClickListener(R.id.goenroll);
         // State codes: 1 enrolling, 2 enrollment closed, 3 finished, 0 failed. The action button
         // shows in state 1, and in state 2 only when is_cancel is 1. The failure view shows only
         // in state 0. Any other state leaves the views as the recycled row had them.
@@ -86,7 +86,7 @@ public class MasterCourseAdapter extends BaseQuickAdapter<SelectMCourseDetails, 
         highlightLabel("价格：" + item.getCoin() + "元/人", helper.getView(R.id.price));
         highlightLabel("开课人数：" + item.getMin_num() + "人", helper.getView(R.id.min_enroll_num));
         if (TextUtils.isEmpty(item.getVideo())) {
-            MyApplication.getProxyCacheServer(mContext);
+            MyApplication.getProxy(mContext);
         }
     }
 

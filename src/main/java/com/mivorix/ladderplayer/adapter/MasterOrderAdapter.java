@@ -53,7 +53,7 @@ public class MasterOrderAdapter extends BaseQuickAdapter<MasterCourseOrder.DataB
         }
         helper.setText(R.id.orderTime, item.getCreated_at());
         helper.setText(R.id.orderprices, "¥" + item.getCoin());
-        helper.a(R.id.begon);//立即支付
-        helper.a(R.id.cancel);//取消订单
+        helper.addOnClickListener(R.id.begon);//立即支付
+        helper.addOnClickListener(R.id.cancel);//取消订单
     }
 }

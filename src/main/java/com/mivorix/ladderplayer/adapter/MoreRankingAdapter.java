@@ -77,7 +77,7 @@ public class MoreRankingAdapter extends BaseQuickAdapter<MoreRankingBean.DataBea
                 helper.setText(2131297093, getLabel() + ":" + item.getLevel_exp());
                 break;
             case "vip_level_const":
-                helper.a(2131297093,false);
+                helper.setVisible(2131297093,false);
                 break;
             case "num":
                 helper.setText(2131297093, getLabel() + ":" + item.getNum());

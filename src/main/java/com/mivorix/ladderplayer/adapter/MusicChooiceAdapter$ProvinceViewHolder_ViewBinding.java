@@ -20,8 +20,8 @@ public class MusicChooiceAdapter$ProvinceViewHolder_ViewBinding implements Unbin
       View source) {
     this.target = target;
 
-    target.mTxtProvice = Utils.b(source, R.id.txt_provice, "field 'mTxtProvice'", TextView.class);
-    target.mImgSelected = Utils.b(source, R.id.img_selected, "field 'mImgSelected'", ImageView.class);
+    target.mTxtProvice = Utils.findRequiredViewAsType(source, R.id.txt_provice, "field 'mTxtProvice'", TextView.class);
+    target.mImgSelected = Utils.findRequiredViewAsType(source, R.id.img_selected, "field 'mImgSelected'", ImageView.class);
   }
 
   @Override

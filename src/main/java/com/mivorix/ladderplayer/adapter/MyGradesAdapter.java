@@ -45,7 +45,7 @@ public class MyGradesAdapter extends BaseQuickAdapter<MemberLeavel, BaseViewHold
             iv_level.setLayoutParams(params);
 
             String levelExp = "消费金额：" + memberLeavel.getVip_level_const();
-            helper.a(R.id.tv_exp, false);
+            helper.setVisible(R.id.tv_exp, false);
         } else {
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(SizeUtils.dp2px(56), SizeUtils.dp2px(65));
             iv_level.setLayoutParams(params);

@@ -55,8 +55,8 @@ public class OrderAdapter extends
         // Appending "" turns the coin value into a String for setText.
         helper.setText(2131297522, item.getCoin() + "");
 
-        helper.a(2131296509);
-        helper.a(2131297919);
+        helper.addOnClickListener(2131296509);
+        helper.addOnClickListener(2131297919);
 
 
     }

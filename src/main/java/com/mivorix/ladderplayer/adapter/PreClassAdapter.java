@@ -47,7 +47,7 @@ public class PreClassAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
                 helper.getView(2131297066).setVisibility(View.VISIBLE);
                 helper.getView(2131297155).setVisibility(View.GONE);
                 img_headphone.setVisibility(View.GONE);
-                helper.a(2131297154);
+                helper.addOnClickListener(2131297154);
             } else {
                 helper.getView(2131297066).setVisibility(View.GONE);
                 ImageView img_icon = helper.getView(2131297155);
@@ -56,7 +56,7 @@ public class PreClassAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
                 // type 1.
                 if (AuthPreferences.getKeyUserType() == 1) {
                     img_headphone.setVisibility(View.VISIBLE);
-                    helper.a(2131297154);
+                    helper.addOnClickListener(2131297154);
                 } else {
                     img_headphone.setVisibility(View.GONE);
                 }
@@ -72,13 +72,13 @@ public class PreClassAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
             if (AuthPreferences.getKeyUserType() == 0) {
                 if (getUsername2().equals(SPUtils.getInstance().getUserInfo().getUsername())) {
                     img_headphone.setVisibility(View.VISIBLE);
-                    helper.a(2131297154);
+                    helper.addOnClickListener(2131297154);
                 } else {
                     img_headphone.setVisibility(View.GONE);
                 }
             } else {
                 img_headphone.setVisibility(View.VISIBLE);
-                helper.a(2131297154);
+                helper.addOnClickListener(2131297154);
             }
         }
     }

@@ -17,9 +17,9 @@ public class ProtraitAdapter$ProtraitViewHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.mImgProtrait = Utils.b(source, 2131297014, "field 'mImgProtrait'", ImageView.class);
-    target.mImgChooice = Utils.b(source, 2131297001, "field 'mImgChooice'", ImageView.class);
-    target.mImageView = Utils.b(source, 2131296995, "field 'mImageView'", ImageView.class);
+    target.mImgProtrait = Utils.findRequiredViewAsType(source, 2131297014, "field 'mImgProtrait'", ImageView.class);
+    target.mImgChooice = Utils.findRequiredViewAsType(source, 2131297001, "field 'mImgChooice'", ImageView.class);
+    target.mImageView = Utils.findRequiredViewAsType(source, 2131296995, "field 'mImageView'", ImageView.class);
   }
 
   @Override

@@ -17,7 +17,7 @@ public class ProvinceAdapter$ProvinceViewHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.mTxtProvice = Utils.b(source, 2131298247, "field 'mTxtProvice'", TextView.class);
+    target.mTxtProvice = Utils.findRequiredViewAsType(source, 2131298247, "field 'mTxtProvice'", TextView.class);
   }
 
   @Override

@@ -28,7 +28,7 @@ public class ReleaseCourseCheckAdapter extends BaseQuickAdapter<CourseDate, Base
         } else {
             view.setSelected(item.isSelecter());
         }
-        helper.a(R.id.view_check, R.id.ll_check);
+        helper.addOnClickListener(R.id.view_check, R.id.ll_check);
         helper.setText(R.id.tv_time, item.getTime());
     }
 }

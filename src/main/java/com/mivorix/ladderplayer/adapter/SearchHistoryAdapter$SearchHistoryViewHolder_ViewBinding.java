@@ -21,7 +21,7 @@ public class SearchHistoryAdapter$SearchHistoryViewHolder_ViewBinding implements
     public SearchHistoryAdapter$SearchHistoryViewHolder_ViewBinding(SearchHistoryAdapter.SearchHistoryViewHolder target, View source) {
         this.target = target;
 
-        target.mTxtProvice = Utils.b(source, R.id.txt_province, "field 'mTxtProvice'", TextView.class);
+        target.mTxtProvice = Utils.findRequiredViewAsType(source, R.id.txt_province, "field 'mTxtProvice'", TextView.class);
     }
 
     @Override

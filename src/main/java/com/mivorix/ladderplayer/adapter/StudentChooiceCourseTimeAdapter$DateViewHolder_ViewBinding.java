@@ -3,6 +3,7 @@ package com.mivorix.ladderplayer.adapter;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,8 +24,20 @@ public class StudentChooiceCourseTimeAdapter$DateViewHolder_ViewBinding implemen
       StudentChooiceCourseTimeAdapter.DateViewHolder target, View source) {
     this.target = target;
 
-    target.mItemRcTimeText = Utils.b(source, R.id.item_rc_time_text, "field 'mItemRcTimeText'", TextView.class);
-    target.mItemRcWeekText = Utils.b(source, R.id.item_rc_week_text, "field 'mItemRcWeekText'", TextView.class);
-    target.mRecyclerView = Utils.b(source, R.id.time_recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mItemRcTimeText = Utils.findRequiredViewAsType(source, R.id.item_rc_time_text, "field 'mItemRcTimeText'", TextView.class);
+    target.mItemRcWeekText = Utils.findRequiredViewAsType(source, R.id.item_rc_week_text, "field 'mItemRcWeekText'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.time_recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    StudentChooiceCourseTimeAdapter.DateViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mItemRcTimeText = null;
+    target.mItemRcWeekText = null;
+    target.mRecyclerView = null;
   }
 }

@@ -3,6 +3,7 @@ package com.mivorix.ladderplayer.adapter;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
@@ -21,6 +22,16 @@ public class StudentChooiceTimeAdapter$TimeViewHolder_ViewBinding implements Unb
       StudentChooiceTimeAdapter.TimeViewHolder target, View source) {
     this.target = target;
 
-    target.mItemRcText = Utils.b(source, R.id.item_rc_text, "field 'mItemRcText'", TextView.class);
+    target.mItemRcText = Utils.findRequiredViewAsType(source, R.id.item_rc_text, "field 'mItemRcText'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    StudentChooiceTimeAdapter.TimeViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mItemRcText = null;
   }
 }

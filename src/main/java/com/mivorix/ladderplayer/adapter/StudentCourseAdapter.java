@@ -25,6 +25,6 @@ public class StudentCourseAdapter extends BaseQuickAdapter<StudentCourse.CourseB
         helper.setText(R.id.time, substring + " " + split[1].substring(0, 5) + " " + "上课");
         helper.setText(R.id.course_title_tv, item.getC_name());//标题
         helper.setText(R.id.course_duration_tv, item.getCourse_minute() + "分钟");//课程时长
-        helper.a(R.id.joinClassroom_tv);
+        helper.addOnClickListener(R.id.joinClassroom_tv);
     }
 }

@@ -25,14 +25,14 @@ public class WaitPayOrderAdapter$WaitViewHolder_ViewBinding implements Unbinder 
     this.holder = holder;
 
     // The ids here must stay in step with the @BindView ids in WaitViewHolder.
-    holder.mImgTeacher = Utils.b(source, 2131297026, "field 'mImgTeacher'", CircleImageView.class);
-    holder.mTeacherName = Utils.b(source, 2131298016, "field 'mTeacherName'", TextView.class);
-    holder.mOrderStatus = Utils.b(source, R.id.tv_order_status, "field 'mOrderStatus'", TextView.class);
-    holder.mRecyclerView = Utils.b(source, R.id.order_desc_recycle_view, "field 'mRecyclerView'", RecyclerView.class);
-    holder.mTotalMoney = Utils.b(source, R.id.tv_total_money, "field 'mTotalMoney'", TextView.class);
-    holder.mStartPay = Utils.b(source, R.id.start_pay, "field 'mStartPay'", TextView.class);
-    holder.mOrderTime = Utils.b(source, R.id.order_time, "field 'mOrderTime'", TextView.class);
-    holder.mCancelOrder = Utils.b(source, R.id.cancel_order, "field 'mCancelOrder'", TextView.class);
+    holder.mImgTeacher = Utils.findRequiredViewAsType(source, 2131297026, "field 'mImgTeacher'", CircleImageView.class);
+    holder.mTeacherName = Utils.findRequiredViewAsType(source, 2131298016, "field 'mTeacherName'", TextView.class);
+    holder.mOrderStatus = Utils.findRequiredViewAsType(source, R.id.tv_order_status, "field 'mOrderStatus'", TextView.class);
+    holder.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.order_desc_recycle_view, "field 'mRecyclerView'", RecyclerView.class);
+    holder.mTotalMoney = Utils.findRequiredViewAsType(source, R.id.tv_total_money, "field 'mTotalMoney'", TextView.class);
+    holder.mStartPay = Utils.findRequiredViewAsType(source, R.id.start_pay, "field 'mStartPay'", TextView.class);
+    holder.mOrderTime = Utils.findRequiredViewAsType(source, R.id.order_time, "field 'mOrderTime'", TextView.class);
+    holder.mCancelOrder = Utils.findRequiredViewAsType(source, R.id.cancel_order, "field 'mCancelOrder'", TextView.class);
   }
 
   @Override

@@ -32,6 +32,14 @@ public class WaitPayOrderAdapter extends RecyclerView.Adapter<WaitPayOrderAdapte
     private OnPaymentListener paymentListener;
     private OnCancelOrderListener cancelOrderListener;
 
+    public WaitPayOrderAdapter(Context context, List<WaitPayOrder> orders) {
+        this.context = context;
+        this.orders = orders;
+    }
+
+    public void setOnPaymentListener(OnPaymentListener paymentListener) {
+        this.paymentListener = paymentListener;
+    }
 
     @Override
     public int getItemCount() {

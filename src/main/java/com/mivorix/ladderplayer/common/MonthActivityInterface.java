@@ -29,7 +29,7 @@ public class MonthActivityInterface {
         ((Activity)context).runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                EventBus.getDefault().b(new Assistance(imgurl,text,activityUrl,info));
+                EventBus.getDefault().post(new Assistance(imgurl,text,activityUrl,info));
             }
         });
     }

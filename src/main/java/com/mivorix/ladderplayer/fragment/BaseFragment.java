@@ -166,6 +166,10 @@ public abstract class BaseFragment extends Fragment {
 		ActivityLauncher.launcherExtras(context, pClass, pBundle);
 	}
 
+	public final void launchActivityWithExtras(Context context, Class<?> pClass, Bundle pBundle) {
+		ActivityLauncher.launcherExtras(context, pClass, pBundle);
+	}
+
 
 
 	/**

@@ -78,13 +78,13 @@ public class FragmentCamera  extends BaseFragment {
         }
         permissions.setLogging(true);
 
-        permissions.d(Manifest.permission.CAMERA)
-                .a(new Consumer<Permission>() {
+        permissions.requestEach(Manifest.permission.CAMERA)
+                .subscribe(new Consumer<Permission>() {
                     @Override
                     public void accept(Permission permission) throws Exception {
                         // Only a granted result changes the flag; a denial leaves its current
                         // value.
-                        if(permission.b){
+                        if(permission.granted){
                             granted=true;
                         }
 

@@ -39,11 +39,11 @@ public class FragmentCamera_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mImgStep = Utils.b(source, R.id.img_step, "field 'mImgStep'", ImageView.class);
+    target.mImgStep = Utils.findRequiredViewAsType(source, R.id.img_step, "field 'mImgStep'", ImageView.class);
     // Views that carry both a field and a click handler are also kept here so unbind can remove
     // their listeners.
-    view = Utils.a(source, R.id.start_probe, "field 'mStartProbe' and method 'onViewClicked'");
-    target.mStartProbe = Utils.a(view, R.id.start_probe, "field 'mStartProbe'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.start_probe, "field 'mStartProbe' and method 'onViewClicked'");
+    target.mStartProbe = Utils.castView(view, R.id.start_probe, "field 'mStartProbe'", TextView.class);
     startProbeView = view;
     // The debouncing listener drops a second click that arrives before the first is handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,8 +52,8 @@ public class FragmentCamera_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.cancel, "field 'mCancel' and method 'onViewClicked'");
-    target.mCancel = Utils.a(view, R.id.cancel, "field 'mCancel'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.cancel, "field 'mCancel' and method 'onViewClicked'");
+    target.mCancel = Utils.castView(view, R.id.cancel, "field 'mCancel'", TextView.class);
     cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,8 +61,8 @@ public class FragmentCamera_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.try_again, "field 'mTryAgain' and method 'onViewClicked'");
-    target.mTryAgain = Utils.a(view, R.id.try_again, "field 'mTryAgain'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.try_again, "field 'mTryAgain' and method 'onViewClicked'");
+    target.mTryAgain = Utils.castView(view, R.id.try_again, "field 'mTryAgain'", TextView.class);
     tryAgainView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,15 +70,15 @@ public class FragmentCamera_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mLinearResult = Utils.b(source, R.id.lin_result, "field 'mLinearResult'", LinearLayout.class);
-    target.mLinearLayout = Utils.b(source, R.id.linear_cameraResult, "field 'mLinearLayout'", LinearLayout.class);
-    target.mFrameLayout = Utils.b(source, R.id.camera_frame, "field 'mFrameLayout'", FrameLayout.class);
-    target.mImgCamera = Utils.b(source, R.id.camera, "field 'mImgCamera'", ImageView.class);
-    target.mDesc = Utils.b(source, R.id.desc_txt, "field 'mDesc'", TextView.class);
-    target.mLinearLayoutNC = Utils.b(source, R.id.linear_noCamera, "field 'mLinearLayoutNC'", LinearLayout.class);
+    target.mLinearResult = Utils.findRequiredViewAsType(source, R.id.lin_result, "field 'mLinearResult'", LinearLayout.class);
+    target.mLinearLayout = Utils.findRequiredViewAsType(source, R.id.linear_cameraResult, "field 'mLinearLayout'", LinearLayout.class);
+    target.mFrameLayout = Utils.findRequiredViewAsType(source, R.id.camera_frame, "field 'mFrameLayout'", FrameLayout.class);
+    target.mImgCamera = Utils.findRequiredViewAsType(source, R.id.camera, "field 'mImgCamera'", ImageView.class);
+    target.mDesc = Utils.findRequiredViewAsType(source, R.id.desc_txt, "field 'mDesc'", TextView.class);
+    target.mLinearLayoutNC = Utils.findRequiredViewAsType(source, R.id.linear_noCamera, "field 'mLinearLayoutNC'", LinearLayout.class);
     // finish, camera_retry and start_camera have no field on the target. They are stored only to
     // clear their listeners later.
-    view = Utils.a(source, R.id.finish, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.finish, "method 'onViewClicked'");
     finishView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,7 +86,7 @@ public class FragmentCamera_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.camera_retry, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.camera_retry, "method 'onViewClicked'");
     cameraRetryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -94,7 +94,7 @@ public class FragmentCamera_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.start_camera, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.start_camera, "method 'onViewClicked'");
     startCameraView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -34,11 +34,11 @@ public class FragmentNetwork_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTxtDesc = Utils.b(source, R.id.desc_netTxt, "field 'mTxtDesc'", TextView.class);
+    target.mTxtDesc = Utils.findRequiredViewAsType(source, R.id.desc_netTxt, "field 'mTxtDesc'", TextView.class);
     // start_probe and try_again are both target fields and kept here, so unbind can detach their
     // listeners.
-    view = Utils.a(source, R.id.start_probe, "field 'mStartProbe' and method 'onViewClicked'");
-    target.mStartProbe = Utils.a(view, R.id.start_probe, "field 'mStartProbe'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.start_probe, "field 'mStartProbe' and method 'onViewClicked'");
+    target.mStartProbe = Utils.castView(view, R.id.start_probe, "field 'mStartProbe'", TextView.class);
     startProbeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,8 +46,8 @@ public class FragmentNetwork_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.try_again, "field 'mTryAgain' and method 'onViewClicked'");
-    target.mTryAgain = Utils.a(view, R.id.try_again, "field 'mTryAgain'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.try_again, "field 'mTryAgain' and method 'onViewClicked'");
+    target.mTryAgain = Utils.castView(view, R.id.try_again, "field 'mTryAgain'", TextView.class);
     tryAgainView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,11 +55,11 @@ public class FragmentNetwork_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mLinearResult = Utils.b(source, R.id.lin_result, "field 'mLinearResult'", LinearLayout.class);
-    target.mImgNet = Utils.b(source, R.id.img_network, "field 'mImgNet'", ImageView.class);
+    target.mLinearResult = Utils.findRequiredViewAsType(source, R.id.lin_result, "field 'mLinearResult'", LinearLayout.class);
+    target.mImgNet = Utils.findRequiredViewAsType(source, R.id.img_network, "field 'mImgNet'", ImageView.class);
     // finish and cancel have no target field; they are kept only so unbind can clear their
     // listeners.
-    view = Utils.a(source, R.id.finish, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.finish, "method 'onViewClicked'");
     finishView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,7 +67,7 @@ public class FragmentNetwork_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.cancel, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.cancel, "method 'onViewClicked'");
     cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

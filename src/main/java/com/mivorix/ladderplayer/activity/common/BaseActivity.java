@@ -214,7 +214,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         // This goes through the int overload below, which wraps the layout in the headline.
         setContentView(getLayoutId());
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         netBroadcastReceiver = new NetBroadcastReceiver();
         IntentFilter filter = new IntentFilter();
@@ -222,7 +222,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // Paired with unregisterReceiver in onDestroy.
         registerReceiver(netBroadcastReceiver, filter);
         //add eventbus
-        EventBus.a().d(this);
+        EventBus.getDefault().register(this);
         init();
     }
 
@@ -233,8 +233,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         ActivityUtil.getInstance().finishActivity(this);
         super.onDestroy();
         //cancel listen
-        if (EventBus.a().a(this)) {
-            EventBus.a().f(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         unregisterReceiver(netBroadcastReceiver);
         KeyboardUtils.hideSoftInput(this);

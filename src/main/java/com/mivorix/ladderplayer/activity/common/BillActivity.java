@@ -95,19 +95,19 @@ public class BillActivity extends BaseActivity {
                 requestBills(currentMonth, page);
             }
         });
-        builder.a(new OnTimeSelectChangeListener() {
+        builder.setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
             @Override
             public void onTimeSelectChanged(Date date) {
             }
         });
-        builder.a(new boolean[]{true, true, false, false, false, false});//类型
-        builder.b(0xFFF65F46);
-        builder.a(0xFFF65F46);
-        builder.a(cur);
-        builder.a(startDate, endDate);
-        builder.a(true);
-        timePickerView = builder.a();
-        Dialog mDialog = timePickerView.d();
+        builder.setType(new boolean[]{true, true, false, false, false, false});//类型
+        builder.setCancelColor(0xFFF65F46);
+        builder.setSubmitColor(0xFFF65F46);
+        builder.setDate(cur);
+        builder.setRangDate(startDate, endDate);
+        builder.isDialog(true);
+        timePickerView = builder.build();
+        Dialog mDialog = timePickerView.getDialog();
         // When shown as a dialog, the picker is stretched to full width and anchored at the
         // bottom.
         if (mDialog != null) {
@@ -115,14 +115,14 @@ public class BillActivity extends BaseActivity {
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
-            timePickerView.e().setLayoutParams(params);
+            timePickerView.getDialogContainerLayout().setLayoutParams(params);
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
                 dialogWindow.setWindowAnimations(2131821135);//修改动画样式
                 dialogWindow.setGravity(Gravity.BOTTOM);//改成Bottom,底部显示
             }
         }
-        timePickerView.l();
+        timePickerView.show();
     }
 
     @Override
@@ -163,7 +163,7 @@ public class BillActivity extends BaseActivity {
                 if (timePickerView == null) {
                     showTimePicker();
                 } else {
-                    timePickerView.l();
+                    timePickerView.show();
                 }
                 break;
         }
@@ -175,24 +175,24 @@ public class BillActivity extends BaseActivity {
 
     @Override
     public void initListeners() {
-        mRefreshLayout.a(new OnRefreshListener() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // The list is cleared before requesting, so the response refills an empty list.
                 bills.clear();
                 page = 1;
                 requestBills(currentMonth, page);
-                refreshLayout.a();
-                mRefreshLayout.i(false);
+                refreshLayout.finishRefresh();
+                mRefreshLayout.setNoMoreData(false);
             }
         });
-        mRefreshLayout.a(new OnLoadMoreListener() {
+        mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // page advances before the request, whatever the response turns out to be.
                 page++;
                 requestBills(currentMonth, page);
-                refreshLayout.b();
+                refreshLayout.finishLoadMore();
             }
         });
     }
@@ -212,7 +212,7 @@ public class BillActivity extends BaseActivity {
                 // An empty page 1 shows the no-data view. An empty later page keeps the list and
                 // shows a toast.
                 if (response.getData().size() == 0) {
-                    mRefreshLayout.i(true);
+                    mRefreshLayout.setNoMoreData(true);
                     if (pageNum == 1) {
                         mLinearNoOrder.setVisibility(View.VISIBLE);
                         mRecycler.setVisibility(View.GONE);

@@ -116,7 +116,7 @@ public class CancelCourseActivity extends BaseActivity {
         // Set before super.onCreate, because setContentView reads it there.
         titleBarEnabled = true;
         super.onCreate(savedInstanceState);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
     }
 
     @Override

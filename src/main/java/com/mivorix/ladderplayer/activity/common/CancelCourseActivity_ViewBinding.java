@@ -31,15 +31,15 @@ public class CancelCourseActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.cleanCourseText = Utils.b(source, R.id.clean_course_text, "field 'cleanCourseText'", TextView.class);
-    target.rebookCheck = Utils.b(source, R.id.rebook_check, "field 'rebookCheck'", ImageView.class);
-    target.emergencySelect = Utils.b(source, R.id.emergency_select, "field 'emergencySelect'", ImageView.class);
-    target.restsCheck = Utils.b(source, R.id.rests_check, "field 'restsCheck'", ImageView.class);
-    target.cleanCourseInputReason = Utils.b(source, R.id.clean_course_input_reason, "field 'cleanCourseInputReason'", EditText.class);
+    target.cleanCourseText = Utils.findRequiredViewAsType(source, R.id.clean_course_text, "field 'cleanCourseText'", TextView.class);
+    target.rebookCheck = Utils.findRequiredViewAsType(source, R.id.rebook_check, "field 'rebookCheck'", ImageView.class);
+    target.emergencySelect = Utils.findRequiredViewAsType(source, R.id.emergency_select, "field 'emergencySelect'", ImageView.class);
+    target.restsCheck = Utils.findRequiredViewAsType(source, R.id.rests_check, "field 'restsCheck'", ImageView.class);
+    target.cleanCourseInputReason = Utils.findRequiredViewAsType(source, R.id.clean_course_input_reason, "field 'cleanCourseInputReason'", EditText.class);
     // The submit view is kept in its own field so unbind can detach its click listener after the
     // target's fields are cleared.
     view = Utils.findRequiredView(source, R.id.clean_course_submit, "field 'cleanCourseSubmit' and method 'onViewClicked'");
-    target.cleanCourseSubmit = Utils.a(view, R.id.clean_course_submit, "field 'cleanCourseSubmit'", Button.class);
+    target.cleanCourseSubmit = Utils.castView(view, R.id.clean_course_submit, "field 'cleanCourseSubmit'", Button.class);
     viewCleanCourseSubmit = view;
     // A debouncing listener collapses clicks that arrive together into one onViewClicked call, so
     // a quick double tap does not submit twice.
@@ -49,10 +49,10 @@ public class CancelCourseActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.cleanCourseIsView = Utils.b(source, R.id.clean_course_is_view, "field 'cleanCourseIsView'", RelativeLayout.class);
-    target.mTips = Utils.b(source, R.id.tips, "field 'mTips'", TextView.class);
-    target.mRecyclerView = Utils.b(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.cleanCourseNub = Utils.b(source, R.id.clean_course_nub, "field 'cleanCourseNub'", TextView.class);
+    target.cleanCourseIsView = Utils.findRequiredViewAsType(source, R.id.clean_course_is_view, "field 'cleanCourseIsView'", RelativeLayout.class);
+    target.mTips = Utils.findRequiredViewAsType(source, R.id.tips, "field 'mTips'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.cleanCourseNub = Utils.findRequiredViewAsType(source, R.id.clean_course_nub, "field 'cleanCourseNub'", TextView.class);
   }
 
   @Override

@@ -109,9 +109,9 @@ public class CelebrityTeacherActivity extends BaseActivity {
             }
         }
         FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(this);
-        flexboxLayoutManager.e(0);
-        flexboxLayoutManager.f(1);
-        flexboxLayoutManager.d(0);
+        flexboxLayoutManager.setFlexDirection(0);
+        flexboxLayoutManager.setFlexWrap(1);
+        flexboxLayoutManager.setJustifyContent(0);
         eacherRecycler.setLayoutManager(flexboxLayoutManager);
         tagsAdapter = new ProfessorTagsAdapter(selectedTeachers);
         eacherRecycler.setAdapter(tagsAdapter);
@@ -129,7 +129,7 @@ public class CelebrityTeacherActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        isHaveTitle = true;
+        titleBarEnabled = true;
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
     }
@@ -254,7 +254,7 @@ public class CelebrityTeacherActivity extends BaseActivity {
                 intent.putExtra("master", name);
                 // This JSON has the same shape initView reads from "mChooiceInfos", so the next
                 // launch can restore the ids.
-                intent.putExtra("mChooiceInfos", new Gson().a(selectedTeachers));
+                intent.putExtra("mChooiceInfos", new Gson().toJson(selectedTeachers));
                 setResult(RESULT_OK, intent);
                 finishCurrent();
             }
@@ -337,7 +337,7 @@ public class CelebrityTeacherActivity extends BaseActivity {
                     searchTeacherScroll.setVisibility(View.GONE);
                     searchTeacherCard.setVisibility(View.VISIBLE);
                 }
-                searchAdapter.b(searchResults);
+                searchAdapter.setNewData(searchResults);
             }
         });
     }

@@ -27,14 +27,14 @@ public class CelebrityTeacherActivity_ViewBinding implements Unbinder {
   public CelebrityTeacherActivity_ViewBinding(CelebrityTeacherActivity target, View source) {
     this.target = target;
 
-    target.teacherNames = Utils.b(source, R.id.teacher_names, "field 'teacherNames'", TextView.class);
-    target.eacherRecycler = Utils.b(source, R.id.eacher_recycler, "field 'eacherRecycler'", RecyclerView.class);
-    target.searchTeacherNames = Utils.b(source, R.id.search_teacher_names, "field 'searchTeacherNames'", TextView.class);
-    target.searchTeacherEdit = Utils.b(source, R.id.search_teacher_edit, "field 'searchTeacherEdit'", EditText.class);
-    target.searchTeacherRecycler = Utils.b(source, R.id.search_teacher_recycler, "field 'searchTeacherRecycler'", RecyclerView.class);
-    target.searchTeacherImg = Utils.b(source, R.id.search_teacher_imag, "field 'searchTeacherImg'", ImageView.class);
-    target.searchTeacherCard = Utils.b(source, R.id.search_teacher_card, "field 'searchTeacherCard'", CardView.class);
-    target.searchTeacherScroll = Utils.b(source, R.id.search_teacher_scroll, "field 'searchTeacherScroll'", NestedScrollView.class);
+    target.teacherNames = Utils.findRequiredViewAsType(source, R.id.teacher_names, "field 'teacherNames'", TextView.class);
+    target.eacherRecycler = Utils.findRequiredViewAsType(source, R.id.eacher_recycler, "field 'eacherRecycler'", RecyclerView.class);
+    target.searchTeacherNames = Utils.findRequiredViewAsType(source, R.id.search_teacher_names, "field 'searchTeacherNames'", TextView.class);
+    target.searchTeacherEdit = Utils.findRequiredViewAsType(source, R.id.search_teacher_edit, "field 'searchTeacherEdit'", EditText.class);
+    target.searchTeacherRecycler = Utils.findRequiredViewAsType(source, R.id.search_teacher_recycler, "field 'searchTeacherRecycler'", RecyclerView.class);
+    target.searchTeacherImg = Utils.findRequiredViewAsType(source, R.id.search_teacher_imag, "field 'searchTeacherImg'", ImageView.class);
+    target.searchTeacherCard = Utils.findRequiredViewAsType(source, R.id.search_teacher_card, "field 'searchTeacherCard'", CardView.class);
+    target.searchTeacherScroll = Utils.findRequiredViewAsType(source, R.id.search_teacher_scroll, "field 'searchTeacherScroll'", NestedScrollView.class);
   }
 
   @Override

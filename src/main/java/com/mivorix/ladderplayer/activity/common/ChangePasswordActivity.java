@@ -58,7 +58,7 @@ public class ChangePasswordActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        isHaveTitle = true;
+        titleBarEnabled = true;
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
     }

@@ -30,12 +30,12 @@ public class ChangePasswordActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.changeOldPassword = Utils.b(source, R.id.change_old_password, "field 'changeOldPassword'", EditText.class);
-    target.changeNewPass = Utils.b(source, R.id.change_new_pass, "field 'changeNewPass'", EditText.class);
+    target.changeOldPassword = Utils.findRequiredViewAsType(source, R.id.change_old_password, "field 'changeOldPassword'", EditText.class);
+    target.changeNewPass = Utils.findRequiredViewAsType(source, R.id.change_new_pass, "field 'changeNewPass'", EditText.class);
     // Each clickable view is kept in its own field so unbind can remove its listener after the
     // target's fields are nulled.
     view = Utils.findRequiredView(source, R.id.change_pass_bt, "field 'changePassBt' and method 'onViewClicked'");
-    target.changePassBt = Utils.a(view, R.id.change_pass_bt, "field 'changePassBt'", Button.class);
+    target.changePassBt = Utils.castView(view, R.id.change_pass_bt, "field 'changePassBt'", Button.class);
     viewChangePassBt = view;
     // The debouncing listener collapses clicks that arrive together into one call, so one tap
     // sends at most one change request.
@@ -45,9 +45,9 @@ public class ChangePasswordActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.changeConfirmPass = Utils.b(source, R.id.change_confirm_pass, "field 'changeConfirmPass'", EditText.class);
+    target.changeConfirmPass = Utils.findRequiredViewAsType(source, R.id.change_confirm_pass, "field 'changeConfirmPass'", EditText.class);
     view = Utils.findRequiredView(source, R.id.change_forget_password, "field 'changeForgetPassword' and method 'onViewClicked'");
-    target.changeForgetPassword = Utils.a(view, R.id.change_forget_password, "field 'changeForgetPassword'", TextView.class);
+    target.changeForgetPassword = Utils.castView(view, R.id.change_forget_password, "field 'changeForgetPassword'", TextView.class);
     viewChangeForgetPassword = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,9 +55,9 @@ public class ChangePasswordActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.oldPasswordText = Utils.b(source, R.id.old_password_text, "field 'oldPasswordText'", TextView.class);
-    target.changeNewPasstext = Utils.b(source, R.id.change_new_passtext, "field 'changeNewPasstext'", TextView.class);
-    target.changeConfirmPassText = Utils.b(source, R.id.change_confirm_pass_text, "field 'changeConfirmPassText'", TextView.class);
+    target.oldPasswordText = Utils.findRequiredViewAsType(source, R.id.old_password_text, "field 'oldPasswordText'", TextView.class);
+    target.changeNewPasstext = Utils.findRequiredViewAsType(source, R.id.change_new_passtext, "field 'changeNewPasstext'", TextView.class);
+    target.changeConfirmPassText = Utils.findRequiredViewAsType(source, R.id.change_confirm_pass_text, "field 'changeConfirmPassText'", TextView.class);
   }
 
   @Override

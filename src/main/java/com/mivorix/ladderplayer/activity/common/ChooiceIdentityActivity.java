@@ -127,7 +127,7 @@ public class ChooiceIdentityActivity extends BaseActivity {
                             // Only the rejected state's confirm button posts the finish event and
                             // closes this screen. The confirm buttons for states 0 and 1 leave it
                             // open underneath the launched screen.
-                            EventBus.getDefault().b(new WxLoginEvent("finish",""));
+                            EventBus.getDefault().post(new WxLoginEvent("finish",""));
                             finishCurrent();
                         }
 
@@ -175,7 +175,7 @@ public class ChooiceIdentityActivity extends BaseActivity {
                 RegisterData mData = SPUtils.getInstance().getUserInfo();
                 EncryptUtils.JWTGenerate(mData.getId(),mData.getPhone(),mData.getReferral_code(),1);
                 UserMsgDao.getInstance(this).update(userMsg.getAccount(), userMsg.getIdentity());
-                EventBus.getDefault().b(new WxLoginEvent("finish",""));
+                EventBus.getDefault().post(new WxLoginEvent("finish",""));
                 finishCurrent();
                 break;
         }

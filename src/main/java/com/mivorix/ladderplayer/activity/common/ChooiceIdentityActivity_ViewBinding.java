@@ -32,12 +32,12 @@ public class ChooiceIdentityActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mImgStudent = Utils.b(source, R.id.img_student, "field 'mImgStudent'", ImageView.class);
-    target.mImgTeacher = Utils.b(source, R.id.img_teacher, "field 'mImgTeacher'", ImageView.class);
+    target.mImgStudent = Utils.findRequiredViewAsType(source, R.id.img_student, "field 'mImgStudent'", ImageView.class);
+    target.mImgTeacher = Utils.findRequiredViewAsType(source, R.id.img_teacher, "field 'mImgTeacher'", ImageView.class);
     // Each card layout is both a field and a click target. Its view is kept in its own field so
     // unbind can detach the listener after the target's fields are nulled.
-    view = Utils.a(source, R.id.relative_teacher, "field 'mRelativeTeacher' and method 'onViewClicked'");
-    target.mRelativeTeacher = Utils.a(view, R.id.relative_teacher, "field 'mRelativeTeacher'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.relative_teacher, "field 'mRelativeTeacher' and method 'onViewClicked'");
+    target.mRelativeTeacher = Utils.castView(view, R.id.relative_teacher, "field 'mRelativeTeacher'", RelativeLayout.class);
     viewRelativeTeacher = view;
     // The debouncing listener drops a tap that arrives while an earlier one is still being
     // handled, so a double tap cannot launch two screens.
@@ -47,8 +47,8 @@ public class ChooiceIdentityActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.a(source, R.id.relative_student, "field 'mRelativeStudent' and method 'onViewClicked'");
-    target.mRelativeStudent = Utils.a(view, R.id.relative_student, "field 'mRelativeStudent'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.relative_student, "field 'mRelativeStudent' and method 'onViewClicked'");
+    target.mRelativeStudent = Utils.castView(view, R.id.relative_student, "field 'mRelativeStudent'", RelativeLayout.class);
     viewRelativeStudent = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,8 +56,8 @@ public class ChooiceIdentityActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.mTxtTeacher = Utils.b(source, R.id.txt_teacher, "field 'mTxtTeacher'", TextView.class);
-    target.mTxtStudent = Utils.b(source, R.id.txt_student, "field 'mTxtStudent'", TextView.class);
+    target.mTxtTeacher = Utils.findRequiredViewAsType(source, R.id.txt_teacher, "field 'mTxtTeacher'", TextView.class);
+    target.mTxtStudent = Utils.findRequiredViewAsType(source, R.id.txt_student, "field 'mTxtStudent'", TextView.class);
   }
 
   @Override

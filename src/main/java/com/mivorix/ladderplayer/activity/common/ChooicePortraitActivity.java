@@ -61,8 +61,8 @@ public class ChooicePortraitActivity extends BaseActivity {
         mTitle.setText(2131755123);
         mTxtSave.setText(2131755239);
         mTxtSave.setVisibility(View.VISIBLE);
-        mRefreshlayout.d(false);
-        mRefreshlayout.h(false);
+        mRefreshlayout.setEnableLoadMore(false);
+        mRefreshlayout.setEnableRefresh(false);
         portraits = new ArrayList<>();
         mCommonRecycler.setLayoutManager(new GridLayoutManager(this, 4));
         adapter = new ProtraitAdapter(this, portraits);

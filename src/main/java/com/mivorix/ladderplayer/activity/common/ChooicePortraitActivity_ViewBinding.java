@@ -33,12 +33,12 @@ public class ChooicePortraitActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mCommonRecycler = Utils.b(source, R.id.common_recycler, "field 'mCommonRecycler'", RecyclerView.class);
-    target.mTitle = Utils.b(source, R.id.title, "field 'mTitle'", TextView.class);
+    target.mCommonRecycler = Utils.findRequiredViewAsType(source, R.id.common_recycler, "field 'mCommonRecycler'", RecyclerView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
     // The save view is both the mTxtSave field and a click target, so it is also kept in viewSave
     // for unbind.
-    view = Utils.a(source, R.id.right, "field 'mTxtSave' and method 'onViewClicked'");
-    target.mTxtSave = Utils.a(view, R.id.right, "field 'mTxtSave'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.right, "field 'mTxtSave' and method 'onViewClicked'");
+    target.mTxtSave = Utils.castView(view, R.id.right, "field 'mTxtSave'", TextView.class);
     viewSave = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,10 +46,10 @@ public class ChooicePortraitActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.mRefreshlayout = Utils.b(source, R.id.refreshlayout, "field 'mRefreshlayout'", SmartRefreshLayout.class);
-    target.mAttention = Utils.b(source, R.id.attention, "field 'mAttention'", LinearLayout.class);
+    target.mRefreshlayout = Utils.findRequiredViewAsType(source, R.id.refreshlayout, "field 'mRefreshlayout'", SmartRefreshLayout.class);
+    target.mAttention = Utils.findRequiredViewAsType(source, R.id.attention, "field 'mAttention'", LinearLayout.class);
     // Back has no field. Its view is kept only so unbind can remove its listener.
-    view = Utils.a(source, R.id.back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
     viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -27,12 +27,12 @@ public class ClassRecordsDetailsActivity extends BaseActivity {
     }
 
     @Override
-    public void initData() {
+    public void initData2() {
 
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
 
     }
 }

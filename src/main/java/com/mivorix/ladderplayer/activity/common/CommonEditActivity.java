@@ -200,9 +200,9 @@ public class CommonEditActivity extends BaseActivity {
 				}
 			}
 			FlexboxLayoutManager flexboxLayoutManager  = new FlexboxLayoutManager(this);
-			flexboxLayoutManager.e(0);
-			flexboxLayoutManager.f(1);
-			flexboxLayoutManager.d(0);
+			flexboxLayoutManager.setFlexDirection(0);
+			flexboxLayoutManager.setFlexWrap(1);
+			flexboxLayoutManager.setJustifyContent(0);
 			mTagsRecycler.setLayoutManager(flexboxLayoutManager);
 			tagsAdapter = new ProfessorTagsAdapter(selectedProfessors);
 			mTagsRecycler.setAdapter(tagsAdapter);
@@ -444,7 +444,7 @@ public class CommonEditActivity extends BaseActivity {
 					selectedProfessors.add(new ProfessorInfo("","",keyword,""));
 					tagsAdapter.notifyDataSetChanged();
 				}
-				professorAdapter.b(professors);
+				professorAdapter.setNewData(professors);
 			}
 		});
 	}

@@ -31,10 +31,10 @@ public class CommonEditActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTitle = Utils.b(source, R.id.title, "field 'mTitle'", TextView.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
         // The save view is kept in viewSave so unbind can detach its listener.
-        view = Utils.a(source, R.id.right, "field 'mSave' and method 'onViewClicked'");
-        target.mSave = Utils.a(view, R.id.right, "field 'mSave'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.right, "field 'mSave' and method 'onViewClicked'");
+        target.mSave = Utils.castView(view, R.id.right, "field 'mSave'", TextView.class);
         viewSave = view;
         // ButterKnife's debouncing listener drops further clicks until the current one has been
         // handled, so a quick double tap on save runs onViewClicked once.
@@ -44,22 +44,22 @@ public class CommonEditActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.mBigCouse = Utils.b(source, R.id.big_couse, "field 'mBigCouse'", TextView.class);
-        target.mSmallCourse = Utils.b(source, R.id.small_course, "field 'mSmallCourse'", TextView.class);
-        target.mEdtAddress = Utils.b(source, R.id.edt_address, "field 'mEdtAddress'", EditText.class);
-        target.mEdtBPirce = Utils.b(source, R.id.edt_bpirce, "field 'mEdtBPirce'", EditText.class);
-        target.mEdtSPirce = Utils.b(source, R.id.edt_spirce, "field 'mEdtSPirce'", TextView.class);
-        target.mInputAddress = Utils.b(source, R.id.input_address, "field 'mInputAddress'", LinearLayout.class);
-        target.mBigClass = Utils.b(source, R.id.big_class, "field 'mBigClass'", LinearLayout.class);
-        target.mSmallClass = Utils.b(source, R.id.small_class, "field 'mSmallClass'", LinearLayout.class);
-        target.mTagsRecycler = Utils.b(source, R.id.rv_tags, "field 'mTagsRecycler'", RecyclerView.class);
-        target.mProfessorRecycler = Utils.b(source, R.id.rv_professor, "field 'mProfessorRecycler'", RecyclerView.class);
-        target.realName = Utils.b(source, R.id.real_name, "field 'realName'", TextView.class);
-        target.inputRealName = Utils.b(source, R.id.edt_real_name, "field 'inputRealName'", EditText.class);
-        target.realNameLinear = Utils.b(source, R.id.real_name_linear, "field 'realNameLinear'", LinearLayout.class);
-        target.commonLinear = Utils.b(source, R.id.common_linear, "field 'commonLinear'", LinearLayout.class);
+        target.mBigCouse = Utils.findRequiredViewAsType(source, R.id.big_couse, "field 'mBigCouse'", TextView.class);
+        target.mSmallCourse = Utils.findRequiredViewAsType(source, R.id.small_course, "field 'mSmallCourse'", TextView.class);
+        target.mEdtAddress = Utils.findRequiredViewAsType(source, R.id.edt_address, "field 'mEdtAddress'", EditText.class);
+        target.mEdtBPirce = Utils.findRequiredViewAsType(source, R.id.edt_bpirce, "field 'mEdtBPirce'", EditText.class);
+        target.mEdtSPirce = Utils.findRequiredViewAsType(source, R.id.edt_spirce, "field 'mEdtSPirce'", TextView.class);
+        target.mInputAddress = Utils.findRequiredViewAsType(source, R.id.input_address, "field 'mInputAddress'", LinearLayout.class);
+        target.mBigClass = Utils.findRequiredViewAsType(source, R.id.big_class, "field 'mBigClass'", LinearLayout.class);
+        target.mSmallClass = Utils.findRequiredViewAsType(source, R.id.small_class, "field 'mSmallClass'", LinearLayout.class);
+        target.mTagsRecycler = Utils.findRequiredViewAsType(source, R.id.rv_tags, "field 'mTagsRecycler'", RecyclerView.class);
+        target.mProfessorRecycler = Utils.findRequiredViewAsType(source, R.id.rv_professor, "field 'mProfessorRecycler'", RecyclerView.class);
+        target.realName = Utils.findRequiredViewAsType(source, R.id.real_name, "field 'realName'", TextView.class);
+        target.inputRealName = Utils.findRequiredViewAsType(source, R.id.edt_real_name, "field 'inputRealName'", EditText.class);
+        target.realNameLinear = Utils.findRequiredViewAsType(source, R.id.real_name_linear, "field 'realNameLinear'", LinearLayout.class);
+        target.commonLinear = Utils.findRequiredViewAsType(source, R.id.common_linear, "field 'commonLinear'", LinearLayout.class);
         // Back and clear have no fields; only their click listeners are bound.
-        view = Utils.a(source, R.id.tv_back, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_back, "method 'onViewClicked'");
         viewBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -67,7 +67,7 @@ public class CommonEditActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.a(source, R.id.tv_clear_address, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_clear_address, "method 'onViewClicked'");
         viewClearAddress = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

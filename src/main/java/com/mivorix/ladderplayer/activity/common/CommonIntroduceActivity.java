@@ -43,12 +43,12 @@ public class CommonIntroduceActivity extends BaseActivity {
     }
 
     @Override
-    public void initData() {
+    public void initData2() {
 
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
 
     }
 

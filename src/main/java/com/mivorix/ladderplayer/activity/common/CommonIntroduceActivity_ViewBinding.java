@@ -3,6 +3,7 @@ package com.mivorix.ladderplayer.activity.common;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.R;
@@ -26,8 +27,8 @@ public class CommonIntroduceActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitle = Utils.刻槒唱镧詴(source, R.id.title, "field 'mTitle'", TextView.class);
-    target.mImageView = Utils.刻槒唱镧詴(source, 2131296688, "field 'mImageView'", SubsamplingScaleImageView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+    target.mImageView = Utils.findRequiredViewAsType(source, 2131296688, "field 'mImageView'", SubsamplingScaleImageView.class);
     view = Utils.findRequiredView(source, 2131297477, "method 'onViewClicked'");
     backView = view;
     // The debouncing listener ignores rapid repeat taps, so a quick double tap does not call
@@ -38,5 +39,19 @@ public class CommonIntroduceActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    CommonIntroduceActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTitle = null;
+    target.mImageView = null;
+
+    backView.setOnClickListener(null);
+    backView = null;
   }
 }

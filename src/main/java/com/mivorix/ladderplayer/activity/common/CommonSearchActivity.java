@@ -68,9 +68,9 @@ public class CommonSearchActivity extends BaseActivity {
         mTxtSearch.setHint("手机号或者老师姓名");
         FlexboxLayoutManager manager = new FlexboxLayoutManager(context);
         // 弹性布局
-        manager.e(0);
-        manager.f(1);
-        manager.d(0);
+        manager.setFlexDirection(0);
+        manager.setFlexWrap(1);
+        manager.setJustifyContent(0);
 
         mRecyclerView.setLayoutManager(manager);
         historyList = new ArrayList<>();

@@ -385,7 +385,7 @@ public class CommonWebActivity extends BaseActivity implements
     }
 
     private void fetchMemberInfo() {
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         HttpRequest.getInstance().post(Constant.GET_MEMBER_INFO, params, new JsonCallback<RegisterData>(this, false) {
             @Override
             public void onResponse(RegisterData response, int id) {

@@ -4,6 +4,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
@@ -24,10 +25,10 @@ public class CommonWebActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitle = Utils.b(source, R.id.title, "field 'mTitle'", TextView.class);
-    target.mWebView = Utils.b(source, R.id.web_view, "field 'mWebView'", WebView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'mWebView'", WebView.class);
     view = Utils.findRequiredView(source, R.id.right, "field 'mRight' and method 'onViewClicked'");
-    target.mRight = Utils.a(view, R.id.right, "field 'mRight'", TextView.class);
+    target.mRight = Utils.castView(view, R.id.right, "field 'mRight'", TextView.class);
     viewRight = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -43,5 +44,22 @@ public class CommonWebActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    CommonWebActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTitle = null;
+    target.mWebView = null;
+    target.mRight = null;
+
+    viewRight.setOnClickListener(null);
+    viewRight = null;
+    viewTxtBack.setOnClickListener(null);
+    viewTxtBack = null;
   }
 }

@@ -30,12 +30,12 @@ public class ConversationActivity extends BaseActivity {
     }
 
     @Override
-    public void initData() {
+    public void initData2() {
 
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
 
     }
 

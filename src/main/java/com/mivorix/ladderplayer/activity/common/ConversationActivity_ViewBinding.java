@@ -3,6 +3,7 @@ package com.mivorix.ladderplayer.activity.common;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.R;
@@ -24,7 +25,7 @@ public class ConversationActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitle = Utils.刻槒唱镧詴(source, R.id.title, "field 'mTitle'", TextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
     view = Utils.findRequiredView(source, 2131297477, "method 'onViewClicked'");
     backView = view;
     // The debounced listener drops repeat taps that arrive before the first one has been handled.
@@ -34,5 +35,18 @@ public class ConversationActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ConversationActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTitle = null;
+
+    backView.setOnClickListener(null);
+    backView = null;
   }
 }

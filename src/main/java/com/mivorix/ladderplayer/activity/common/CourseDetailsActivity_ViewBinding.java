@@ -3,6 +3,7 @@ package com.mivorix.ladderplayer.activity.common;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
@@ -21,9 +22,9 @@ public class CourseDetailsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.courseType = Utils.b(source, R.id.course_type, "field 'courseType'", TextView.class);
-    target.courseDuration = Utils.b(source, R.id.course_duration, "field 'courseDuration'", TextView.class);
-    target.courseReason = Utils.b(source, R.id.course_reason, "field 'courseReason'", TextView.class);
+    target.courseType = Utils.findRequiredViewAsType(source, R.id.course_type, "field 'courseType'", TextView.class);
+    target.courseDuration = Utils.findRequiredViewAsType(source, R.id.course_duration, "field 'courseDuration'", TextView.class);
+    target.courseReason = Utils.findRequiredViewAsType(source, R.id.course_reason, "field 'courseReason'", TextView.class);
     view = Utils.findRequiredView(source, R.id.submit, "method 'onViewClicked'");
     viewSubmit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -32,5 +33,20 @@ public class CourseDetailsActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    CourseDetailsActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.courseType = null;
+    target.courseDuration = null;
+    target.courseReason = null;
+
+    viewSubmit.setOnClickListener(null);
+    viewSubmit = null;
   }
 }

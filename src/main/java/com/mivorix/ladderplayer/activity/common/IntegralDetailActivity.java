@@ -60,7 +60,7 @@ public class IntegralDetailActivity extends BaseActivity {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 currentPage = 1;
                 loadPoints(currentPage, false);
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
             }
         });
 
@@ -69,7 +69,7 @@ public class IntegralDetailActivity extends BaseActivity {
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 currentPage++;
                 loadPoints(currentPage, false);
-                refreshLayout.b();
+                refreshLayout.finishLoadMore();
             }
         });
     }
@@ -115,20 +115,20 @@ public class IntegralDetailActivity extends BaseActivity {
                     // Page 1 replaces the list; later pages append to it.
                     if (page == 1) {
                         adapter.setNewData(data.getData());
-                        shopDetailSR.f(true);
+                        shopDetailSR.finishRefresh(true);
                     } else {
                         adapter.addData(data.getData());
-                        shopDetailSR.e(true);
+                        shopDetailSR.finishLoadMore(true);
                     }
                     shopDetailList.setNoDataVisibility(false);
                 } else {
                     // An empty first page shows the no-data view. An empty later page keeps the
                     // items already shown.
                     if (page == 1) {
-                        shopDetailSR.f(true);
+                        shopDetailSR.finishRefresh(true);
                         shopDetailList.setNoDataVisibility(true);
                     } else {
-                        shopDetailSR.e(true);
+                        shopDetailSR.finishLoadMore(true);
                         shopDetailList.setNoDataVisibility(false);
                     }
                 }
@@ -139,9 +139,9 @@ public class IntegralDetailActivity extends BaseActivity {
                 super.onError(call, e, id);
                 // On error the list is left as it is.
                 if (page == 1) {
-                    shopDetailSR.f(true);
+                    shopDetailSR.finishRefresh(true);
                 } else {
-                    shopDetailSR.e(true);
+                    shopDetailSR.finishLoadMore(true);
                 }
             }
         });

@@ -220,7 +220,7 @@ public class InvitationActivity extends BaseActivity {
                         Bitmap bitmap = captureView(mRealPicture);
                         StickEvent event = new StickEvent(bitmap);
                         // InvitationPreviewActivity reads this bitmap in its sticky subscriber.
-                        EventBus.getDefault().c(event);
+                        EventBus.getDefault().postSticky(event);
                         launchActivity(InvitationActivity.this, InvitationPreviewActivity.class);
                     }
                 });
@@ -339,8 +339,8 @@ public class InvitationActivity extends BaseActivity {
             QRCodeWriter writer = new QRCodeWriter();
             BitMatrix matrix = trimMatrix(writer.encode(str, BarcodeFormat.QR_CODE, widthPix, heightPix));
 
-            int width = matrix.d();
-            int height = matrix.c();
+            int width = matrix.getWidth();
+            int height = matrix.getHeight();
             // Row-major, one int per matrix cell. For width 120, cell (x=5, y=2) is index 2*120+5
             // = 245.
             int[] pixels = new int[width * height];
@@ -370,18 +370,18 @@ public class InvitationActivity extends BaseActivity {
     private static BitMatrix trimMatrix(BitMatrix bitMatrix) {
         // Entries 0 and 1 are the source offset, and entries 2 and 3, plus one, are the new size.
         // {4, 4, 37, 37} copies a 38x38 block starting at (4, 4).
-        int[] rectangle = bitMatrix.b();
+        int[] rectangle = bitMatrix.getEnclosingRectangle();
         int width = rectangle[2] + 1;
         int height = rectangle[3] + 1;
 
         BitMatrix newMatrix = new BitMatrix(width, height);
-        newMatrix.a();
+        newMatrix.clear();
         for (int i = 0; i < width; i++) {
             for (int j = 0; j < height; j++) {
                 // Cell (i, j) of the new matrix comes from (i + offset x, j + offset y) in the
                 // source.
                 if (bitMatrix.get(i + rectangle[0], j + rectangle[1])) {
-                    newMatrix.b(i, j);
+                    newMatrix.set(i, j);
                 }
             }
         }

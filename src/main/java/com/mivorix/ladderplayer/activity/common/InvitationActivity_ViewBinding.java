@@ -38,12 +38,12 @@ public class InvitationActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitle = Utils.b(source, R.id.title, "field 'mTitle'", TextView.class);
-    target.mImgRight = Utils.b(source, R.id.img_right, "field 'mImgRight'", ImageView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+    target.mImgRight = Utils.findRequiredViewAsType(source, R.id.img_right, "field 'mImgRight'", ImageView.class);
     // R.id.right is both a field and a click target, so the view is looked up once and used for
     // both.
     view = Utils.findRequiredView(source, R.id.right, "field 'mRight' and method 'onViewClicked'");
-    target.mRight = Utils.a(view, R.id.right, "field 'mRight'", TextView.class);
+    target.mRight = Utils.castView(view, R.id.right, "field 'mRight'", TextView.class);
     viewRight = view;
     // The debouncing listener ignores a second click that arrives before the first has been
     // handled.
@@ -53,13 +53,13 @@ public class InvitationActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mImgPicture = Utils.b(source, R.id.img_picture, "field 'mImgPicture'", ImageView.class);
-    target.mUserImage = Utils.b(source, R.id.user_image, "field 'mUserImage'", CircleImageView.class);
-    target.mUserName = Utils.b(source, R.id.user_name, "field 'mUserName'", TextView.class);
-    target.mUserCode = Utils.b(source, R.id.user_code, "field 'mUserCode'", ImageView.class);
-    target.mAppAddress = Utils.b(source, R.id.app_address, "field 'mAppAddress'", ImageView.class);
-    target.mRealPicture = Utils.b(source, R.id.real_picture, "field 'mRealPicture'", RelativeLayout.class);
-    target.mBanner = Utils.b(source, R.id.banner, "field 'mBanner'", XBanner.class);
+    target.mImgPicture = Utils.findRequiredViewAsType(source, R.id.img_picture, "field 'mImgPicture'", ImageView.class);
+    target.mUserImage = Utils.findRequiredViewAsType(source, R.id.user_image, "field 'mUserImage'", CircleImageView.class);
+    target.mUserName = Utils.findRequiredViewAsType(source, R.id.user_name, "field 'mUserName'", TextView.class);
+    target.mUserCode = Utils.findRequiredViewAsType(source, R.id.user_code, "field 'mUserCode'", ImageView.class);
+    target.mAppAddress = Utils.findRequiredViewAsType(source, R.id.app_address, "field 'mAppAddress'", ImageView.class);
+    target.mRealPicture = Utils.findRequiredViewAsType(source, R.id.real_picture, "field 'mRealPicture'", RelativeLayout.class);
+    target.mBanner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'mBanner'", XBanner.class);
     // Click-only views have no field. The reference is kept only so unbind can clear its listener.
     view = Utils.findRequiredView(source, R.id.img_close, "method 'onViewClicked'");
     viewClose = view;

@@ -65,7 +65,7 @@ public class InvitationPreviewActivity extends BaseActivity {
         super.onDestroy();
         // The event received in onStickyEvent is handed back to the default bus as this screen
         // closes.
-        EventBus.getDefault().e(stickEvent);
+        EventBus.getDefault().removeStickyEvent(stickEvent);
     }
 
 

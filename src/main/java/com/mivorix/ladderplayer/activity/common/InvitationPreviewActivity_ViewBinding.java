@@ -28,7 +28,7 @@ public class InvitationPreviewActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.preview, "field 'mPreview' and method 'onViewClicked'");
-    target.mPreview = Utils.a(view, R.id.preview, "field 'mPreview'", ImageView.class);
+    target.mPreview = Utils.castView(view, R.id.preview, "field 'mPreview'", ImageView.class);
     viewPreview = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

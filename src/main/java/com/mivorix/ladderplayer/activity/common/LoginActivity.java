@@ -398,7 +398,7 @@ public class LoginActivity extends BaseActivity {
      * close this screen.
      */
     private void onLoginSuccess(String phone, RegisterData response) {
-        onUserLoggedIn();
+        setMsgFilters();
         //将用户信息存储
         SPUtils.getInstance().setUserInfo(response);
         // The role comes from the local database, keyed by the phone in the response, not by the

@@ -25,7 +25,7 @@ public class LoginRegisterActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.a(source, R.id.login_wx, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.login_wx, "method 'onViewClicked'");
     loginWxView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

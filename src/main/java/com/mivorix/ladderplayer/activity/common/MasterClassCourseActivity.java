@@ -2185,7 +2185,7 @@ public class MasterClassCourseActivity extends UIBaseActivity implements DoodleV
             bundle.putString("actUrl", help.getAct_url() + "?userid=" + studentId + "&courseid=" + courseId + "&is_teacher=" + userType + "&is_master=master");
             bundle.putString("actImage", help.getAct_image());
             launchActivityWithExtras(context, HelpDialog.class, bundle);
-            overridePendingTransition(2130772018, 2130772019);
+            overridePendingTransition(R.anim.image_scale_in, R.anim.image_scale_out);
         }
     }
 

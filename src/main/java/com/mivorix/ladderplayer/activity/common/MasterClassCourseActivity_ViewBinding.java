@@ -45,14 +45,14 @@ public class MasterClassCourseActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.paletteView = Utils.b(source, R.id.rl_palette, "field 'paletteView'", RelativeLayout.class);
-    target.addLargeVideo = Utils.b(source, R.id.add_large_s_video, "field 'addLargeVideo'", LinearLayout.class);
-    target.doodleView = Utils.b(source, R.id.live_doodle_view, "field 'doodleView'", DoodleView.class);
-    target.fileLoadingText = Utils.b(source, R.id.file_loading_text, "field 'fileLoadingText'", TextView.class);
+    target.paletteView = Utils.findRequiredViewAsType(source, R.id.rl_palette, "field 'paletteView'", RelativeLayout.class);
+    target.addLargeVideo = Utils.findRequiredViewAsType(source, R.id.add_large_s_video, "field 'addLargeVideo'", LinearLayout.class);
+    target.doodleView = Utils.findRequiredViewAsType(source, R.id.live_doodle_view, "field 'doodleView'", DoodleView.class);
+    target.fileLoadingText = Utils.findRequiredViewAsType(source, R.id.file_loading_text, "field 'fileLoadingText'", TextView.class);
     // Clickable views are kept both in the target's field and in a local field. That way unbind
     // can still clear their listeners after the target's fields are nulled.
-    view = Utils.a(source, R.id.left_menu, "field 'leftMenu' and method 'onViewClicked'");
-    target.leftMenu = Utils.a(view, R.id.left_menu, "field 'leftMenu'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.left_menu, "field 'leftMenu' and method 'onViewClicked'");
+    target.leftMenu = Utils.castView(view, R.id.left_menu, "field 'leftMenu'", ImageView.class);
     leftMenuView = view;
     // All seven listeners call the same method with the clicked view, so onViewClicked has to tell
     // them apart by that view.
@@ -62,8 +62,8 @@ public class MasterClassCourseActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.right_menu, "field 'rightMenu' and method 'onViewClicked'");
-    target.rightMenu = Utils.a(view, R.id.right_menu, "field 'rightMenu'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.right_menu, "field 'rightMenu' and method 'onViewClicked'");
+    target.rightMenu = Utils.castView(view, R.id.right_menu, "field 'rightMenu'", ImageView.class);
     rightMenuView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,8 +71,8 @@ public class MasterClassCourseActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.menu_btn, "field 'menuBtn' and method 'onViewClicked'");
-    target.menuBtn = Utils.a(view, R.id.menu_btn, "field 'menuBtn'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.menu_btn, "field 'menuBtn' and method 'onViewClicked'");
+    target.menuBtn = Utils.castView(view, R.id.menu_btn, "field 'menuBtn'", RelativeLayout.class);
     menuBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,8 +80,8 @@ public class MasterClassCourseActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.mc_switch_mc_video, "field 'mcSwitchMcVideo' and method 'onViewClicked'");
-    target.mcSwitchMcVideo = Utils.a(view, R.id.mc_switch_mc_video, "field 'mcSwitchMcVideo'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.mc_switch_mc_video, "field 'mcSwitchMcVideo' and method 'onViewClicked'");
+    target.mcSwitchMcVideo = Utils.castView(view, R.id.mc_switch_mc_video, "field 'mcSwitchMcVideo'", ImageView.class);
     mcSwitchMcVideoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,8 +89,8 @@ public class MasterClassCourseActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.play_back_btn, "field 'playBackBtn' and method 'onViewClicked'");
-    target.playBackBtn = Utils.a(view, R.id.play_back_btn, "field 'playBackBtn'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.play_back_btn, "field 'playBackBtn' and method 'onViewClicked'");
+    target.playBackBtn = Utils.castView(view, R.id.play_back_btn, "field 'playBackBtn'", ImageView.class);
     playBackBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -100,18 +100,18 @@ public class MasterClassCourseActivity_ViewBinding implements Unbinder {
     });
     // The five colour buttons, like the other plain fields, get no click listener from this
     // binding.
-    target.redBtn = Utils.b(source, R.id.red_btn, "field 'redBtn'", ImageView.class);
-    target.yellowBtn = Utils.b(source, R.id.yellow_btn, "field 'yellowBtn'", ImageView.class);
-    target.greenBtn = Utils.b(source, R.id.green_btn, "field 'greenBtn'", ImageView.class);
-    target.blueBtn = Utils.b(source, R.id.blue_btn, "field 'blueBtn'", ImageView.class);
-    target.purpleBtn = Utils.b(source, R.id.purple_btn, "field 'purpleBtn'", ImageView.class);
-    target.paletteLayout = Utils.b(source, R.id.palette_Layout, "field 'paletteLayout'", LinearLayout.class);
-    target.pageText = Utils.b(source, R.id.page_text, "field 'pageText'", TextView.class);
-    target.mcFrame = Utils.b(source, R.id.mc_frame, "field 'mcFrame'", FrameLayout.class);
-    target.mcRecycle = Utils.b(source, R.id.mc_recycle, "field 'mcRecycle'", DRecycleView.class);
-    target.doodleBgView = Utils.b(source, R.id.live_doodle_view_bg, "field 'doodleBgView'", ImageView.class);
-    view = Utils.a(source, R.id.palette_edit, "field 'paletteEdit' and method 'onViewClicked'");
-    target.paletteEdit = Utils.a(view, R.id.palette_edit, "field 'paletteEdit'", ImageView.class);
+    target.redBtn = Utils.findRequiredViewAsType(source, R.id.red_btn, "field 'redBtn'", ImageView.class);
+    target.yellowBtn = Utils.findRequiredViewAsType(source, R.id.yellow_btn, "field 'yellowBtn'", ImageView.class);
+    target.greenBtn = Utils.findRequiredViewAsType(source, R.id.green_btn, "field 'greenBtn'", ImageView.class);
+    target.blueBtn = Utils.findRequiredViewAsType(source, R.id.blue_btn, "field 'blueBtn'", ImageView.class);
+    target.purpleBtn = Utils.findRequiredViewAsType(source, R.id.purple_btn, "field 'purpleBtn'", ImageView.class);
+    target.paletteLayout = Utils.findRequiredViewAsType(source, R.id.palette_Layout, "field 'paletteLayout'", LinearLayout.class);
+    target.pageText = Utils.findRequiredViewAsType(source, R.id.page_text, "field 'pageText'", TextView.class);
+    target.mcFrame = Utils.findRequiredViewAsType(source, R.id.mc_frame, "field 'mcFrame'", FrameLayout.class);
+    target.mcRecycle = Utils.findRequiredViewAsType(source, R.id.mc_recycle, "field 'mcRecycle'", DRecycleView.class);
+    target.doodleBgView = Utils.findRequiredViewAsType(source, R.id.live_doodle_view_bg, "field 'doodleBgView'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.palette_edit, "field 'paletteEdit' and method 'onViewClicked'");
+    target.paletteEdit = Utils.castView(view, R.id.palette_edit, "field 'paletteEdit'", ImageView.class);
     paletteEditView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -119,8 +119,8 @@ public class MasterClassCourseActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.video_hang_up, "field 'videoHangUp' and method 'onViewClicked'");
-    target.videoHangUp = Utils.a(view, R.id.video_hang_up, "field 'videoHangUp'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.video_hang_up, "field 'videoHangUp' and method 'onViewClicked'");
+    target.videoHangUp = Utils.castView(view, R.id.video_hang_up, "field 'videoHangUp'", ImageView.class);
     videoHangUpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -128,7 +128,7 @@ public class MasterClassCourseActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mcRoomRts = Utils.b(source, R.id.mc_room_rts, "field 'mcRoomRts'", FrameLayout.class);
+    target.mcRoomRts = Utils.findRequiredViewAsType(source, R.id.mc_room_rts, "field 'mcRoomRts'", FrameLayout.class);
   }
 
   @Override

@@ -4,6 +4,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.R;
@@ -20,10 +21,10 @@ public class MonthEntryAcitivty_ViewBinding implements Unbinder {
   public MonthEntryAcitivty_ViewBinding(MonthEntryAcitivty target, View view) {
     this.target = target;
 
-    target.mTitle = Utils.b(view, R.id.title, "field 'mTitle'", TextView.class);
-    target.mWebView = Utils.b(view, 2131298331, "field 'mWebView'", WebView.class);
-    target.mRight = Utils.b(view, androidx.legacy.v4.R.id.right, "field 'mRight'", TextView.class);
-    clickView = Utils.a(view, 2131298238, "method 'onViewClicked'");
+    target.mTitle = Utils.findRequiredViewAsType(view, R.id.title, "field 'mTitle'", TextView.class);
+    target.mWebView = Utils.findRequiredViewAsType(view, 2131298331, "field 'mWebView'", WebView.class);
+    target.mRight = Utils.findRequiredViewAsType(view, androidx.legacy.v4.R.id.right, "field 'mRight'", TextView.class);
+    clickView = Utils.findRequiredView(view, 2131298238, "method 'onViewClicked'");
     clickView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -32,4 +33,18 @@ public class MonthEntryAcitivty_ViewBinding implements Unbinder {
     });
   }
 
+  @Override
+  @CallSuper
+  public void unbind() {
+    MonthEntryAcitivty target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTitle = null;
+    target.mWebView = null;
+    target.mRight = null;
+
+    clickView.setOnClickListener(null);
+    clickView = null;
+  }
   }

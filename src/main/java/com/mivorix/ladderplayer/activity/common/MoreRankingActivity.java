@@ -71,8 +71,8 @@ public class MoreRankingActivity extends BaseActivity {
         rankings = new ArrayList<>();
         rankingNames = new ArrayList<>();
         headline.setTitle(getString(2131755398));
-        rankSR.d(true);
-        rankSR.h(false);
+        rankSR.setEnableLoadMore(true);
+        rankSR.setEnableRefresh(false);
         rankText.setVisibility(View.VISIBLE);
         rankingAdapter = new MoreRankingListAdapter(rankings);
         rankRecycle.setAdapter(rankingAdapter, new LinearLayoutManager(this));
@@ -83,7 +83,7 @@ public class MoreRankingActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         titleBarEnabled = true;
         super.onCreate(savedInstanceState);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
     }
 
     @Override
@@ -105,18 +105,18 @@ public class MoreRankingActivity extends BaseActivity {
     }
 
     private void setListeners() {
-        rankSR.a(new OnRefreshListener() {
+        rankSR.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 startIndex = 0;
                 endIndex = 9;
                 loadRanking(false);
             }
         });
 
-        rankSR.a(new OnLoadMoreListener() {
+        rankSR.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 startIndex = endIndex + 1;
                 endIndex = startIndex + 9;
                 loadRanking(false);
@@ -185,22 +185,22 @@ public class MoreRankingActivity extends BaseActivity {
 
                     if (startIndex == 0) {
                         if (!rankings.isEmpty() && rankings.get(0) != null) {
-                            rankingAdapter.b(rankings);
+                            rankingAdapter.setNewData(rankings);
                             rankRecycle.setNoDataVisibility(false);
                         } else {
                             rankRecycle.setNoDataVisibility(true);
                         }
-                        rankSR.a();
+                        rankSR.finishRefresh();
                     } else {
                         if (!rankings.isEmpty() && rankings.get(0) != null) {
-                            rankingAdapter.a(rankings);
-                            rankSR.b();
+                            rankingAdapter.addData(rankings);
+                            rankSR.finishLoadMore();
                         } else {
-                            rankSR.a(1000, true, true);
+                            rankSR.finishLoadMore(1000, true, true);
                         }
                         rankRecycle.setNoDataVisibility(false);
                     }
-                    rankingAdapter.a(rankingNames);
+                    rankingAdapter.setKeyNames(rankingNames);
 
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
@@ -22,10 +23,10 @@ public class MoreRankingActivity_ViewBinding implements Unbinder {
   public MoreRankingActivity_ViewBinding(MoreRankingActivity target, View view) {
     this.target = target;
 
-    target.rankText = Utils.b(view, 2131297649, "field 'rankText'", TextView.class);
-    target.rankRecycle = Utils.b(view, 2131297647, "field 'rankRecycle'", RecycleViewData.class);
-    View selectView = Utils.a(view, 2131297648, "field 'rankSelect' and method 'onViewClicked'");
-    target.rankSelect = Utils.a(selectView, 2131297648, "field 'rankSelect'", ImageView.class);
+    target.rankText = Utils.findRequiredViewAsType(view, 2131297649, "field 'rankText'", TextView.class);
+    target.rankRecycle = Utils.findRequiredViewAsType(view, 2131297647, "field 'rankRecycle'", RecycleViewData.class);
+    View selectView = Utils.findRequiredView(view, 2131297648, "field 'rankSelect' and method 'onViewClicked'");
+    target.rankSelect = Utils.castView(selectView, 2131297648, "field 'rankSelect'", ImageView.class);
     clickView = selectView;
     clickView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -33,7 +34,22 @@ public class MoreRankingActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.rankSR = Utils.b(view, 2131297646, "field 'rankSR'", SmartRefreshLayout.class);
+    target.rankSR = Utils.findRequiredViewAsType(view, 2131297646, "field 'rankSR'", SmartRefreshLayout.class);
   }
 
+  @Override
+  @CallSuper
+  public void unbind() {
+    MoreRankingActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rankText = null;
+    target.rankRecycle = null;
+    target.rankSelect = null;
+    target.rankSR = null;
+
+    clickView.setOnClickListener(null);
+    clickView = null;
+  }
   }

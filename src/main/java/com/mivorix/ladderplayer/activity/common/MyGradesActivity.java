@@ -118,7 +118,7 @@ public class MyGradesActivity extends BaseActivity {
         gradeOrdinaryImage.setLayoutParams(p);
         // 设置适配器
         gradeRecycle.setAdapter(explainAdapter, new LinearLayoutManager(this));
-        gradeSR.h(false);
+        gradeSR.setEnableRefresh(false);
         // 设置等级规则辅助布局
         View footView = LayoutInflater.from(context).inflate(R.layout.my_grade_recycle_item_footerview, null);
         RadioGroup.LayoutParams lp = new RadioGroup.LayoutParams(
@@ -133,7 +133,7 @@ public class MyGradesActivity extends BaseActivity {
         gradeRightsTv.setText("1.等级等级体系是示例平台为用户定制的一套成长体系\n" +
                 "2.等级增长由经验值决定\n" +
                 "3.等级越高代表荣誉越高享受的权益就越多");
-        gradeSR.d(false);
+        gradeSR.setEnableLoadMore(false);
     }
 
     @Override
@@ -206,13 +206,13 @@ public class MyGradesActivity extends BaseActivity {
                     } else {
                         gradeRecycle.setNoDataVisibility(true);
                     }
-                    gradeSR.a();
+                    gradeSR.finishRefresh();
                 } else {
                     if (null != memberLeavels && memberLeavels.size() != 0) {
                         gradeAdapter.addData(memberLeavels);
-                        gradeSR.b();
+                        gradeSR.finishLoadMore();
                     } else {
-                        gradeSR.a(1000, true, true);
+                        gradeSR.finishLoadMore(1000, true, true);
                     }
                     gradeRecycle.setNoDataVisibility(false);
                 }
@@ -224,9 +224,9 @@ public class MyGradesActivity extends BaseActivity {
                 // Branches on the same pageIndex as onResponse, so a failed refresh and a failed
                 // load-more each end their own gesture.
                 if (pageIndex == 0) {
-                    gradeSR.a();
+                    gradeSR.finishRefresh();
                 } else {
-                    gradeSR.b();
+                    gradeSR.finishLoadMore();
                 }
             }
         });

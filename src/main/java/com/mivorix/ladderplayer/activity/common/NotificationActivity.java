@@ -88,7 +88,7 @@ public class NotificationActivity extends BaseActivity {
         message.setTag(6);
         message.setChick(false);
         //发送消息
-        EventBus.getDefault().c(message);
+        EventBus.getDefault().postSticky(message);
 
         mTxtBack.setVisibility(View.VISIBLE);
         mTitle.setText(R.string.notification);
@@ -174,21 +174,21 @@ public class NotificationActivity extends BaseActivity {
                     // An empty later page only ends load-more and shows a toast; items already
                     // loaded stay.
                     if (page != 1) {
-                        mRefreshlayout.b();
+                        mRefreshlayout.finishLoadMore();
                         ToastUtils.showShort(NotificationActivity.this, "暂无更多数据加载！");
                     } else {
                         // An empty first page swaps the list for the empty-state layout.
                         mLinearNoOrder.setVisibility(View.VISIBLE);
                         mCommonRecycler.setVisibility(View.GONE);
-                        mRefreshlayout.a();
+                        mRefreshlayout.finishRefresh();
                     }
                 } else {
                     // The first page replaces the current items; later pages append after them.
                     if (page == 1) {
                         notifications.clear();
-                        mRefreshlayout.a();
+                        mRefreshlayout.finishRefresh();
                     } else {
-                        mRefreshlayout.b();
+                        mRefreshlayout.finishLoadMore();
                     }
                     mLinearNoOrder.setVisibility(View.GONE);
                     mCommonRecycler.setVisibility(View.VISIBLE);
@@ -205,9 +205,9 @@ public class NotificationActivity extends BaseActivity {
                 if (page == 1) {
                     notifications.clear();
                     adapter.notifyDataSetChanged();
-                    mRefreshlayout.a();
+                    mRefreshlayout.finishRefresh();
                 } else {
-                    mRefreshlayout.b();
+                    mRefreshlayout.finishLoadMore();
                 }
             }
         });

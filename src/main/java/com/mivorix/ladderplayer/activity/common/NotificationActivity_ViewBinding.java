@@ -36,8 +36,8 @@ public class NotificationActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.a(source, R.id.txt_back, "field 'mTxtBack' and method 'onViewClicked'");
-    target.mTxtBack = Utils.a(view, R.id.txt_back, "field 'mTxtBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.txt_back, "field 'mTxtBack' and method 'onViewClicked'");
+    target.mTxtBack = Utils.castView(view, R.id.txt_back, "field 'mTxtBack'", ImageView.class);
     txtBackView = view;
     // DebouncingOnClickListener drops rapid repeat taps, so finish is not triggered several times
     // by one quick double tap.
@@ -47,14 +47,14 @@ public class NotificationActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.mTitle = Utils.b(source, R.id.title, "field 'mTitle'", TextView.class);
-    target.mMaterialHeader = Utils.b(source, R.id.material_header, "field 'mMaterialHeader'", ClassicsHeader.class);
-    target.mCommonRecycler = Utils.b(source, R.id.common_recycler, "field 'mCommonRecycler'", RecyclerView.class);
-    target.mCalssFooter = Utils.b(source, R.id.calss_footer, "field 'mCalssFooter'", ClassicsFooter.class);
-    target.mRefreshlayout = Utils.b(source, R.id.refreshlayout, "field 'mRefreshlayout'", SmartRefreshLayout.class);
-    target.mNoData = Utils.b(source, R.id.no_data, "field 'mNoData'", ImageView.class);
-    target.mRelativeLayout = Utils.b(source, R.id.relative_layout, "field 'mRelativeLayout'", RelativeLayout.class);
-    target.mLinearNoOrder = Utils.b(source, R.id.linear_no_order, "field 'mLinearNoOrder'", LinearLayout.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+    target.mMaterialHeader = Utils.findRequiredViewAsType(source, R.id.material_header, "field 'mMaterialHeader'", ClassicsHeader.class);
+    target.mCommonRecycler = Utils.findRequiredViewAsType(source, R.id.common_recycler, "field 'mCommonRecycler'", RecyclerView.class);
+    target.mCalssFooter = Utils.findRequiredViewAsType(source, R.id.calss_footer, "field 'mCalssFooter'", ClassicsFooter.class);
+    target.mRefreshlayout = Utils.findRequiredViewAsType(source, R.id.refreshlayout, "field 'mRefreshlayout'", SmartRefreshLayout.class);
+    target.mNoData = Utils.findRequiredViewAsType(source, R.id.no_data, "field 'mNoData'", ImageView.class);
+    target.mRelativeLayout = Utils.findRequiredViewAsType(source, R.id.relative_layout, "field 'mRelativeLayout'", RelativeLayout.class);
+    target.mLinearNoOrder = Utils.findRequiredViewAsType(source, R.id.linear_no_order, "field 'mLinearNoOrder'", LinearLayout.class);
   }
 
   @Override

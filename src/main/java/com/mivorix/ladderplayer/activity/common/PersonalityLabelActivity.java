@@ -65,9 +65,9 @@ public class PersonalityLabelActivity extends BaseActivity {
         labels = new ArrayList<>();
         // 标签使用弹性布局排列
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(this);
-        layoutManager.e(0);
-        layoutManager.f(1);
-        layoutManager.d(0);
+        layoutManager.setFlexDirection(0);
+        layoutManager.setFlexWrap(1);
+        layoutManager.setJustifyContent(0);
         adapter = new PersonalityLabelAdapter(labels);
         personalityLabelRecycle.setLayoutManager(layoutManager);
         personalityLabelRecycle.setAdapter(adapter);
@@ -79,7 +79,7 @@ public class PersonalityLabelActivity extends BaseActivity {
             @Override
             public void onResponse(List<PersonalityLabel> response, int id) {
                 super.onResponse(response, id);
-                adapter.b(response);
+                adapter.setNewData(response);
             }
         });
     }
@@ -139,7 +139,7 @@ public class PersonalityLabelActivity extends BaseActivity {
             }
         });
 
-        adapter.setDelClick(new PersonalityLabelAdapter.DelClick() {
+        adapter.setDelClickListener(new PersonalityLabelAdapter.DelClick() {
             @Override
             public void onDelete(final int position) {
                 final PersonalityLabel personalityLabel = (PersonalityLabel) PersonalityLabelActivity.this.adapter.getData().get(position);

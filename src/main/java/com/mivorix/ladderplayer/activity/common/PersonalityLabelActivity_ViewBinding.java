@@ -31,9 +31,9 @@ public class PersonalityLabelActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.inputPersonalityLabel = Utils.b(source, R.id.input_personality_label, "field 'inputPersonalityLabel'", EditText.class);
-    view = Utils.a(source, R.id.personality_label_delete, "field 'personalityLabelDelete' and method 'onViewClicked'");
-    target.personalityLabelDelete = Utils.a(view, R.id.personality_label_delete, "field 'personalityLabelDelete'", ImageView.class);
+    target.inputPersonalityLabel = Utils.findRequiredViewAsType(source, R.id.input_personality_label, "field 'inputPersonalityLabel'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.personality_label_delete, "field 'personalityLabelDelete' and method 'onViewClicked'");
+    target.personalityLabelDelete = Utils.castView(view, R.id.personality_label_delete, "field 'personalityLabelDelete'", ImageView.class);
     personalityLabelDeleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,7 +41,7 @@ public class PersonalityLabelActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.personalityLabelRecycle = Utils.b(source, R.id.personality_label_recycle, "field 'personalityLabelRecycle'", RecyclerView.class);
+    target.personalityLabelRecycle = Utils.findRequiredViewAsType(source, R.id.personality_label_recycle, "field 'personalityLabelRecycle'", RecyclerView.class);
   }
 
   @Override

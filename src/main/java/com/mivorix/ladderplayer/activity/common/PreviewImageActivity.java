@@ -191,7 +191,7 @@ public class PreviewImageActivity extends BaseActivity {
     public void finish() {
         super.finish();
         // Called after super.finish() so this exit animation replaces the default one.
-        overridePendingTransition(2130772027, 2130772028);
+        overridePendingTransition(R.anim.scale_in, R.anim.scale_out);
     }
 
     /**

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
@@ -57,5 +58,26 @@ public class RechargeOrWdSuccessActivity_ViewBinding implements Unbinder {
                 reactivity.onViewClicked(p0);
             }
         });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        RechargeOrWdSuccessActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mTxtBack = null;
+        target.mTitle = null;
+        target.mTotalMoney = null;
+        target.mOperation = null;
+        target.mRechargeOrWd = null;
+        target.mSource = null;
+        target.mMoneySource = null;
+
+        txtBackView.setOnClickListener(null);
+        txtBackView = null;
+        closeView.setOnClickListener(null);
+        closeView = null;
     }
 }

@@ -165,7 +165,7 @@ public class RecommendActivity extends BaseActivity {
                 // Restart from page 1 so bindRecommendData clears the list instead of appending.
                 page = 1;
                 loadRecommendData(page, tabType);
-                mRefreshLayout.a();
+                mRefreshLayout.finishRefresh();
             }
         });
 
@@ -176,7 +176,7 @@ public class RecommendActivity extends BaseActivity {
                 // toast.
                 page++;
                 loadRecommendData(page, tabType);
-                mRefreshLayout.b();
+                mRefreshLayout.finishLoadMore();
             }
         });
 

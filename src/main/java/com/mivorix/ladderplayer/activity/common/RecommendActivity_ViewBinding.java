@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -68,5 +69,32 @@ public class RecommendActivity_ViewBinding implements Unbinder {
                 activity.onViewClicked(p0);
             }
         });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        RecommendActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mTitle = null;
+        target.mImgRight = null;
+        target.mRight = null;
+        target.mInvitaCode = null;
+        target.mTotalInvita = null;
+        target.mTotalInteger = null;
+        target.mTabLayout = null;
+        target.mRefreshLayout = null;
+        target.mNoDataImg = null;
+        target.mNoDataDesc = null;
+        target.mNoDataTips = null;
+        target.mLinearNodata = null;
+        target.mRecyclerView = null;
+
+        rightView.setOnClickListener(null);
+        rightView = null;
+        backView.setOnClickListener(null);
+        backView = null;
     }
 }

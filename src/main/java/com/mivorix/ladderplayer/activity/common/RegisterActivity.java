@@ -239,7 +239,7 @@ public class RegisterActivity extends BaseActivity {
                 // User info is stored only after IM login succeeds; UserInfoActivity gets the same
                 // data with flag 1001.
                 SPUtils.getInstance().setUserInfo(data);
-                onLoginSuccess();
+                setMsgFilters();
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("info",data);
                 bundle.putInt("flag",1001);

@@ -45,12 +45,12 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mEdtUsername = Utils.b(source, R.id.edtUsername, "field 'mEdtUsername'", EditText.class);
-    target.mEdtCode = Utils.b(source, R.id.edtCode, "field 'mEdtCode'", EditText.class);
+    target.mEdtUsername = Utils.findRequiredViewAsType(source, R.id.edtUsername, "field 'mEdtUsername'", EditText.class);
+    target.mEdtCode = Utils.findRequiredViewAsType(source, R.id.edtCode, "field 'mEdtCode'", EditText.class);
     // The view is looked up once and used twice: it is stored in mCode and it also gets the click
     // listener.
     view = Utils.findRequiredView(source, R.id.code, "field 'mCode' and method 'onViewClicked'");
-    target.mCode = Utils.a(view, R.id.code, "field 'mCode'", TextView.class);
+    target.mCode = Utils.castView(view, R.id.code, "field 'mCode'", TextView.class);
     viewCode = view;
     // Every clickable view here calls the same onViewClicked, so that method has to tell them
     // apart by view id.
@@ -60,10 +60,10 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mEdtPwd = Utils.b(source, R.id.edtPwd, "field 'mEdtPwd'", EditText.class);
-    target.mEdtInviCode = Utils.b(source, R.id.edtInviCode, "field 'mEdtInviCode'", EditText.class);
+    target.mEdtPwd = Utils.findRequiredViewAsType(source, R.id.edtPwd, "field 'mEdtPwd'", EditText.class);
+    target.mEdtInviCode = Utils.findRequiredViewAsType(source, R.id.edtInviCode, "field 'mEdtInviCode'", EditText.class);
     view = Utils.findRequiredView(source, R.id.registerAgreement, "field 'mRegisterAgreement' and method 'onViewClicked'");
-    target.mRegisterAgreement = Utils.a(view, R.id.registerAgreement, "field 'mRegisterAgreement'", ImageView.class);
+    target.mRegisterAgreement = Utils.castView(view, R.id.registerAgreement, "field 'mRegisterAgreement'", ImageView.class);
     viewRegisterAgreement = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,7 +72,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.agreement, "field 'mAgrerement' and method 'onViewClicked'");
-    target.mAgrerement = Utils.a(view, R.id.agreement, "field 'mAgrerement'", TextView.class);
+    target.mAgrerement = Utils.castView(view, R.id.agreement, "field 'mAgrerement'", TextView.class);
     viewAgreement = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

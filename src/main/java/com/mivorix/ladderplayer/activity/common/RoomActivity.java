@@ -263,7 +263,7 @@ public class RoomActivity extends UIBaseActivity implements DoodleView.FlipListe
                         closeReason = 1;
                         remainingTime = 0L;
                         showHelpDialog();
-                        closePage();
+                        finishCurrent();
                     }
                 }, 3000L);
             }

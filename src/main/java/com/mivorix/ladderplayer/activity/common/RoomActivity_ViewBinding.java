@@ -38,10 +38,10 @@ public class RoomActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.studentModeImg = Utils.b(source, R.id.studentModeImg, "field 'studentModeImg'", ImageView.class);
-    target.menuBtn = Utils.b(source, R.id.b_menu, "field 'menuBtn'", RelativeLayout.class);
+    target.studentModeImg = Utils.findRequiredViewAsType(source, R.id.studentModeImg, "field 'studentModeImg'", ImageView.class);
+    target.menuBtn = Utils.findRequiredViewAsType(source, R.id.b_menu, "field 'menuBtn'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.switchCamerasImg, "field 'switchCamerasImg' and method 'onViewClicked'");
-    target.switchCamerasImg = Utils.a(view, R.id.switchCamerasImg, "field 'switchCamerasImg'", ImageView.class);
+    target.switchCamerasImg = Utils.castView(view, R.id.switchCamerasImg, "field 'switchCamerasImg'", ImageView.class);
     viewSwitchCameras = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,12 +51,12 @@ public class RoomActivity_ViewBinding implements Unbinder {
     });
     // videoFingeringMask is bound as a plain View, with no widget type given.
     target.videoFingeringMask = Utils.findRequiredView(source, R.id.videoFingeringMask, "field 'videoFingeringMask'");
-    target.smallVideoLiner = Utils.b(source, R.id.smallVideoLiner, "field 'smallVideoLiner'", LinearLayout.class);
-    target.smallVideoCustom = Utils.b(source, R.id.smallVideoCustom, "field 'smallVideoCustom'", RecyclerView.class);
+    target.smallVideoLiner = Utils.findRequiredViewAsType(source, R.id.smallVideoLiner, "field 'smallVideoLiner'", LinearLayout.class);
+    target.smallVideoCustom = Utils.findRequiredViewAsType(source, R.id.smallVideoCustom, "field 'smallVideoCustom'", RecyclerView.class);
     // The hang-up view is both a field and a click target. Both go through onViewClicked, which
     // must branch on the id.
     view = Utils.findRequiredView(source, R.id.videoHangUp, "field 'videoHangUp' and method 'onViewClicked'");
-    target.videoHangUp = Utils.a(view, R.id.videoHangUp, "field 'videoHangUp'", ImageView.class);
+    target.videoHangUp = Utils.castView(view, R.id.videoHangUp, "field 'videoHangUp'", ImageView.class);
     viewHangUp = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -64,7 +64,7 @@ public class SetActivity extends BaseActivity {
     }
 
     @Override
-    public void initData() {
+    public void initData2() {
     }
 
     @Override

@@ -46,12 +46,12 @@ public class SetActivity_ViewBinding implements Unbinder {
 
     View view;
     // These fields get no listener, so unbind only nulls them.
-    target.mTitle = Utils.b(source, R.id.title, "field 'mTitle'", TextView.class);
-    target.checkVersion = Utils.b(source, R.id.checkVersion, "field 'checkVersion'", TextView.class);
-    target.versionUpdatingTextTv = Utils.b(source, R.id.versionUpdatingTextTv, "field 'versionUpdatingTextTv'", TextView.class);
-    target.tabItemRed = Utils.b(source, R.id.tabItemRed, "field 'tabItemRed'", TextView.class);
-    target.mCacheSize = Utils.b(source, R.id.cacheSize, "field 'mCacheSize'", TextView.class);
-    target.myCheckoutEquipmentText = Utils.b(source, R.id.myCheckoutEquipmentText, "field 'myCheckoutEquipmentText'", TextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+    target.checkVersion = Utils.findRequiredViewAsType(source, R.id.checkVersion, "field 'checkVersion'", TextView.class);
+    target.versionUpdatingTextTv = Utils.findRequiredViewAsType(source, R.id.versionUpdatingTextTv, "field 'versionUpdatingTextTv'", TextView.class);
+    target.tabItemRed = Utils.findRequiredViewAsType(source, R.id.tabItemRed, "field 'tabItemRed'", TextView.class);
+    target.mCacheSize = Utils.findRequiredViewAsType(source, R.id.cacheSize, "field 'mCacheSize'", TextView.class);
+    target.myCheckoutEquipmentText = Utils.findRequiredViewAsType(source, R.id.myCheckoutEquipmentText, "field 'myCheckoutEquipmentText'", TextView.class);
     // All seven clickable ids route to onViewClicked. An id without a matching case falls to
     // default and does nothing.
     view = Utils.findRequiredView(source, R.id.changePassword, "method 'onViewClicked'");

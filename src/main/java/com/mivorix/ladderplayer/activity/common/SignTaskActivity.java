@@ -115,7 +115,7 @@ public class SignTaskActivity extends BaseActivity {
             @Override
             public void onResponse(List<SignTaskEntity> response, int id) {
                 taskList = response;
-                taskAdapter.b(taskList);
+                taskAdapter.setNewData(taskList);
             }
         });
     }

@@ -316,14 +316,14 @@ public class UserInfoActivity extends BaseActivity {
                     });
                     // Only the year, month and day columns are shown.
                     builder.setType(new boolean[]{true, true, true, false, false, false});
-                    builder.b(-630970);
-                    builder.a(-630970);
+                    builder.setCancelColor(-630970);
+                    builder.setSubmitColor(-630970);
                     builder.setDate(currentDate);
                     builder.setRangDate(startCal, endCal);
                     birthdayPicker = builder.build();
-                    birthdayPicker.l();
+                    birthdayPicker.show();
                 } else {
-                    birthdayPicker.l();
+                    birthdayPicker.show();
                 }
                 break;
             //城市
@@ -501,13 +501,13 @@ public class UserInfoActivity extends BaseActivity {
                 mInputCity.setSelected(true);
             }
         });
-        builder.a("城市选择");
-        builder.c(Color.BLACK);
-        builder.e(Color.BLACK);
-        builder.b(20);
+        builder.setTitleText("城市选择");
+        builder.setTitleColor(Color.BLACK);
+        builder.setTextColorCenter(Color.BLACK);
+        builder.setContentTextSize(20);
         OptionsPickerView pvOptions = builder.build();
-        pvOptions.a(areaList, cityList, districtList);
-        pvOptions.l();
+        pvOptions.setPicker(areaList, cityList, districtList);
+        pvOptions.show();
     }
 
     private String formatDate(Date date) {

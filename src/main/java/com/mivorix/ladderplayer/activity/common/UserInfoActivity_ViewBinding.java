@@ -44,11 +44,11 @@ public class UserInfoActivity_ViewBinding implements Unbinder
         this.target = target;
 
         View view;
-        target.mTitle = Utils.b(source, R.id.title, "field 'mTitle'", TextView.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
         // The one local view is reused for each click target. It is copied into its matching field
         // before the next lookup overwrites it.
-        view = Utils.a(source, 2131297886, "field 'mSkip' and method 'onViewClicked'");
-        target.mSkip = Utils.a(view, 2131297886, "field 'mSkip'", TextView.class);
+        view = Utils.findRequiredView(source, 2131297886, "field 'mSkip' and method 'onViewClicked'");
+        target.mSkip = Utils.castView(view, 2131297886, "field 'mSkip'", TextView.class);
         skipView = view;
         // Every listener passes the clicked view itself, so onViewClicked must tell the eight
         // targets apart from the view it receives.
@@ -60,13 +60,13 @@ public class UserInfoActivity_ViewBinding implements Unbinder
                 target.onViewClicked(v);
             }
         });
-        target.mImg = Utils.b(source, 2131296990, "field 'mImg'", CircleImageView.class);
-        target.mInputNickName = Utils.b(source, 2131297049, "field 'mInputNickName'", TextView.class);
-        target.mInputBirthday = Utils.b(source, 2131297046, "field 'mInputBirthday'", TextView.class);
-        target.mInputCity = Utils.b(source, 2131297047, "field 'mInputCity'", TextView.class);
-        target.mInputAddress = Utils.b(source, 2131297044, "field 'mInputAddress'", TextView.class);
-        view = Utils.a(source, 2131297844, "field 'mTxtSex' and method 'onViewClicked'");
-        target.mTxtSex = Utils.a(view, 2131297844, "field 'mTxtSex'", TextView.class);
+        target.mImg = Utils.findRequiredViewAsType(source, 2131296990, "field 'mImg'", CircleImageView.class);
+        target.mInputNickName = Utils.findRequiredViewAsType(source, 2131297049, "field 'mInputNickName'", TextView.class);
+        target.mInputBirthday = Utils.findRequiredViewAsType(source, 2131297046, "field 'mInputBirthday'", TextView.class);
+        target.mInputCity = Utils.findRequiredViewAsType(source, 2131297047, "field 'mInputCity'", TextView.class);
+        target.mInputAddress = Utils.findRequiredViewAsType(source, 2131297044, "field 'mInputAddress'", TextView.class);
+        view = Utils.findRequiredView(source, 2131297844, "field 'mTxtSex' and method 'onViewClicked'");
+        target.mTxtSex = Utils.castView(view, 2131297844, "field 'mTxtSex'", TextView.class);
         sexView = view;
         view.setOnClickListener(new DebouncingOnClickListener()
         {
@@ -76,8 +76,8 @@ public class UserInfoActivity_ViewBinding implements Unbinder
                 target.onViewClicked(v);
             }
         });
-        view = Utils.a(source, 2131296482, "field 'mBtnCommit' and method 'onViewClicked'");
-        target.mBtnCommit = Utils.a(view, 2131296482, "field 'mBtnCommit'", Button.class);
+        view = Utils.findRequiredView(source, 2131296482, "field 'mBtnCommit' and method 'onViewClicked'");
+        target.mBtnCommit = Utils.castView(view, 2131296482, "field 'mBtnCommit'", Button.class);
         commitView = view;
         view.setOnClickListener(new DebouncingOnClickListener()
         {
@@ -88,7 +88,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder
             }
         });
         // Views without a field on the target are only looked up and given a click listener.
-        view = Utils.a(source, 2131298238, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, 2131298238, "method 'onViewClicked'");
         backView = view;
         view.setOnClickListener(new DebouncingOnClickListener()
         {
@@ -98,7 +98,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder
                 target.onViewClicked(v);
             }
         });
-        view = Utils.a(source, 2131297397, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, 2131297397, "method 'onViewClicked'");
         imgClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener()
         {
@@ -108,7 +108,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder
                 target.onViewClicked(v);
             }
         });
-        view = Utils.a(source, 2131297400, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, 2131297400, "method 'onViewClicked'");
         nickNameClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener()
         {
@@ -118,7 +118,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder
                 target.onViewClicked(v);
             }
         });
-        view = Utils.a(source, 2131297398, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, 2131297398, "method 'onViewClicked'");
         birthdayClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener()
         {
@@ -128,7 +128,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder
                 target.onViewClicked(v);
             }
         });
-        view = Utils.a(source, 2131297396, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, 2131297396, "method 'onViewClicked'");
         cityClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener()
         {

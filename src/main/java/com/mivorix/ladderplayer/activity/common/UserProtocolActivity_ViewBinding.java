@@ -27,9 +27,9 @@ public class UserProtocolActivity_ViewBinding implements Unbinder
     {
         this.target = target;
 
-        target.mTitle = Utils.b(source, R.id.title, "field 'mTitle'", TextView.class);
-        target.mWebView = Utils.b(source, 2131298331, "field 'mWebView'", WebView.class);
-        View view = Utils.a(source, 2131298238, "method 'onViewClicked'");
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+        target.mWebView = Utils.findRequiredViewAsType(source, 2131298331, "field 'mWebView'", WebView.class);
+        View view = Utils.findRequiredView(source, 2131298238, "method 'onViewClicked'");
         backView = view;
         view.setOnClickListener(new DebouncingOnClickListener()
         {

@@ -134,8 +134,8 @@ public class VIPGradesActivity extends BaseActivity
 
         // The explanation list is the tab shown on entry.
         gradeRecycle.setAdapter(explainAdapter, new LinearLayoutManager(this));
-        gradeSR.h(false);
-        gradeSR.d(false);
+        gradeSR.setEnableRefresh(false);
+        gradeSR.setEnableLoadMore(false);
         // The footer holding the three fixed VIP rules goes under the explanation list only;
         // gradesAdapter gets no footer.
         View footView = LayoutInflater.from(context)
@@ -235,7 +235,7 @@ public class VIPGradesActivity extends BaseActivity
                         }
                         else
                         {
-                            explainAdapter.setCurrentLevel(explainList);
+                            explainAdapter.setNewData(explainList);
                             gradeRecycle.setNoDataVisibility(false);
                         }
                     }
@@ -306,11 +306,11 @@ public class VIPGradesActivity extends BaseActivity
                         // switch; any other value means load-more.
                         if (pageStart == 0)
                         {
-                            gradeSR.a();
+                            gradeSR.finishRefresh();
                         }
                         else
                         {
-                            gradeSR.b();
+                            gradeSR.finishLoadMore();
                         }
                     }
 
@@ -323,14 +323,14 @@ public class VIPGradesActivity extends BaseActivity
                         {
                             if (response != null && response.size() > 0)
                             {
-                                gradesAdapter.b(response);
+                                gradesAdapter.setNewData(response);
                                 gradeRecycle.setNoDataVisibility(false);
                             }
                             else
                             {
                                 gradeRecycle.setNoDataVisibility(true);
                             }
-                            gradeSR.a();
+                            gradeSR.finishRefresh();
                         }
                         else
                         {
@@ -338,14 +338,14 @@ public class VIPGradesActivity extends BaseActivity
                             // adds nothing to the adapter.
                             if (response == null || response.size() == 0)
                             {
-                                gradeSR.a(1000, true, true);
+                                gradeSR.finishLoadMore(1000, true, true);
                             }
                             else
                             {
-                                gradesAdapter.a(response);
-                                gradeSR.b();
+                                gradesAdapter.addData(response);
+                                gradeSR.finishLoadMore();
                             }
-                            gradeSR.b();
+                            gradeSR.finishLoadMore();
                         }
                     }
                 });

@@ -46,8 +46,8 @@ public class VIPGradesActivity_ViewBinding implements Unbinder
         View view;
         // The one local view is reused. Each clickable view is stored both in the target field and
         // in a View field here.
-        view = Utils.a(source, 2131296935, "field 'gradesBack' and method 'onViewClicked'");
-        target.gradesBack = Utils.a(view, 2131296935, "field 'gradesBack'", ImageView.class);
+        view = Utils.findRequiredView(source, 2131296935, "field 'gradesBack' and method 'onViewClicked'");
+        target.gradesBack = Utils.castView(view, 2131296935, "field 'gradesBack'", ImageView.class);
         backView = view;
         // The listener passes the view so onViewClicked can switch on getId(). The ids used here
         // must match the cases there.
@@ -59,15 +59,15 @@ public class VIPGradesActivity_ViewBinding implements Unbinder
                 target.onViewClicked(v);
             }
         });
-        target.gradesTitle = Utils.b(source, 2131296940, "field 'gradesTitle'", TextView.class);
-        target.gradesHand = Utils.b(source, 2131296937, "field 'gradesHand'", CustomShapeImageView.class);
-        target.gradesName = Utils.b(source, 2131296938, "field 'gradesName'", TextView.class);
-        target.gradesRanking = Utils.b(source, 2131296939, "field 'gradesRanking'", TextView.class);
-        target.gradesExperience = Utils.b(source, 2131296936, "field 'gradesExperience'", TextView.class);
-        target.gradeOrdinaryImage = Utils.b(source, 2131296929, "field 'gradeOrdinaryImage'", ImageView.class);
-        target.gradeOrdinaryText = Utils.b(source, 2131296931, "field 'gradeOrdinaryText'", TextView.class);
-        view = Utils.a(source, 2131296926, "field 'gradeBoard' and method 'onViewClicked'");
-        target.gradeBoard = Utils.a(view, 2131296926, "field 'gradeBoard'", RadioButton.class);
+        target.gradesTitle = Utils.findRequiredViewAsType(source, 2131296940, "field 'gradesTitle'", TextView.class);
+        target.gradesHand = Utils.findRequiredViewAsType(source, 2131296937, "field 'gradesHand'", CustomShapeImageView.class);
+        target.gradesName = Utils.findRequiredViewAsType(source, 2131296938, "field 'gradesName'", TextView.class);
+        target.gradesRanking = Utils.findRequiredViewAsType(source, 2131296939, "field 'gradesRanking'", TextView.class);
+        target.gradesExperience = Utils.findRequiredViewAsType(source, 2131296936, "field 'gradesExperience'", TextView.class);
+        target.gradeOrdinaryImage = Utils.findRequiredViewAsType(source, 2131296929, "field 'gradeOrdinaryImage'", ImageView.class);
+        target.gradeOrdinaryText = Utils.findRequiredViewAsType(source, 2131296931, "field 'gradeOrdinaryText'", TextView.class);
+        view = Utils.findRequiredView(source, 2131296926, "field 'gradeBoard' and method 'onViewClicked'");
+        target.gradeBoard = Utils.castView(view, 2131296926, "field 'gradeBoard'", RadioButton.class);
         boardView = view;
         view.setOnClickListener(new DebouncingOnClickListener()
         {
@@ -77,8 +77,8 @@ public class VIPGradesActivity_ViewBinding implements Unbinder
                 target.onViewClicked(v);
             }
         });
-        view = Utils.a(source, 2131296932, "field 'gradeRadioDayTask' and method 'onViewClicked'");
-        target.gradeRadioDayTask = Utils.a(view, 2131296932, "field 'gradeRadioDayTask'", RadioButton.class);
+        view = Utils.findRequiredView(source, 2131296932, "field 'gradeRadioDayTask' and method 'onViewClicked'");
+        target.gradeRadioDayTask = Utils.castView(view, 2131296932, "field 'gradeRadioDayTask'", RadioButton.class);
         dayTaskView = view;
         view.setOnClickListener(new DebouncingOnClickListener()
         {
@@ -89,9 +89,9 @@ public class VIPGradesActivity_ViewBinding implements Unbinder
             }
         });
         // gradeRadioGroup is bound but has no listener; clicks come only from its two buttons.
-        target.gradeRadioGroup = Utils.b(source, 2131296933, "field 'gradeRadioGroup'", RadioGroup.class);
-        view = Utils.a(source, 2131296928, "field 'gradeMoreRanking' and method 'onViewClicked'");
-        target.gradeMoreRanking = Utils.a(view, 2131296928, "field 'gradeMoreRanking'", TextView.class);
+        target.gradeRadioGroup = Utils.findRequiredViewAsType(source, 2131296933, "field 'gradeRadioGroup'", RadioGroup.class);
+        view = Utils.findRequiredView(source, 2131296928, "field 'gradeMoreRanking' and method 'onViewClicked'");
+        target.gradeMoreRanking = Utils.castView(view, 2131296928, "field 'gradeMoreRanking'", TextView.class);
         moreRankingView = view;
         view.setOnClickListener(new DebouncingOnClickListener()
         {
@@ -101,10 +101,10 @@ public class VIPGradesActivity_ViewBinding implements Unbinder
                 target.onViewClicked(v);
             }
         });
-        target.gradeRecycle = Utils.b(source, 2131296934, "field 'gradeRecycle'", RecycleViewData.class);
-        target.gradeOrdinaryRelative = Utils.b(source, 2131296930, "field 'gradeOrdinaryRelative'", RelativeLayout.class);
-        target.includeLinear = Utils.b(source, 2131297039, "field 'includeLinear'", LinearLayout.class);
-        target.gradeSR = Utils.b(source, 2131296924, "field 'gradeSR'", SmartRefreshLayout.class);
+        target.gradeRecycle = Utils.findRequiredViewAsType(source, 2131296934, "field 'gradeRecycle'", RecycleViewData.class);
+        target.gradeOrdinaryRelative = Utils.findRequiredViewAsType(source, 2131296930, "field 'gradeOrdinaryRelative'", RelativeLayout.class);
+        target.includeLinear = Utils.findRequiredViewAsType(source, 2131297039, "field 'includeLinear'", LinearLayout.class);
+        target.gradeSR = Utils.findRequiredViewAsType(source, 2131296924, "field 'gradeSR'", SmartRefreshLayout.class);
     }
 
     /**

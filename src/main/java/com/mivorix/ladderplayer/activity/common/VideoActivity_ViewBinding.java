@@ -25,8 +25,8 @@ public class VideoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mJzvdStd = Utils.b(source, R.id.video, "field 'mJzvdStd'", MyVideoPlayer.class);
-    view = Utils.a(source, 2131297003, "method 'onViewClicked'");
+    target.mJzvdStd = Utils.findRequiredViewAsType(source, R.id.video, "field 'mJzvdStd'", MyVideoPlayer.class);
+    view = Utils.findRequiredView(source, 2131297003, "method 'onViewClicked'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -35,12 +35,12 @@ public class WithDrawSuccessActivity extends BaseActivity {
     }
 
     @Override
-    public void initData() {
+    public void initData2() {
 
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
 
     }
 

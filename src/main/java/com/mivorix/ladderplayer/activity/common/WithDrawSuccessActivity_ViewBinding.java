@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.R;
@@ -29,7 +30,7 @@ public class WithDrawSuccessActivity_ViewBinding implements Unbinder {
     // A single lookup serves as both the click target and the mTxtBack field, so both refer to the
     // same view.
     view = Utils.findRequiredView(source, 2131297477, "field 'mTxtBack' and method 'onViewClicked'");
-    target.mTxtBack = Utils.肌緭(view, 2131297477, "field 'mTxtBack'", ImageView.class);
+    target.mTxtBack = Utils.castView(view, 2131297477, "field 'mTxtBack'", ImageView.class);
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -37,8 +38,8 @@ public class WithDrawSuccessActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mTitle = Utils.刻槒唱镧詴(source, R.id.title, "field 'mTitle'", TextView.class);
-    target.mTotalMoney = Utils.刻槒唱镧詴(source, 2131297426, "field 'mTotalMoney'", TextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+    target.mTotalMoney = Utils.findRequiredViewAsType(source, 2131297426, "field 'mTotalMoney'", TextView.class);
     // This view gets a click listener but no field. Passing v through lets onViewClicked switch on
     // its id.
     view = Utils.findRequiredView(source, 2131296640, "method 'onViewClicked'");
@@ -49,5 +50,22 @@ public class WithDrawSuccessActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    WithDrawSuccessActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTxtBack = null;
+    target.mTitle = null;
+    target.mTotalMoney = null;
+
+    backView.setOnClickListener(null);
+    backView = null;
+    closeView.setOnClickListener(null);
+    closeView = null;
   }
 }

@@ -28,17 +28,17 @@ public class AppointmentPayActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitle = Utils.b(source, R.id.title, "field 'mTitle'", TextView.class);
-    target.mCommonImage = Utils.b(source, R.id.common_image, "field 'mCommonImage'", ImageView.class);
-    target.mCommonTeacherName = Utils.b(source, R.id.common_teacher_name, "field 'mCommonTeacherName'", TextView.class);
-    target.mCommonTeacherAuth = Utils.b(source, R.id.common_teacher_auth, "field 'mCommonTeacherAuth'", TextView.class);
-    target.mCommonTeacherQualify = Utils.b(source, R.id.common_teacher_qualify, "field 'mCommonTeacherQualify'", TextView.class);
-    target.mImgMusic = Utils.b(source, R.id.img_music, "field 'mImgMusic'", ImageView.class);
-    target.mCommonTeacherContent = Utils.b(source, R.id.common_teacher_content, "field 'mCommonTeacherContent'", TextView.class);
-    target.mCourseType = Utils.b(source, R.id.course_type, "field 'mCourseType'", TextView.class);
-    target.mRecyclerView = Utils.b(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    view = Utils.a(source, R.id.open_or_close, "field 'mOpenOrClose' and method 'onViewClicked'");
-    target.mOpenOrClose = Utils.a(view, R.id.open_or_close, "field 'mOpenOrClose'", TextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+    target.mCommonImage = Utils.findRequiredViewAsType(source, R.id.common_image, "field 'mCommonImage'", ImageView.class);
+    target.mCommonTeacherName = Utils.findRequiredViewAsType(source, R.id.common_teacher_name, "field 'mCommonTeacherName'", TextView.class);
+    target.mCommonTeacherAuth = Utils.findRequiredViewAsType(source, R.id.common_teacher_auth, "field 'mCommonTeacherAuth'", TextView.class);
+    target.mCommonTeacherQualify = Utils.findRequiredViewAsType(source, R.id.common_teacher_qualify, "field 'mCommonTeacherQualify'", TextView.class);
+    target.mImgMusic = Utils.findRequiredViewAsType(source, R.id.img_music, "field 'mImgMusic'", ImageView.class);
+    target.mCommonTeacherContent = Utils.findRequiredViewAsType(source, R.id.common_teacher_content, "field 'mCommonTeacherContent'", TextView.class);
+    target.mCourseType = Utils.findRequiredViewAsType(source, R.id.course_type, "field 'mCourseType'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.open_or_close, "field 'mOpenOrClose' and method 'onViewClicked'");
+    target.mOpenOrClose = Utils.castView(view, R.id.open_or_close, "field 'mOpenOrClose'", TextView.class);
     viewOpenOrClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,10 +46,10 @@ public class AppointmentPayActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mTotalCourseNum = Utils.b(source, R.id.total_course_num, "field 'mTotalCourseNum'", TextView.class);
-    target.mPrice = Utils.b(source, R.id.price, "field 'mPrice'", TextView.class);
-    view = Utils.a(source, R.id.pay, "field 'mPay' and method 'onViewClicked'");
-    target.mPay = Utils.a(view, R.id.pay, "field 'mPay'", TextView.class);
+    target.mTotalCourseNum = Utils.findRequiredViewAsType(source, R.id.total_course_num, "field 'mTotalCourseNum'", TextView.class);
+    target.mPrice = Utils.findRequiredViewAsType(source, R.id.price, "field 'mPrice'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.pay, "field 'mPay' and method 'onViewClicked'");
+    target.mPay = Utils.castView(view, R.id.pay, "field 'mPay'", TextView.class);
     viewPay = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,7 +57,7 @@ public class AppointmentPayActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
     viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -115,7 +115,7 @@ public class ArrangementPlanActivity extends BaseActivity {
                         state = "0";
                         break;
                 }
-                mRefreshLayout.i(false);
+                mRefreshLayout.setNoMoreData(false);
                 loadPlans(page, state);
             }
 
@@ -171,7 +171,7 @@ public class ArrangementPlanActivity extends BaseActivity {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
                 loadPlans(page, state);
-                mRefreshLayout.a();
+                mRefreshLayout.finishRefresh();
             }
         });
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -179,7 +179,7 @@ public class ArrangementPlanActivity extends BaseActivity {
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 page++;
                 loadPlans(page, state);
-                mRefreshLayout.b();
+                mRefreshLayout.finishLoadMore();
             }
         });
     }
@@ -199,7 +199,7 @@ public class ArrangementPlanActivity extends BaseActivity {
             public void onResponse(List<StudentSchedulePlan> data, int code) {
                 super.onResponse(data, code);
                 if (data.size() == 0) {
-                    mRefreshLayout.i(true);
+                    mRefreshLayout.setNoMoreData(true);
 
                     if (page == 1) {
                         mNoData.setVisibility(View.VISIBLE);

@@ -30,13 +30,13 @@ public class ArrangementPlanActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitle = Utils.b(source, R.id.title, "field 'mTitle'", TextView.class);
-    target.mLinear = Utils.b(source, 2131297202, "field 'mLinear'", LinearLayout.class);
-    target.mTabLayout = Utils.b(source, R.id.tab_course_periods, "field 'mTabLayout'", TabLayout.class);
-    target.mRecyclerView = Utils.b(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.mRefreshLayout = Utils.b(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-    target.mNoData = Utils.b(source, R.id.no_data, "field 'mNoData'", RelativeLayout.class);
-    view = Utils.a(source, R.id.txt_back, "method 'onViewClicked'");
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+    target.mLinear = Utils.findRequiredViewAsType(source, 2131297202, "field 'mLinear'", LinearLayout.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_course_periods, "field 'mTabLayout'", TabLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.mNoData = Utils.findRequiredViewAsType(source, R.id.no_data, "field 'mNoData'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.txt_back, "method 'onViewClicked'");
     viewTxtBack = view;
     // The debouncing listener drops rapid repeat taps, so onViewClicked runs once per burst.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -204,7 +204,7 @@ public class ChooiceCourseActivity extends BaseActivity {
                         times.add(timef);
                     }
                     CourseTimeCheckPopup popup = new CourseTimeCheckPopup(this);
-                    checkConflicts(new Gson().a(times), popup);
+                    checkConflicts(new Gson().toJson(times), popup);
 
                 }
                 break;
@@ -674,13 +674,13 @@ public class ChooiceCourseActivity extends BaseActivity {
                                 // A missing key leaves that side's list empty.
                                 if (jsonObject.has("teacher")) {
                                     JSONArray jsonArray = jsonObject.getJSONArray("teacher");
-                                    checkTeacher = new Gson().a(jsonArray.toString(), new TypeToken<List<String>>() {
-                                    }.b());
+                                    checkTeacher = new Gson().fromJson(jsonArray.toString(), new TypeToken<List<String>>() {
+                                    }.getType());
                                 }
                                 if (jsonObject.has("student")) {
                                     JSONArray jsonArray = jsonObject.getJSONArray("student");
-                                    checkStudent = new Gson().a(jsonArray.toString(), new TypeToken<List<String>>() {
-                                    }.b());
+                                    checkStudent = new Gson().fromJson(jsonArray.toString(), new TypeToken<List<String>>() {
+                                    }.getType());
                                 }
                                 CourseTimeConflictDialog courseTimeConflictDialog = new CourseTimeConflictDialog(ChooiceCourseActivity.this, checkStudent, checkTeacher);
                                 courseTimeConflictDialog.show();

@@ -36,14 +36,14 @@ public class ChooiceCourseActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitle = Utils.b(source, R.id.title, "field 'mTitle'", TextView.class);
-    target.mGridLayout = Utils.b(source, R.id.gridLayout, "field 'mGridLayout'", GridLayout.class);
-    target.mScrollView = Utils.b(source, R.id.scrollView, "field 'mScrollView'", ScrollView.class);
-    target.mLinearLayout = Utils.b(source, R.id.linear_layout, "field 'mLinearLayout'", LinearLayout.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+    target.mGridLayout = Utils.findRequiredViewAsType(source, R.id.gridLayout, "field 'mGridLayout'", GridLayout.class);
+    target.mScrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'mScrollView'", ScrollView.class);
+    target.mLinearLayout = Utils.findRequiredViewAsType(source, R.id.linear_layout, "field 'mLinearLayout'", LinearLayout.class);
     // The subscribe view is both the mSubscribe field and a click target, so it is looked up once
     // for both.
-    view = Utils.a(source, R.id.txt_subscribe, "field 'mSubscribe' and method 'onViewClicked'");
-    target.mSubscribe = Utils.a(view, R.id.txt_subscribe, "field 'mSubscribe'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txt_subscribe, "field 'mSubscribe' and method 'onViewClicked'");
+    target.mSubscribe = Utils.castView(view, R.id.txt_subscribe, "field 'mSubscribe'", TextView.class);
     viewTxtSubscribe = view;
     // Debounced, so rapid repeat taps reach onViewClicked only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,13 +52,13 @@ public class ChooiceCourseActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mNoCourse = Utils.b(source, R.id.no_course, "field 'mNoCourse'", RelativeLayout.class);
-    target.mLinearCourse = Utils.b(source, R.id.linear_course, "field 'mLinearCourse'", LinearLayout.class);
-    target.mTxtTips = Utils.b(source, R.id.txt_tips, "field 'mTxtTips'", TextView.class);
-    target.mHorizontalScrollView = Utils.b(source, R.id.horizontalScrollView, "field 'mHorizontalScrollView'", SyncHorizontalScrollView.class);
-    target.mTimeScrollView = Utils.b(source, R.id.scrollView_time, "field 'mTimeScrollView'", SyncHorizontalScrollView.class);
-    target.mGridLayoutTime = Utils.b(source, R.id.gridLayout_time, "field 'mGridLayoutTime'", GridLayout.class);
-    view = Utils.a(source, R.id.txt_back, "method 'onViewClicked'");
+    target.mNoCourse = Utils.findRequiredViewAsType(source, R.id.no_course, "field 'mNoCourse'", RelativeLayout.class);
+    target.mLinearCourse = Utils.findRequiredViewAsType(source, R.id.linear_course, "field 'mLinearCourse'", LinearLayout.class);
+    target.mTxtTips = Utils.findRequiredViewAsType(source, R.id.txt_tips, "field 'mTxtTips'", TextView.class);
+    target.mHorizontalScrollView = Utils.findRequiredViewAsType(source, R.id.horizontalScrollView, "field 'mHorizontalScrollView'", SyncHorizontalScrollView.class);
+    target.mTimeScrollView = Utils.findRequiredViewAsType(source, R.id.scrollView_time, "field 'mTimeScrollView'", SyncHorizontalScrollView.class);
+    target.mGridLayoutTime = Utils.findRequiredViewAsType(source, R.id.gridLayout_time, "field 'mGridLayoutTime'", GridLayout.class);
+    view = Utils.findRequiredView(source, R.id.txt_back, "method 'onViewClicked'");
     viewTxtBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,7 +66,7 @@ public class ChooiceCourseActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.v_subscribe, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.v_subscribe, "method 'onViewClicked'");
     viewVSubscribe = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,7 +74,7 @@ public class ChooiceCourseActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.v_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.v_back, "method 'onViewClicked'");
     viewVBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -117,8 +117,8 @@ public class ChooiceTeacherResultActivity extends BaseActivity {
                 // Refresh starts again from the first page.
                 page = 1;
                 loadTeachers(page);
-                mRefreshlayout.a();
-                mRefreshlayout.i(false);
+                mRefreshlayout.finishRefresh();
+                mRefreshlayout.setNoMoreData(false);
             }
         });
 
@@ -129,7 +129,7 @@ public class ChooiceTeacherResultActivity extends BaseActivity {
                 // 3.
                 page = page + 1;
                 loadTeachers(page);
-                mRefreshlayout.b();
+                mRefreshlayout.finishLoadMore();
             }
         });
     }
@@ -149,7 +149,7 @@ public class ChooiceTeacherResultActivity extends BaseActivity {
                 // The page tested below is this call's argument, not the field. Each response is
                 // judged by the page it asked for, even if the field has moved on.
                 if (response.getData().size() == 0) {
-                    mRefreshlayout.i(true);
+                    mRefreshlayout.setNoMoreData(true);
 
                     // An empty first page means there are no results at all. An empty later page
                     // only marks the end, so the list stays visible.

@@ -32,12 +32,12 @@ public class CourseTimeActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTitle = Utils.b(source, R.id.title, "field 'mTitle'", TextView.class);
-        target.mRecyclerView = Utils.b(source, 2131297678, "field 'mRecyclerView'", RecyclerView.class);
-        target.mGridLayout = Utils.b(source, 2131296945, "field 'mGridLayout'", GridLayout.class);
-        target.mScrollView = Utils.b(source, com.yalantis.ucrop.R.id.scrollView, "field 'mScrollView'", ScrollView.class);
-        target.mLinearLayout = Utils.b(source, 2131297198, "field 'mLinearLayout'", LinearLayout.class);
-        target.mNoCourse = Utils.b(source, 2131297484, "field 'mNoCourse'", RelativeLayout.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131297678, "field 'mRecyclerView'", RecyclerView.class);
+        target.mGridLayout = Utils.findRequiredViewAsType(source, 2131296945, "field 'mGridLayout'", GridLayout.class);
+        target.mScrollView = Utils.findRequiredViewAsType(source, com.yalantis.ucrop.R.id.scrollView, "field 'mScrollView'", ScrollView.class);
+        target.mLinearLayout = Utils.findRequiredViewAsType(source, 2131297198, "field 'mLinearLayout'", LinearLayout.class);
+        target.mNoCourse = Utils.findRequiredViewAsType(source, 2131297484, "field 'mNoCourse'", RelativeLayout.class);
         view = Utils.findRequiredView(source, 2131298238, "method 'onViewClicked'");
         viewBack = view;
         // The debouncing listener ignores a repeat tap while a click is still being handled, so a

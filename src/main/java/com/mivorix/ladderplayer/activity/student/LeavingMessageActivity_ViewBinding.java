@@ -26,9 +26,9 @@ public class LeavingMessageActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTitle = Utils.b(source, R.id.title, "field 'mTitle'", TextView.class);
-        target.mEdtMessage = Utils.b(source, 2131296850, "field 'mEdtMessage'", EditText.class);
-        target.mMessageLength = Utils.b(source, 2131297355, "field 'mMessageLength'", TextView.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+        target.mEdtMessage = Utils.findRequiredViewAsType(source, 2131296850, "field 'mEdtMessage'", EditText.class);
+        target.mMessageLength = Utils.findRequiredViewAsType(source, 2131297355, "field 'mMessageLength'", TextView.class);
         // The handlers are bound by view id, so a layout without these ids fails at bind time.
         view = Utils.findRequiredView(source, 2131298238, "method 'onViewClicked'");
         viewBack = view;

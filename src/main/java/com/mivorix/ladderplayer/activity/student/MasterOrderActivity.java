@@ -220,8 +220,8 @@ public class MasterOrderActivity extends BaseActivity {
                 // the old rows and hides them behind the empty view.
                 pageIndex = 1;
                 loadOrders(stateFilter, pageIndex);
-                mRefreshlayout.a();
-                mRefreshlayout.i(false);
+                mRefreshlayout.finishRefresh();
+                mRefreshlayout.setNoMoreData(false);
             }
         });
 
@@ -233,7 +233,7 @@ public class MasterOrderActivity extends BaseActivity {
                 // next pull.
                 pageIndex++;
                 loadOrders(stateFilter, pageIndex);
-                mRefreshlayout.b();
+                mRefreshlayout.finishLoadMore();
             }
         });
 
@@ -264,7 +264,7 @@ public class MasterOrderActivity extends BaseActivity {
                         stateFilter = "";
                         break;
                 }
-                mRefreshlayout.i(false);
+                mRefreshlayout.setNoMoreData(false);
                 loadOrders(stateFilter, pageIndex);
             }
 
@@ -298,7 +298,7 @@ public class MasterOrderActivity extends BaseActivity {
                 super.onResponse(data, ret);
                 // data.getData() must be non-null here.
                 if (data.getData().size() == 0) {
-                    mRefreshlayout.i(true);
+                    mRefreshlayout.setNoMoreData(true);
                     if (page == 1) {
                         // 刷新
                         mLinearNoOrder.setVisibility(View.VISIBLE);

@@ -36,22 +36,22 @@ public class MasterOrderDetailsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitle = Utils.b(source, R.id.title, "field 'mTitle'", TextView.class);
-    target.mTeacherImg = Utils.b(source, R.id.mTeacherImg, "field 'mTeacherImg'", CircleImageView.class);
-    target.mTeacherName = Utils.b(source, R.id.mTeacherName, "field 'mTeacherName'", TextView.class);
-    target.mRecyclerView = Utils.b(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.mOrderStatus = Utils.b(source, R.id.mOrderStatus, "field 'mOrderStatus'", TextView.class);
-    target.mOrderTotalMoney = Utils.b(source, R.id.mOrderTotalMoney, "field 'mOrderTotalMoney'", TextView.class);
-    target.mOrderPayMoney = Utils.b(source, R.id.mOrderPayMoney, "field 'mOrderPayMoney'", TextView.class);
-    target.mPayType = Utils.b(source, R.id.mPayType, "field 'mPayType'", TextView.class);
-    target.mOrderId = Utils.b(source, R.id.mOrderId, "field 'mOrderId'", TextView.class);
-    target.mPayId = Utils.b(source, R.id.mPayId, "field 'mPayId'", TextView.class);
-    target.mOrderTime = Utils.b(source, R.id.mOrderTime, "field 'mOrderTime'", TextView.class);
-    target.mPayTime = Utils.b(source, R.id.mPayTime, "field 'mPayTime'", TextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+    target.mTeacherImg = Utils.findRequiredViewAsType(source, R.id.mTeacherImg, "field 'mTeacherImg'", CircleImageView.class);
+    target.mTeacherName = Utils.findRequiredViewAsType(source, R.id.mTeacherName, "field 'mTeacherName'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mOrderStatus = Utils.findRequiredViewAsType(source, R.id.mOrderStatus, "field 'mOrderStatus'", TextView.class);
+    target.mOrderTotalMoney = Utils.findRequiredViewAsType(source, R.id.mOrderTotalMoney, "field 'mOrderTotalMoney'", TextView.class);
+    target.mOrderPayMoney = Utils.findRequiredViewAsType(source, R.id.mOrderPayMoney, "field 'mOrderPayMoney'", TextView.class);
+    target.mPayType = Utils.findRequiredViewAsType(source, R.id.mPayType, "field 'mPayType'", TextView.class);
+    target.mOrderId = Utils.findRequiredViewAsType(source, R.id.mOrderId, "field 'mOrderId'", TextView.class);
+    target.mPayId = Utils.findRequiredViewAsType(source, R.id.mPayId, "field 'mPayId'", TextView.class);
+    target.mOrderTime = Utils.findRequiredViewAsType(source, R.id.mOrderTime, "field 'mOrderTime'", TextView.class);
+    target.mPayTime = Utils.findRequiredViewAsType(source, R.id.mPayTime, "field 'mPayTime'", TextView.class);
     // The cancel view is stored both in the activity field and in viewCancelOrder. Keeping it here
     // lets unbind detach its listener after the field has been nulled.
     view = Utils.findRequiredView(source, R.id.mCancelOrder, "field 'mCancelOrder' and method 'onViewClicked'");
-    target.mCancelOrder = Utils.a(view, R.id.mCancelOrder, "field 'mCancelOrder'", TextView.class);
+    target.mCancelOrder = Utils.castView(view, R.id.mCancelOrder, "field 'mCancelOrder'", TextView.class);
     viewCancelOrder = view;
     // Clicks go through DebouncingOnClickListener, so rapid repeated taps do not run the handler
     // several times.
@@ -62,7 +62,7 @@ public class MasterOrderDetailsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.mStartPay, "field 'mStartPay' and method 'onViewClicked'");
-    target.mStartPay = Utils.a(view, R.id.mStartPay, "field 'mStartPay'", TextView.class);
+    target.mStartPay = Utils.castView(view, R.id.mStartPay, "field 'mStartPay'", TextView.class);
     viewStartPay = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,11 +70,11 @@ public class MasterOrderDetailsActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mLinearOrp = Utils.b(source, R.id.mLinearOrp, "field 'mLinearOrp'", LinearLayout.class);
-    target.mPayCoin = Utils.b(source, R.id.mPayCoin, "field 'mPayCoin'", RelativeLayout.class);
-    target.mRelativePayId = Utils.b(source, R.id.mRelativePayId, "field 'mRelativePayId'", RelativeLayout.class);
-    target.mRelativePayTime = Utils.b(source, R.id.mRelativePayTime, "field 'mRelativePayTime'", RelativeLayout.class);
-    target.mRelativePayType = Utils.b(source, R.id.mRelativePayType, "field 'mRelativePayType'", RelativeLayout.class);
+    target.mLinearOrp = Utils.findRequiredViewAsType(source, R.id.mLinearOrp, "field 'mLinearOrp'", LinearLayout.class);
+    target.mPayCoin = Utils.findRequiredViewAsType(source, R.id.mPayCoin, "field 'mPayCoin'", RelativeLayout.class);
+    target.mRelativePayId = Utils.findRequiredViewAsType(source, R.id.mRelativePayId, "field 'mRelativePayId'", RelativeLayout.class);
+    target.mRelativePayTime = Utils.findRequiredViewAsType(source, R.id.mRelativePayTime, "field 'mRelativePayTime'", RelativeLayout.class);
+    target.mRelativePayType = Utils.findRequiredViewAsType(source, R.id.mRelativePayType, "field 'mRelativePayType'", RelativeLayout.class);
     // The back view has no field in the activity. Only its listener is bound, so viewBack is the
     // only reference kept to it.
     view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");

@@ -189,8 +189,8 @@ public class OrderActivity extends BaseActivity {
                 // non-empty first page arrives.
                 page = 1;
                 loadOrders(state, page);
-                mRefreshlayout.a();
-                mRefreshlayout.i(false);
+                mRefreshlayout.finishRefresh();
+                mRefreshlayout.setNoMoreData(false);
             }
         });
 
@@ -201,7 +201,7 @@ public class OrderActivity extends BaseActivity {
                 // Load-more asks for the next page with the current tab's state.
                 page++;
                 loadOrders(state, page);
-                mRefreshlayout.b();
+                mRefreshlayout.finishLoadMore();
             }
         });
 
@@ -240,7 +240,7 @@ public class OrderActivity extends BaseActivity {
                         state = "";
                         break;
                 }
-                mRefreshlayout.i(false);
+                mRefreshlayout.setNoMoreData(false);
                 loadOrders(state, page);
             }
 
@@ -269,7 +269,7 @@ public class OrderActivity extends BaseActivity {
             public void onResponse(Order order, int id) {
                 super.onResponse(order, id);
                 if (order.getData().size() == 0) {
-                    mRefreshlayout.i(true);
+                    mRefreshlayout.setNoMoreData(true);
                     if (page == 1) {
                         mLinearNoOrder.setVisibility(View.VISIBLE);
                         mCommonRecycler.setVisibility(View.GONE);

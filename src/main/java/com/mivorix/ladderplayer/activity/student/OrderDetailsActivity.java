@@ -218,7 +218,7 @@ public class OrderDetailsActivity extends BaseActivity {
     }
 
     @Override
-    public void initData() {
+    public void initData2() {
 
     }
 

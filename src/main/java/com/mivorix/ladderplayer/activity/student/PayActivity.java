@@ -361,7 +361,7 @@ public class PayActivity extends BaseActivity {
                         // payType as it is at this moment.
                         orderNo = jsonObject.getString("order_no");
                         queryWxOrderInfo(orderNo, payType);
-                        EventBus.a().b(new OrderEvent("success"));
+                        EventBus.getDefault().post(new OrderEvent("success"));
                     } else {
                         ToastUtils.showShort(PayActivity.this, "请求出错啦，请重新尝试");
                     }
@@ -390,7 +390,7 @@ public class PayActivity extends BaseActivity {
                 // Anything else must be an object with all five fields below. A missing field ends
                 // in JSONException and no payment is started.
                 if (!TextUtils.isEmpty(response) && response.startsWith("[")) {
-                    EventBus.a().b(new OrderEvent("finish"));
+                    EventBus.getDefault().post(new OrderEvent("finish"));
                 } else {
                     try {
                         JSONObject jsonObject = new JSONObject(response);

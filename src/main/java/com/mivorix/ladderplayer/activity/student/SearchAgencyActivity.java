@@ -201,7 +201,7 @@ public class SearchAgencyActivity extends BaseActivity {
                 // The cast holds because setBannerData is only given bannerList, which holds
                 // BannerData items.
                 HomeBanner.BannerData bannerData = (HomeBanner.BannerData) model;
-                ImageLoaderUtil.getInstance().loadRoundImageNo(mContext, bannerData.getXBannerUrl_2(),
+                ImageLoaderUtil.getInstance().loadRoundImageNo(context, bannerData.getXBannerUrl_2(),
                         (ImageView) view, SizeUtils.dp2px(12.0F));
             }
         });
@@ -216,7 +216,7 @@ public class SearchAgencyActivity extends BaseActivity {
                 agencyList.clear();
                 pageIndex = 1;
                 loadAgencies(title, province, city, area, pageIndex);
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
 
             }
         });
@@ -229,7 +229,7 @@ public class SearchAgencyActivity extends BaseActivity {
                 pageIndex++;
                 loadAgencies(title, SearchAgencyActivity.this.province, SearchAgencyActivity.this.city,
                         SearchAgencyActivity.this.area, pageIndex);
-                refreshLayout.b();
+                refreshLayout.finishLoadMore();
 
             }
         });

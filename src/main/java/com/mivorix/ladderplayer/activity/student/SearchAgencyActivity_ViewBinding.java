@@ -33,14 +33,14 @@ public class SearchAgencyActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitle = Utils.b(source, R.id.title, "field 'mTitle'", TextView.class);
-    target.mRecyclerView = Utils.b(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.mRefreshLayout = Utils.b(source, R.id.mRefreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-    target.mLinearNoData = Utils.b(source, R.id.mLinearNoData, "field 'mLinearNoData'", LinearLayout.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.mRefreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.mLinearNoData = Utils.findRequiredViewAsType(source, R.id.mLinearNoData, "field 'mLinearNoData'", LinearLayout.class);
     // mImgRight is both a bound field and a click target. Its handler shares onViewClicked with
     // back, which tells them apart by view id.
-    view = Utils.a(source, R.id.mImgRight, "field 'mImgRight' and method 'onViewClicked'");
-    target.mImgRight = Utils.a(view, R.id.mImgRight, "field 'mImgRight'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.mImgRight, "field 'mImgRight' and method 'onViewClicked'");
+    target.mImgRight = Utils.castView(view, R.id.mImgRight, "field 'mImgRight'", ImageView.class);
     viewImgRight = view;
     // ButterKnife's debouncing listener drops taps arriving before the previous click has been
     // handled.
@@ -50,8 +50,8 @@ public class SearchAgencyActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mXBanner = Utils.b(source, R.id.mXBanner, "field 'mXBanner'", XBanner.class);
-    view = Utils.a(source, R.id.back, "method 'onViewClicked'");
+    target.mXBanner = Utils.findRequiredViewAsType(source, R.id.mXBanner, "field 'mXBanner'", XBanner.class);
+    view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
     viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

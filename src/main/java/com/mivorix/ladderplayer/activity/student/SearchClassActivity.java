@@ -46,7 +46,7 @@ public class SearchClassActivity extends BaseActivity {
     }
 
     @Override
-    public void initData() {
+    public void initData2() {
 
     }
 
@@ -87,7 +87,7 @@ public class SearchClassActivity extends BaseActivity {
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
         // dateAdapter is created in initView, so this must run after initView.
         dateAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
@@ -100,7 +100,7 @@ public class SearchClassActivity extends BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Every class row opens StudentPayActivity, whatever its position.
-                startActivity(SearchClassActivity.this, StudentPayActivity.class);
+                launchActivity(SearchClassActivity.this, StudentPayActivity.class);
             }
         });
     }

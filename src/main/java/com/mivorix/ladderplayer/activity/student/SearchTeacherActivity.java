@@ -191,7 +191,7 @@ public class SearchTeacherActivity extends BaseActivity {
     }
 
     @Override
-    public void initData() {
+    public void initData2() {
 
     }
 
@@ -320,21 +320,21 @@ public class SearchTeacherActivity extends BaseActivity {
         commonListView.refreshData(new OnRefreshLoadMoreListener() {
             // pull to refresh
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Pull-to-refresh restarts paging and drops the rows already loaded.
                 page = 1;
                 teacherList.clear();
                 loadTeachers(page, cityId, cityName, searchKeyword, classifyId, subCategory,smallMoney, bigMoney,condition );
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
             }
 
             // load the next page
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // page is not rolled back when the next page comes back empty.
                 page++;
                 loadTeachers(page, cityId, cityName, searchKeyword, classifyId, subCategory,smallMoney, bigMoney,condition );
-                refreshLayout.b();
+                refreshLayout.finishLoadMore();
             }
         });
         mDropMenu.setOnDropDownMenuCallBack(new DropMenu.OnDropDownMenuCallBack() {

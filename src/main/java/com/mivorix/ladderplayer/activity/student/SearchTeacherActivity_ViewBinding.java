@@ -33,9 +33,9 @@ public class SearchTeacherActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitle = Utils.b(source, R.id.title, "field 'mTitle'", TextView.class);
-    view = Utils.a(source, R.id.txt_search, "field 'mTxtSearch' and method 'onViewClicked'");
-    target.mTxtSearch = Utils.a(view, R.id.txt_search, "field 'mTxtSearch'", EditText.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txt_search, "field 'mTxtSearch' and method 'onViewClicked'");
+    target.mTxtSearch = Utils.castView(view, R.id.txt_search, "field 'mTxtSearch'", EditText.class);
     viewTxtSearch = view;
     // Debouncing drops rapid repeat clicks, so one tap opens the search screen only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,9 +44,9 @@ public class SearchTeacherActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.mDropMenu = Utils.b(source, R.id.dropMenu, "field 'mDropMenu'", DropMenu.class);
-    view = Utils.a(source, R.id.img_clear, "field 'mImgClear' and method 'onViewClicked'");
-    target.mImgClear = Utils.a(view, R.id.img_clear, "field 'mImgClear'", ImageView.class);
+    target.mDropMenu = Utils.findRequiredViewAsType(source, R.id.dropMenu, "field 'mDropMenu'", DropMenu.class);
+    view = Utils.findRequiredView(source, R.id.img_clear, "field 'mImgClear' and method 'onViewClicked'");
+    target.mImgClear = Utils.castView(view, R.id.img_clear, "field 'mImgClear'", ImageView.class);
     viewImgClear = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,7 +54,7 @@ public class SearchTeacherActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.a(source, R.id.back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
     viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

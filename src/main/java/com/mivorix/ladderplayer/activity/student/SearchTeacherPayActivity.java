@@ -75,7 +75,7 @@ public class SearchTeacherPayActivity extends BaseActivity {
     }
 
     @Override
-    public void initData() {
+    public void initData2() {
 
     }
 
@@ -92,7 +92,7 @@ public class SearchTeacherPayActivity extends BaseActivity {
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
 
     }
 

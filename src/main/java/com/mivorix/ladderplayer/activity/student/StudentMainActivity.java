@@ -504,11 +504,11 @@ public class StudentMainActivity extends BaseActivity implements BottomNavigatio
         if (rxPermissions == null) {
             rxPermissions = new RxPermissions(this);
         }
-        rxPermissions.a(true);
+        rxPermissions.setLogging(true);
         // The banner request is sent only after both storage permissions are granted. On denial
         // nothing happens.
-        rxPermissions.c(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE).a(new Consumer<Boolean>() {
+        rxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) throws Exception {
                 if (aBoolean) {
@@ -552,17 +552,17 @@ public class StudentMainActivity extends BaseActivity implements BottomNavigatio
             @Override
             public void subscribe(ObservableEmitter<File> subscriber) throws Exception {
                 File file = Glide
-                        .b(StudentMainActivity.this.context)
-                        .a(res)
-                        .b(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                        .with(StudentMainActivity.this.context)
+                        .load(res)
+                        .downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE)
                         .get();
                 subscriber.onNext(file);
                 subscriber.onComplete();
             }
 
-        }).b(Schedulers.a())
-                .a(Schedulers.b())
-                .a(new Consumer<File>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.newThread())
+                .subscribe(new Consumer<File>() {
                     @Override
                     public void accept(File file) throws Exception {
                         File sdFile = Environment.getExternalStorageDirectory();

@@ -59,7 +59,7 @@ public class StudentPayActivity extends BaseActivity {
     private List<Time> courseTimes;
 
     @Override
-    public void initData() {
+    public void initData2() {
 
     }
 
@@ -142,7 +142,7 @@ public class StudentPayActivity extends BaseActivity {
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
 
     }
 

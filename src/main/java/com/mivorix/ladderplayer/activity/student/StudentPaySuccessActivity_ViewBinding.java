@@ -27,9 +27,9 @@ public class StudentPaySuccessActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitle = Utils.b(source, R.id.title, "field 'mTitle'", TextView.class);
-    target.mImgPaySuccess = Utils.b(source, R.id.img_pay_success, "field 'mImgPaySuccess'", ImageView.class);
-    target.mTxtPaySucess = Utils.b(source, R.id.txt_pay_sucess, "field 'mTxtPaySucess'", TextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+    target.mImgPaySuccess = Utils.findRequiredViewAsType(source, R.id.img_pay_success, "field 'mImgPaySuccess'", ImageView.class);
+    target.mTxtPaySucess = Utils.findRequiredViewAsType(source, R.id.txt_pay_sucess, "field 'mTxtPaySucess'", TextView.class);
     // The close and attend views must be present in the layout, or findRequiredView throws.
     view = Utils.findRequiredView(source, R.id.close, "method 'onViewClicked'");
     closeView = view;

@@ -41,11 +41,11 @@ public class StudentSplanDetailsActivity_ViewBinding implements Unbinder {
     public StudentSplanDetailsActivity_ViewBinding(StudentSplanDetailsActivity target, View source) {
         this.target = target;
 
-        target.mTitle = Utils.b(source, butterknife.R.id.title, "field 'mTitle'", TextView.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, butterknife.R.id.title, "field 'mTitle'", TextView.class);
         // The view is looked up once, and that one instance gets both the typed field and the
         // listener. So mRight and the view that reports clicks are always the same object.
-        View rightViewSource = Utils.a(source, androidx.legacy.v4.R.id.right, "field 'mRight' and method 'onViewClicked'");
-        target.mRight = Utils.a(rightViewSource, androidx.legacy.v4.R.id.right, "field 'mRight'", TextView.class);
+        View rightViewSource = Utils.findRequiredView(source, androidx.legacy.v4.R.id.right, "field 'mRight' and method 'onViewClicked'");
+        target.mRight = Utils.castView(rightViewSource, androidx.legacy.v4.R.id.right, "field 'mRight'", TextView.class);
         this.mRightView = rightViewSource;
         // DebouncingOnClickListener ignores a repeat tap that arrives before the previous one has
         // been handled, so a quick double tap calls onViewClicked once.
@@ -57,29 +57,29 @@ public class StudentSplanDetailsActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.mStatus = Utils.b(source, R.id.tv_status, "field 'mStatus'", TextView.class);
-        target.mStudentImg = Utils.b(source, R.id.student_img, "field 'mStudentImg'", CircleImageView.class);
-        target.mStudentName = Utils.b(source, R.id.student_name, "field 'mStudentName'", TextView.class);
-        target.mTeacherImg = Utils.b(source, R.id.teacher_img, "field 'mTeacherImg'", CircleImageView.class);
-        target.mTeacherName = Utils.b(source, R.id.teacher_name, "field 'mTeacherName'", TextView.class);
-        target.mStartTime = Utils.b(source, R.id.tv_start_time, "field 'mStartTime'", TextView.class);
-        target.mCourseType = Utils.b(source, R.id.course_type, "field 'mCourseType'", TextView.class);
-        target.mTotalWeeks = Utils.b(source, R.id.total_weeks, "field 'mTotalWeeks'", TextView.class);
-        target.mRecyclerView = Utils.b(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-        target.mPayInfo = Utils.b(source, R.id.pay_info, "field 'mPayInfo'", CardView.class);
-        target.mOrderInfo = Utils.b(source, R.id.order_info, "field 'mOrderInfo'", CardView.class);
-        target.mOrderCode = Utils.b(source, R.id.order_code, "field 'mOrderCode'", TextView.class);
-        target.mOrderTime = Utils.b(source, R.id.order_time, "field 'mOrderTime'", TextView.class);
-        target.mPayTime = Utils.b(source, R.id.pay_time, "field 'mPayTime'", TextView.class);
-        target.mPayType = Utils.b(source, R.id.pay_type, "field 'mPayType'", TextView.class);
-        target.mOrderMoney = Utils.b(source, R.id.order_money, "field 'mOrderMoney'", TextView.class);
-        target.mLinerPayMoney = Utils.b(source, R.id.liner_pay_money, "field 'mLinerPayMoney'", LinearLayout.class);
-        target.mLinerPayStatus = Utils.b(source, R.id.liner_pay_status, "field 'mLinerPayStatus'", LinearLayout.class);
-        target.mOriginLinear = Utils.b(source, R.id.origin_linear, "field 'mOriginLinear'", LinearLayout.class);
+        target.mStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'mStatus'", TextView.class);
+        target.mStudentImg = Utils.findRequiredViewAsType(source, R.id.student_img, "field 'mStudentImg'", CircleImageView.class);
+        target.mStudentName = Utils.findRequiredViewAsType(source, R.id.student_name, "field 'mStudentName'", TextView.class);
+        target.mTeacherImg = Utils.findRequiredViewAsType(source, R.id.teacher_img, "field 'mTeacherImg'", CircleImageView.class);
+        target.mTeacherName = Utils.findRequiredViewAsType(source, R.id.teacher_name, "field 'mTeacherName'", TextView.class);
+        target.mStartTime = Utils.findRequiredViewAsType(source, R.id.tv_start_time, "field 'mStartTime'", TextView.class);
+        target.mCourseType = Utils.findRequiredViewAsType(source, R.id.course_type, "field 'mCourseType'", TextView.class);
+        target.mTotalWeeks = Utils.findRequiredViewAsType(source, R.id.total_weeks, "field 'mTotalWeeks'", TextView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        target.mPayInfo = Utils.findRequiredViewAsType(source, R.id.pay_info, "field 'mPayInfo'", CardView.class);
+        target.mOrderInfo = Utils.findRequiredViewAsType(source, R.id.order_info, "field 'mOrderInfo'", CardView.class);
+        target.mOrderCode = Utils.findRequiredViewAsType(source, R.id.order_code, "field 'mOrderCode'", TextView.class);
+        target.mOrderTime = Utils.findRequiredViewAsType(source, R.id.order_time, "field 'mOrderTime'", TextView.class);
+        target.mPayTime = Utils.findRequiredViewAsType(source, R.id.pay_time, "field 'mPayTime'", TextView.class);
+        target.mPayType = Utils.findRequiredViewAsType(source, R.id.pay_type, "field 'mPayType'", TextView.class);
+        target.mOrderMoney = Utils.findRequiredViewAsType(source, R.id.order_money, "field 'mOrderMoney'", TextView.class);
+        target.mLinerPayMoney = Utils.findRequiredViewAsType(source, R.id.liner_pay_money, "field 'mLinerPayMoney'", LinearLayout.class);
+        target.mLinerPayStatus = Utils.findRequiredViewAsType(source, R.id.liner_pay_status, "field 'mLinerPayStatus'", LinearLayout.class);
+        target.mOriginLinear = Utils.findRequiredViewAsType(source, R.id.origin_linear, "field 'mOriginLinear'", LinearLayout.class);
         // pay and go_pay are separate views with separate listeners, but both end in the same
         // handler.
-        View payViewSource = Utils.a(source, R.id.pay, "field 'mPay' and method 'onViewClicked'");
-        target.mPay = Utils.a(payViewSource, R.id.pay, "field 'mPay'", TextView.class);
+        View payViewSource = Utils.findRequiredView(source, R.id.pay, "field 'mPay' and method 'onViewClicked'");
+        target.mPay = Utils.castView(payViewSource, R.id.pay, "field 'mPay'", TextView.class);
         this.mPayView = payViewSource;
         mPayView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -87,14 +87,14 @@ public class StudentSplanDetailsActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.mCourseNum = Utils.b(source, R.id.course_num, "field 'mCourseNum'", TextView.class);
-        target.mOriginPrice = Utils.b(source, R.id.origin_price, "field 'mOriginPrice'", TextView.class);
-        target.mDiscountPrice = Utils.b(source, R.id.discount_price, "field 'mDiscountPrice'", TextView.class);
-        target.mCashPay = Utils.b(source, R.id.cash_pay, "field 'mCashPay'", TextView.class);
-        target.mRewardPay = Utils.b(source, R.id.reward_pay, "field 'mRewardPay'", TextView.class);
-        target.mRelativeLayout = Utils.b(source, R.id.relative_layout, "field 'mRelativeLayout'", RelativeLayout.class);
-        View goPayViewSource = Utils.a(source, R.id.go_pay, "field 'mGoPay' and method 'onViewClicked'");
-        target.mGoPay = Utils.a(goPayViewSource, R.id.go_pay, "field 'mGoPay'", TextView.class);
+        target.mCourseNum = Utils.findRequiredViewAsType(source, R.id.course_num, "field 'mCourseNum'", TextView.class);
+        target.mOriginPrice = Utils.findRequiredViewAsType(source, R.id.origin_price, "field 'mOriginPrice'", TextView.class);
+        target.mDiscountPrice = Utils.findRequiredViewAsType(source, R.id.discount_price, "field 'mDiscountPrice'", TextView.class);
+        target.mCashPay = Utils.findRequiredViewAsType(source, R.id.cash_pay, "field 'mCashPay'", TextView.class);
+        target.mRewardPay = Utils.findRequiredViewAsType(source, R.id.reward_pay, "field 'mRewardPay'", TextView.class);
+        target.mRelativeLayout = Utils.findRequiredViewAsType(source, R.id.relative_layout, "field 'mRelativeLayout'", RelativeLayout.class);
+        View goPayViewSource = Utils.findRequiredView(source, R.id.go_pay, "field 'mGoPay' and method 'onViewClicked'");
+        target.mGoPay = Utils.castView(goPayViewSource, R.id.go_pay, "field 'mGoPay'", TextView.class);
         this.mGoPayView = goPayViewSource;
         mGoPayView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -105,7 +105,7 @@ public class StudentSplanDetailsActivity_ViewBinding implements Unbinder {
 
         // clickable_view is bound only for clicks. The activity keeps no reference to it, so its
         // only effect comes through onViewClicked.
-        this.clickableView = Utils.a(source, R.id.clickable_view, "method 'onViewClicked'");
+        this.clickableView = Utils.findRequiredView(source, R.id.clickable_view, "method 'onViewClicked'");
         clickableView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

@@ -968,7 +968,7 @@ public class StudentVideoClassActivity extends UIBaseActivity implements Palette
         fetchActivityConfig();
         pageImages = new ArrayList<>();
         bitmapCache = new HashMap<>();
-        isLoaded = false;
+        pagesLoaded = false;
         ScrollBindHelper.bind(seekBarMain, observaFrameLayout, teacherAccount);
         selfAccount = AuthPreferences.getUserAccount();
         // The bind result is kept so unbindVideoService only unbinds a connection that was
@@ -1097,7 +1097,7 @@ public class StudentVideoClassActivity extends UIBaseActivity implements Palette
         super.onPause();
         paused = true;
         if (videoBind != null) {
-            videoBind.onHostPaused();
+            videoBind.showFloatView();
         }
     }
 
@@ -1116,7 +1116,7 @@ public class StudentVideoClassActivity extends UIBaseActivity implements Palette
         // first resume after creation does not signal it.
         if (paused) {
             if (videoBind != null) {
-                videoBind.onHostResumed();
+                videoBind.hideFloatView();
             }
         }
         // Re-running the mode method rebuilds the visible layout and reattaches the video
@@ -2009,7 +2009,7 @@ public class StudentVideoClassActivity extends UIBaseActivity implements Palette
             bundle.putString("actImage", helpConfig.getAct_image());
 
             launchActivityWithExtras(context, HelpDialog.class, bundle);
-            overridePendingTransition(2130772018, 2130772019);
+            overridePendingTransition(R.anim.image_scale_in, R.anim.image_scale_out);
         }
         finishCurrent();
 

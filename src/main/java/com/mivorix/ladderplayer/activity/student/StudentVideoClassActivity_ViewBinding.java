@@ -72,13 +72,13 @@ public class StudentVideoClassActivity_ViewBinding implements Unbinder {
 
         // largeRender, smallRender and classPreviewVideo come from three different ids and are
         // three distinct AVChatSurfaceViewRenderer views.
-        target.largeRender = Utils.b(source, R.id.large_render, "field 'largeRender'", AVChatSurfaceViewRenderer.class);
-        target.classVideoScroll = Utils.b(source, R.id.class_video_scroll, "field 'classVideoScroll'", ScrollView.class);
+        target.largeRender = Utils.findRequiredViewAsType(source, R.id.large_render, "field 'largeRender'", AVChatSurfaceViewRenderer.class);
+        target.classVideoScroll = Utils.findRequiredViewAsType(source, R.id.class_video_scroll, "field 'classVideoScroll'", ScrollView.class);
         // Each click source is looked up once, and that one instance gets both the typed field and
         // the listener. So the activity's field and the view reporting clicks are always the same
         // object.
-        View classCloseViewSource = Utils.a(source, R.id.class_close, "field 'classClose' and method 'onViewClicked'");
-        target.classClose = Utils.a(classCloseViewSource, R.id.class_close, "field 'classClose'", ImageView.class);
+        View classCloseViewSource = Utils.findRequiredView(source, R.id.class_close, "field 'classClose' and method 'onViewClicked'");
+        target.classClose = Utils.castView(classCloseViewSource, R.id.class_close, "field 'classClose'", ImageView.class);
         this.classCloseView = classCloseViewSource;
         // DebouncingOnClickListener ignores a repeat tap that arrives before the previous one has
         // been handled, so a quick double tap on close calls onViewClicked once.
@@ -91,8 +91,8 @@ public class StudentVideoClassActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        View classScalingViewSource = Utils.a(source, R.id.class_scaling, "field 'classScaling' and method 'onViewClicked'");
-        target.classScaling = Utils.a(classScalingViewSource, R.id.class_scaling, "field 'classScaling'", ImageView.class);
+        View classScalingViewSource = Utils.findRequiredView(source, R.id.class_scaling, "field 'classScaling' and method 'onViewClicked'");
+        target.classScaling = Utils.castView(classScalingViewSource, R.id.class_scaling, "field 'classScaling'", ImageView.class);
         this.classScalingView = classScalingViewSource;
         classScalingView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -100,15 +100,15 @@ public class StudentVideoClassActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.classVideoShow = Utils.b(source, R.id.class_video_show, "field 'classVideoShow'", RelativeLayout.class);
-        target.videoFingeringMaskRelative = Utils.b(source, R.id.video_fingering_mask_relative, "field 'videoFingeringMaskRelative'", RelativeLayout.class);
-        target.doodleViewBgView = Utils.b(source, R.id.doodle_bg, "field 'doodleViewBgView'", SubsamplingScaleImageView.class);
-        target.doodleView = Utils.b(source, R.id.doodle_view, "field 'doodleView'", PaletteDoodleView.class);
-        target.observaFrameLayout = Utils.b(source, R.id.observa_frame_layout, "field 'observaFrameLayout'", ObservaFrameLayout.class);
-        target.pageText = Utils.b(source, R.id.page_text, "field 'pageText'", TextView.class);
-        target.seekBarMain = Utils.b(source, R.id.seek_bar_main, "field 'seekBarMain'", VerticalSeekBar.class);
-        View leftMenuViewSource = Utils.a(source, R.id.left_menu, "field 'leftMenu' and method 'onViewClicked'");
-        target.leftMenu = Utils.a(leftMenuViewSource, R.id.left_menu, "field 'leftMenu'", ImageView.class);
+        target.classVideoShow = Utils.findRequiredViewAsType(source, R.id.class_video_show, "field 'classVideoShow'", RelativeLayout.class);
+        target.videoFingeringMaskRelative = Utils.findRequiredViewAsType(source, R.id.video_fingering_mask_relative, "field 'videoFingeringMaskRelative'", RelativeLayout.class);
+        target.doodleViewBgView = Utils.findRequiredViewAsType(source, R.id.doodle_bg, "field 'doodleViewBgView'", SubsamplingScaleImageView.class);
+        target.doodleView = Utils.findRequiredViewAsType(source, R.id.doodle_view, "field 'doodleView'", PaletteDoodleView.class);
+        target.observaFrameLayout = Utils.findRequiredViewAsType(source, R.id.observa_frame_layout, "field 'observaFrameLayout'", ObservaFrameLayout.class);
+        target.pageText = Utils.findRequiredViewAsType(source, R.id.page_text, "field 'pageText'", TextView.class);
+        target.seekBarMain = Utils.findRequiredViewAsType(source, R.id.seek_bar_main, "field 'seekBarMain'", VerticalSeekBar.class);
+        View leftMenuViewSource = Utils.findRequiredView(source, R.id.left_menu, "field 'leftMenu' and method 'onViewClicked'");
+        target.leftMenu = Utils.castView(leftMenuViewSource, R.id.left_menu, "field 'leftMenu'", ImageView.class);
         this.leftMenuView = leftMenuViewSource;
         leftMenuView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -116,8 +116,8 @@ public class StudentVideoClassActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        View rightMenuViewSource = Utils.a(source, R.id.right_menu, "field 'rightMenu' and method 'onViewClicked'");
-        target.rightMenu = Utils.a(rightMenuViewSource, R.id.right_menu, "field 'rightMenu'", ImageView.class);
+        View rightMenuViewSource = Utils.findRequiredView(source, R.id.right_menu, "field 'rightMenu' and method 'onViewClicked'");
+        target.rightMenu = Utils.castView(rightMenuViewSource, R.id.right_menu, "field 'rightMenu'", ImageView.class);
         this.rightMenuView = rightMenuViewSource;
         rightMenuView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -125,13 +125,13 @@ public class StudentVideoClassActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.menuBtn = Utils.b(source, R.id.menu_btn, "field 'menuBtn'", RelativeLayout.class);
-        target.classViewLiner = Utils.a(source, R.id.class_view_liner, "field 'classViewLiner'");
+        target.menuBtn = Utils.findRequiredViewAsType(source, R.id.menu_btn, "field 'menuBtn'", RelativeLayout.class);
+        target.classViewLiner = Utils.findRequiredView(source, R.id.class_view_liner, "field 'classViewLiner'");
         // The six colour choices are RadioButtons, and each one also gets its own click listener.
         // A choice reaches the activity through onViewClicked; no checked-change listener is bound
         // here.
-        View backColorImageSource = Utils.a(source, R.id.back_color_image, "field 'backColorImage' and method 'onViewClicked'");
-        target.backColorImage = Utils.a(backColorImageSource, R.id.back_color_image, "field 'backColorImage'", RadioButton.class);
+        View backColorImageSource = Utils.findRequiredView(source, R.id.back_color_image, "field 'backColorImage' and method 'onViewClicked'");
+        target.backColorImage = Utils.castView(backColorImageSource, R.id.back_color_image, "field 'backColorImage'", RadioButton.class);
         this.backColorView = backColorImageSource;
         backColorView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -139,8 +139,8 @@ public class StudentVideoClassActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        View redColorImageSource = Utils.a(source, R.id.red_color_image, "field 'redColorImage' and method 'onViewClicked'");
-        target.redColorImage = Utils.a(redColorImageSource, R.id.red_color_image, "field 'redColorImage'", RadioButton.class);
+        View redColorImageSource = Utils.findRequiredView(source, R.id.red_color_image, "field 'redColorImage' and method 'onViewClicked'");
+        target.redColorImage = Utils.castView(redColorImageSource, R.id.red_color_image, "field 'redColorImage'", RadioButton.class);
         this.redColorView = redColorImageSource;
         redColorView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -148,8 +148,8 @@ public class StudentVideoClassActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        View yellowColorImageSource = Utils.a(source, R.id.yellow_color_image, "field 'yellowColorImage' and method 'onViewClicked'");
-        target.yellowColorImage = Utils.a(yellowColorImageSource, R.id.yellow_color_image, "field 'yellowColorImage'", RadioButton.class);
+        View yellowColorImageSource = Utils.findRequiredView(source, R.id.yellow_color_image, "field 'yellowColorImage' and method 'onViewClicked'");
+        target.yellowColorImage = Utils.castView(yellowColorImageSource, R.id.yellow_color_image, "field 'yellowColorImage'", RadioButton.class);
         this.yellowColorView = yellowColorImageSource;
         yellowColorView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -157,8 +157,8 @@ public class StudentVideoClassActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        View blueColorImageSource = Utils.a(source, R.id.blue_color_image, "field 'blueColorImage' and method 'onViewClicked'");
-        target.blueColorImage = Utils.a(blueColorImageSource, R.id.blue_color_image, "field 'blueColorImage'", RadioButton.class);
+        View blueColorImageSource = Utils.findRequiredView(source, R.id.blue_color_image, "field 'blueColorImage' and method 'onViewClicked'");
+        target.blueColorImage = Utils.castView(blueColorImageSource, R.id.blue_color_image, "field 'blueColorImage'", RadioButton.class);
         this.blueColorView = blueColorImageSource;
         blueColorView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -166,8 +166,8 @@ public class StudentVideoClassActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        View violetColorImageSource = Utils.a(source, R.id.violet_color_image, "field 'violetColorImage' and method 'onViewClicked'");
-        target.violetColorImage = Utils.a(violetColorImageSource, R.id.violet_color_image, "field 'violetColorImage'", RadioButton.class);
+        View violetColorImageSource = Utils.findRequiredView(source, R.id.violet_color_image, "field 'violetColorImage' and method 'onViewClicked'");
+        target.violetColorImage = Utils.castView(violetColorImageSource, R.id.violet_color_image, "field 'violetColorImage'", RadioButton.class);
         this.violetColorView = violetColorImageSource;
         violetColorView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -175,8 +175,8 @@ public class StudentVideoClassActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        View greenColorImageSource = Utils.a(source, R.id.green_color_image, "field 'greenColorImage' and method 'onViewClicked'");
-        target.greenColorImage = Utils.a(greenColorImageSource, R.id.green_color_image, "field 'greenColorImage'", RadioButton.class);
+        View greenColorImageSource = Utils.findRequiredView(source, R.id.green_color_image, "field 'greenColorImage' and method 'onViewClicked'");
+        target.greenColorImage = Utils.castView(greenColorImageSource, R.id.green_color_image, "field 'greenColorImage'", RadioButton.class);
         this.greenColorView = greenColorImageSource;
         greenColorView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -186,16 +186,16 @@ public class StudentVideoClassActivity_ViewBinding implements Unbinder {
         });
         // paintMenuLayout is bound only as a field. No listener is attached to the group itself,
         // so selection changes in it are not reported from this class.
-        target.paintMenuLayout = Utils.b(source, R.id.paint_menu_layout, "field 'paintMenuLayout'", RadioGroup.class);
+        target.paintMenuLayout = Utils.findRequiredViewAsType(source, R.id.paint_menu_layout, "field 'paintMenuLayout'", RadioGroup.class);
         // studentModeMenu gets no listener here. The same holds for the microphone, addClassStyle,
         // studentsBrush, courseware, refreshCourseware and mirrorSelected menus bound further
         // down.
-        target.studentModeMenu = Utils.b(source, R.id.student_mode_menu, "field 'studentModeMenu'", Button.class);
+        target.studentModeMenu = Utils.findRequiredViewAsType(source, R.id.student_mode_menu, "field 'studentModeMenu'", Button.class);
         // The paint, eraser, clear, screenCapture, classBlack, coursewareStudent and
         // studentFingering menus are Buttons that do get listeners, all routed to the same
         // handler.
-        View paintMenuSource = Utils.a(source, R.id.paint_menu, "field 'paintMenu' and method 'onViewClicked'");
-        target.paintMenu = Utils.a(paintMenuSource, R.id.paint_menu, "field 'paintMenu'", Button.class);
+        View paintMenuSource = Utils.findRequiredView(source, R.id.paint_menu, "field 'paintMenu' and method 'onViewClicked'");
+        target.paintMenu = Utils.castView(paintMenuSource, R.id.paint_menu, "field 'paintMenu'", Button.class);
         this.paintMenuView = paintMenuSource;
         paintMenuView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -203,8 +203,8 @@ public class StudentVideoClassActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        View eraserMenuSource = Utils.a(source, R.id.eraser_menu, "field 'eraserMenu' and method 'onViewClicked'");
-        target.eraserMenu = Utils.a(eraserMenuSource, R.id.eraser_menu, "field 'eraserMenu'", Button.class);
+        View eraserMenuSource = Utils.findRequiredView(source, R.id.eraser_menu, "field 'eraserMenu' and method 'onViewClicked'");
+        target.eraserMenu = Utils.castView(eraserMenuSource, R.id.eraser_menu, "field 'eraserMenu'", Button.class);
         this.eraserMenuView = eraserMenuSource;
         eraserMenuView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -212,8 +212,8 @@ public class StudentVideoClassActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        View clearMenuSource = Utils.a(source, R.id.clear_menu, "field 'clearMenu' and method 'onViewClicked'");
-        target.clearMenu = Utils.a(clearMenuSource, R.id.clear_menu, "field 'clearMenu'", Button.class);
+        View clearMenuSource = Utils.findRequiredView(source, R.id.clear_menu, "field 'clearMenu' and method 'onViewClicked'");
+        target.clearMenu = Utils.castView(clearMenuSource, R.id.clear_menu, "field 'clearMenu'", Button.class);
         this.clearMenuView = clearMenuSource;
         clearMenuView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -221,8 +221,8 @@ public class StudentVideoClassActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        View screenCaptureMenuSource = Utils.a(source, R.id.screen_capture_menu, "field 'screenCaptureMenu' and method 'onViewClicked'");
-        target.screenCaptureMenu = Utils.a(screenCaptureMenuSource, R.id.screen_capture_menu, "field 'screenCaptureMenu'", Button.class);
+        View screenCaptureMenuSource = Utils.findRequiredView(source, R.id.screen_capture_menu, "field 'screenCaptureMenu' and method 'onViewClicked'");
+        target.screenCaptureMenu = Utils.castView(screenCaptureMenuSource, R.id.screen_capture_menu, "field 'screenCaptureMenu'", Button.class);
         this.screenCaptureMenuView = screenCaptureMenuSource;
         screenCaptureMenuView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -230,8 +230,8 @@ public class StudentVideoClassActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        View classBlackMenuSource = Utils.a(source, R.id.class_black_menu, "field 'classBlackMenu' and method 'onViewClicked'");
-        target.classBlackMenu = Utils.a(classBlackMenuSource, R.id.class_black_menu, "field 'classBlackMenu'", Button.class);
+        View classBlackMenuSource = Utils.findRequiredView(source, R.id.class_black_menu, "field 'classBlackMenu' and method 'onViewClicked'");
+        target.classBlackMenu = Utils.castView(classBlackMenuSource, R.id.class_black_menu, "field 'classBlackMenu'", Button.class);
         this.classBlackMenuView = classBlackMenuSource;
         classBlackMenuView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -239,8 +239,8 @@ public class StudentVideoClassActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        View coursewareStudentMenuSource = Utils.a(source, R.id.courseware_student_menu, "field 'coursewareStudentMenu' and method 'onViewClicked'");
-        target.coursewareStudentMenu = Utils.a(coursewareStudentMenuSource, R.id.courseware_student_menu, "field 'coursewareStudentMenu'", Button.class);
+        View coursewareStudentMenuSource = Utils.findRequiredView(source, R.id.courseware_student_menu, "field 'coursewareStudentMenu' and method 'onViewClicked'");
+        target.coursewareStudentMenu = Utils.castView(coursewareStudentMenuSource, R.id.courseware_student_menu, "field 'coursewareStudentMenu'", Button.class);
         this.coursewareStudentMenuView = coursewareStudentMenuSource;
         coursewareStudentMenuView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -248,8 +248,8 @@ public class StudentVideoClassActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        View studentFingeringMenuSource = Utils.a(source, R.id.student_fingering_menu, "field 'studentFingeringMenu' and method 'onViewClicked'");
-        target.studentFingeringMenu = Utils.a(studentFingeringMenuSource, R.id.student_fingering_menu, "field 'studentFingeringMenu'", Button.class);
+        View studentFingeringMenuSource = Utils.findRequiredView(source, R.id.student_fingering_menu, "field 'studentFingeringMenu' and method 'onViewClicked'");
+        target.studentFingeringMenu = Utils.castView(studentFingeringMenuSource, R.id.student_fingering_menu, "field 'studentFingeringMenu'", Button.class);
         this.studentFingeringMenuView = studentFingeringMenuSource;
         studentFingeringMenuView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -257,33 +257,33 @@ public class StudentVideoClassActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.microphoneMenu = Utils.b(source, R.id.microphone_menu, "field 'microphoneMenu'", Button.class);
-        target.addClassStyleMenu = Utils.b(source, R.id.add_class_style_menu, "field 'addClassStyleMenu'", Button.class);
-        target.studentsBrushMenuLayout = Utils.b(source, R.id.students_brush_menu_layout, "field 'studentsBrushMenuLayout'", LinearLayout.class);
-        target.classStudentShadeLayout = Utils.b(source, R.id.class_student_shade_layout, "field 'classStudentShadeLayout'", LinearLayout.class);
-        target.roomMenuLayout = Utils.b(source, R.id.room_menu_layout, "field 'roomMenuLayout'", RelativeLayout.class);
-        target.classPaletteBoom = Utils.b(source, R.id.class_palette_boom, "field 'classPaletteBoom'", RelativeLayout.class);
-        target.studentsBrushMenu = Utils.b(source, R.id.students_brush_menu, "field 'studentsBrushMenu'", Button.class);
-        target.coursewareMenu = Utils.b(source, R.id.courseware_menu, "field 'coursewareMenu'", Button.class);
-        target.refreshCoursewareMenu = Utils.b(source, R.id.refresh_courseware_menu, "field 'refreshCoursewareMenu'", Button.class);
-        target.mirrorSelectedMenu = Utils.b(source, R.id.mirror_selected_menu, "field 'mirrorSelectedMenu'", Button.class);
-        target.moreCard = Utils.b(source, R.id.more_card, "field 'moreCard'", CardView.class);
-        target.classBlankTablet = Utils.b(source, R.id.class_blank_tablet, "field 'classBlankTablet'", RelativeLayout.class);
-        target.smallRender = Utils.b(source, R.id.small_render, "field 'smallRender'", AVChatSurfaceViewRenderer.class);
-        target.classRelative = Utils.b(source, R.id.class_relative, "field 'classRelative'", RelativeLayout.class);
-        target.classStudentIcon = Utils.b(source, R.id.class_student_icon, "field 'classStudentIcon'", CustomShapeImageView.class);
-        target.classStudentNetworkImg = Utils.b(source, R.id.class_student_network_img, "field 'classStudentNetworkImg'", ImageView.class);
-        target.classStudentNetworkText = Utils.b(source, R.id.class_student_network_text, "field 'classStudentNetworkText'", TextView.class);
-        target.classStudentNetwork = Utils.b(source, R.id.class_student_network, "field 'classStudentNetwork'", RelativeLayout.class);
-        target.classTeacherIcon = Utils.b(source, R.id.class_teacher_icon, "field 'classTeacherIcon'", CustomShapeImageView.class);
-        target.classTeacherNetworkImg = Utils.b(source, R.id.class_teacher_network_img, "field 'classTeacherNetworkImg'", ImageView.class);
-        target.classTeacherNetworkText = Utils.b(source, R.id.class_teacher_network_text, "field 'classTeacherNetworkText'", TextView.class);
-        target.classTitle = Utils.b(source, R.id.class_title, "field 'classTitle'", TextView.class);
-        target.classMirrorImg = Utils.b(source, R.id.class_mirror_img, "field 'classMirrorImg'", ImageView.class);
+        target.microphoneMenu = Utils.findRequiredViewAsType(source, R.id.microphone_menu, "field 'microphoneMenu'", Button.class);
+        target.addClassStyleMenu = Utils.findRequiredViewAsType(source, R.id.add_class_style_menu, "field 'addClassStyleMenu'", Button.class);
+        target.studentsBrushMenuLayout = Utils.findRequiredViewAsType(source, R.id.students_brush_menu_layout, "field 'studentsBrushMenuLayout'", LinearLayout.class);
+        target.classStudentShadeLayout = Utils.findRequiredViewAsType(source, R.id.class_student_shade_layout, "field 'classStudentShadeLayout'", LinearLayout.class);
+        target.roomMenuLayout = Utils.findRequiredViewAsType(source, R.id.room_menu_layout, "field 'roomMenuLayout'", RelativeLayout.class);
+        target.classPaletteBoom = Utils.findRequiredViewAsType(source, R.id.class_palette_boom, "field 'classPaletteBoom'", RelativeLayout.class);
+        target.studentsBrushMenu = Utils.findRequiredViewAsType(source, R.id.students_brush_menu, "field 'studentsBrushMenu'", Button.class);
+        target.coursewareMenu = Utils.findRequiredViewAsType(source, R.id.courseware_menu, "field 'coursewareMenu'", Button.class);
+        target.refreshCoursewareMenu = Utils.findRequiredViewAsType(source, R.id.refresh_courseware_menu, "field 'refreshCoursewareMenu'", Button.class);
+        target.mirrorSelectedMenu = Utils.findRequiredViewAsType(source, R.id.mirror_selected_menu, "field 'mirrorSelectedMenu'", Button.class);
+        target.moreCard = Utils.findRequiredViewAsType(source, R.id.more_card, "field 'moreCard'", CardView.class);
+        target.classBlankTablet = Utils.findRequiredViewAsType(source, R.id.class_blank_tablet, "field 'classBlankTablet'", RelativeLayout.class);
+        target.smallRender = Utils.findRequiredViewAsType(source, R.id.small_render, "field 'smallRender'", AVChatSurfaceViewRenderer.class);
+        target.classRelative = Utils.findRequiredViewAsType(source, R.id.class_relative, "field 'classRelative'", RelativeLayout.class);
+        target.classStudentIcon = Utils.findRequiredViewAsType(source, R.id.class_student_icon, "field 'classStudentIcon'", CustomShapeImageView.class);
+        target.classStudentNetworkImg = Utils.findRequiredViewAsType(source, R.id.class_student_network_img, "field 'classStudentNetworkImg'", ImageView.class);
+        target.classStudentNetworkText = Utils.findRequiredViewAsType(source, R.id.class_student_network_text, "field 'classStudentNetworkText'", TextView.class);
+        target.classStudentNetwork = Utils.findRequiredViewAsType(source, R.id.class_student_network, "field 'classStudentNetwork'", RelativeLayout.class);
+        target.classTeacherIcon = Utils.findRequiredViewAsType(source, R.id.class_teacher_icon, "field 'classTeacherIcon'", CustomShapeImageView.class);
+        target.classTeacherNetworkImg = Utils.findRequiredViewAsType(source, R.id.class_teacher_network_img, "field 'classTeacherNetworkImg'", ImageView.class);
+        target.classTeacherNetworkText = Utils.findRequiredViewAsType(source, R.id.class_teacher_network_text, "field 'classTeacherNetworkText'", TextView.class);
+        target.classTitle = Utils.findRequiredViewAsType(source, R.id.class_title, "field 'classTitle'", TextView.class);
+        target.classMirrorImg = Utils.findRequiredViewAsType(source, R.id.class_mirror_img, "field 'classMirrorImg'", ImageView.class);
         // Among the icon and network indicator views, classFrames is the only one given a
         // listener. The icons, network images and texts around it are only assigned.
-        View classFramesSource = Utils.a(source, R.id.class_frames, "field 'classFrames' and method 'onViewClicked'");
-        target.classFrames = Utils.a(classFramesSource, R.id.class_frames, "field 'classFrames'", ImageView.class);
+        View classFramesSource = Utils.findRequiredView(source, R.id.class_frames, "field 'classFrames' and method 'onViewClicked'");
+        target.classFrames = Utils.castView(classFramesSource, R.id.class_frames, "field 'classFrames'", ImageView.class);
         this.classFramesView = classFramesSource;
         classFramesView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -291,14 +291,14 @@ public class StudentVideoClassActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.focusingView = Utils.a(source, R.id.focusing_view, "field 'focusingView'");
-        target.classVideoFeame = Utils.b(source, R.id.class_video_feame, "field 'classVideoFeame'", FrameLayout.class);
-        target.classPreviewVideo = Utils.b(source, R.id.class_preview_video, "field 'classPreviewVideo'", AVChatSurfaceViewRenderer.class);
-        target.classPaletteRelative = Utils.b(source, R.id.class_palette_relative, "field 'classPaletteRelative'", RelativeLayout.class);
+        target.focusingView = Utils.findRequiredView(source, R.id.focusing_view, "field 'focusingView'");
+        target.classVideoFeame = Utils.findRequiredViewAsType(source, R.id.class_video_feame, "field 'classVideoFeame'", FrameLayout.class);
+        target.classPreviewVideo = Utils.findRequiredViewAsType(source, R.id.class_preview_video, "field 'classPreviewVideo'", AVChatSurfaceViewRenderer.class);
+        target.classPaletteRelative = Utils.findRequiredViewAsType(source, R.id.class_palette_relative, "field 'classPaletteRelative'", RelativeLayout.class);
         // classStudentShadeRelative takes clicks, while classStudentShadeLayout, bound earlier,
         // does not. The listener view is stored here as classStudentShadeView.
-        View classStudentShadeRelativeSource = Utils.a(source, R.id.class_student_shade_relative, "field 'classStudentShadeRelative' and method 'onViewClicked'");
-        target.classStudentShadeRelative = Utils.a(classStudentShadeRelativeSource, R.id.class_student_shade_relative, "field 'classStudentShadeRelative'", RelativeLayout.class);
+        View classStudentShadeRelativeSource = Utils.findRequiredView(source, R.id.class_student_shade_relative, "field 'classStudentShadeRelative' and method 'onViewClicked'");
+        target.classStudentShadeRelative = Utils.castView(classStudentShadeRelativeSource, R.id.class_student_shade_relative, "field 'classStudentShadeRelative'", RelativeLayout.class);
         this.classStudentShadeView = classStudentShadeRelativeSource;
         classStudentShadeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -306,12 +306,12 @@ public class StudentVideoClassActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.classTeacherNetwork = Utils.b(source, R.id.class_teacher_network, "field 'classTeacherNetwork'", RelativeLayout.class);
-        target.classMirrorText = Utils.b(source, R.id.class_mirror_text, "field 'classMirrorText'", TextView.class);
+        target.classTeacherNetwork = Utils.findRequiredViewAsType(source, R.id.class_teacher_network, "field 'classTeacherNetwork'", RelativeLayout.class);
+        target.classMirrorText = Utils.findRequiredViewAsType(source, R.id.class_mirror_text, "field 'classMirrorText'", TextView.class);
         // classMirrorImg and classMirrorText are bound without listeners, so of the mirror views
         // only class_mirror reports clicks.
-        View classMirrorSource = Utils.a(source, R.id.class_mirror, "field 'classMirror' and method 'onViewClicked'");
-        target.classMirror = Utils.a(classMirrorSource, R.id.class_mirror, "field 'classMirror'", RelativeLayout.class);
+        View classMirrorSource = Utils.findRequiredView(source, R.id.class_mirror, "field 'classMirror' and method 'onViewClicked'");
+        target.classMirror = Utils.castView(classMirrorSource, R.id.class_mirror, "field 'classMirror'", RelativeLayout.class);
         this.classMirrorView = classMirrorSource;
         classMirrorView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -319,7 +319,7 @@ public class StudentVideoClassActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.classBar = Utils.b(source, R.id.class_bar, "field 'classBar'", RelativeLayout.class);
+        target.classBar = Utils.findRequiredViewAsType(source, R.id.class_bar, "field 'classBar'", RelativeLayout.class);
     }
 
     @Override

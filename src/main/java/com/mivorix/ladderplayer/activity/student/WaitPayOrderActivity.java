@@ -46,7 +46,7 @@ public class WaitPayOrderActivity extends BaseActivity {
     private List<WaitPayOrder> orders;
 
     @Override
-    public void initData() {
+    public void initData2() {
 
     }
 
@@ -62,8 +62,8 @@ public class WaitPayOrderActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        mRefreshlayout.祴嚚橺谋肬鬧舘(false);
-        mRefreshlayout.鞈鵚主瀭孩濣痠閕讠陲檓敐(false);
+        mRefreshlayout.setEnableRefresh(false);
+        mRefreshlayout.setEnableLoadMore(false);
         mLinearLayout.setBackgroundColor(Color.parseColor("#f2f2f2"));
         mTitle.setText(2131755346);
         mCommonRecycler.setLayoutManager(new LinearLayoutManager(this));
@@ -119,7 +119,7 @@ public class WaitPayOrderActivity extends BaseActivity {
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
         // The adapter must already exist, so this must run after initView.
         adapter.setOnPaymentListener(new WaitPayOrderAdapter.OnPaymentListener() {
             @Override
@@ -130,7 +130,7 @@ public class WaitPayOrderActivity extends BaseActivity {
                 // Passed under the "order" key, which makes StudentPayActivity pay this existing
                 // order instead of creating one.
                 bundle.putSerializable("order", order);
-                openActivity(WaitPayOrderActivity.this, StudentPayActivity.class, bundle);
+                launchActivityWithExtras(WaitPayOrderActivity.this, StudentPayActivity.class, bundle);
             }
         });
     }

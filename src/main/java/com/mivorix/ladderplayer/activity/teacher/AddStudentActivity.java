@@ -138,7 +138,7 @@ public class AddStudentActivity extends BaseActivity {
 
         setNetWork(new NetWork() {
             @Override
-            public void onNetChanged() {
+            public void onNetworkReconnected() {
                 searchStudents(true);
             }
         });
@@ -211,17 +211,17 @@ public class AddStudentActivity extends BaseActivity {
                     // reach the adapter only when non-empty and leave that view as it is.
                     if (page == 1) {
                         if (response.getData() != null&&response.getData().size()>0) {
-                            adapter.b(response.getData());
+                            adapter.setNewData(response.getData());
                             addStudentList.setNoDataVisibility(false);
                         } else {
                             addStudentList.setNoDataVisibility(true);
                         }
-                        addStudentSR.a();
+                        addStudentSR.finishRefresh();
                     } else {
                         if (response.getData() != null && response.getData().size()>0) {
-                            adapter.a(response.getData());
+                            adapter.addData(response.getData());
                         }
-                        addStudentSR.b();
+                        addStudentSR.finishLoadMore();
                     }
                 }
 
@@ -231,9 +231,9 @@ public class AddStudentActivity extends BaseActivity {
                     // The error is closed on the refresh side for page 1 and on the load-more side
                     // otherwise, matching the request that was made.
                     if (page == 1) {
-                        addStudentSR.f(false);
+                        addStudentSR.finishRefresh(false);
                     } else {
-                        addStudentSR.e(true);
+                        addStudentSR.finishLoadMore(true);
                     }
                 }
             });
@@ -241,9 +241,9 @@ public class AddStudentActivity extends BaseActivity {
             // With no keyword, the refresh or load-more spinner still has to be ended, chosen by
             // page the same way as after a response.
             if (page == 1) {
-                addStudentSR.a();
+                addStudentSR.finishRefresh();
             } else {
-                addStudentSR.b();
+                addStudentSR.finishLoadMore();
             }
         }
     }

@@ -28,10 +28,10 @@ public class AddStudentActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.addStudentSearchEdit = Utils.b(source, R.id.add_student_search_edit, "field 'addStudentSearchEdit'", EditText.class);
-    target.addStudentText = Utils.b(source, R.id.add_student_text, "field 'addStudentText'", TextView.class);
-    view = Utils.a(source, R.id.add_student_search_btn, "field 'addStudentSearchBtn' and method 'onViewClicked'");
-    target.addStudentSearchBtn = Utils.a(view, R.id.add_student_search_btn, "field 'addStudentSearchBtn'", TextView.class);
+    target.addStudentSearchEdit = Utils.findRequiredViewAsType(source, R.id.add_student_search_edit, "field 'addStudentSearchEdit'", EditText.class);
+    target.addStudentText = Utils.findRequiredViewAsType(source, R.id.add_student_text, "field 'addStudentText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.add_student_search_btn, "field 'addStudentSearchBtn' and method 'onViewClicked'");
+    target.addStudentSearchBtn = Utils.castView(view, R.id.add_student_search_btn, "field 'addStudentSearchBtn'", TextView.class);
     // The button view is kept here so unbind can remove its click listener.
     searchBtnView = view;
     // Butter Knife's debouncing listener drops repeated clicks that arrive in quick succession.
@@ -41,8 +41,8 @@ public class AddStudentActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.addStudentSR = Utils.b(source, R.id.add_student_s_r, "field 'addStudentSR'", SmartRefreshLayout.class);
-    target.addStudentList = Utils.b(source, R.id.add_student_list, "field 'addStudentList'", RecycleViewData.class);
+    target.addStudentSR = Utils.findRequiredViewAsType(source, R.id.add_student_s_r, "field 'addStudentSR'", SmartRefreshLayout.class);
+    target.addStudentList = Utils.findRequiredViewAsType(source, R.id.add_student_list, "field 'addStudentList'", RecycleViewData.class);
   }
 
   @Override

@@ -307,7 +307,7 @@ public class AddStudentMessageActivity extends BaseActivity {
             public void onResponse(String response, int id) {
                 super.onResponse(response, id);
                 showToast("添加成功，请到同学列表查看");
-                EventBus.a().b("addStudent");
+                EventBus.getDefault().post("addStudent");
                 finishCurrent();
             }
         });

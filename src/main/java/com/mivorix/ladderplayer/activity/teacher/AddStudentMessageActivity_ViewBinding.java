@@ -31,8 +31,8 @@ public class AddStudentMessageActivity_ViewBinding implements Unbinder {
     View view;
     // The avatar is both a bound field and a click target, so its view is looked up once and
     // reused for both.
-    view = Utils.a(source, R.id.student_msg_user_image, "field 'studentMsgUserImage' and method 'onViewClicked'");
-    target.studentMsgUserImage = Utils.a(view, R.id.student_msg_user_image, "field 'studentMsgUserImage'", CustomShapeImageView.class);
+    view = Utils.findRequiredView(source, R.id.student_msg_user_image, "field 'studentMsgUserImage' and method 'onViewClicked'");
+    target.studentMsgUserImage = Utils.castView(view, R.id.student_msg_user_image, "field 'studentMsgUserImage'", CustomShapeImageView.class);
     // Kept so unbind can clear the avatar's click listener.
     userImageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,18 +41,18 @@ public class AddStudentMessageActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.studentMsgName = Utils.b(source, R.id.student_msg_name, "field 'studentMsgName'", TextView.class);
-    target.studentMsgAge = Utils.b(source, R.id.student_msg_age, "field 'studentMsgAge'", TextView.class);
-    target.studentMsgVcurrentStatusText = Utils.b(source, R.id.student_msg_vcurrent_status_text, "field 'studentMsgVcurrentStatusText'", TextView.class);
-    target.studentMsgTncText = Utils.b(source, R.id.student_msg_tnc_text, "field 'studentMsgTncText'", TextView.class);
-    target.studentMsgTotalTimeText = Utils.b(source, R.id.student_msg_total_time_text, "field 'studentMsgTotalTimeText'", TextView.class);
-    target.studentMsgInputTutorial = Utils.b(source, R.id.student_msg_input_tutorial, "field 'studentMsgInputTutorial'", EditText.class);
-    target.studentMsgInputVorLesung = Utils.b(source, R.id.student_msg_input_vor_lesung, "field 'studentMsgInputVorLesung'", TextView.class);
-    target.mBigCourse = Utils.b(source, R.id.m_big_course, "field 'mBigCourse'", TextView.class);
-    target.mSmallCourse = Utils.b(source, R.id.m_small_course, "field 'mSmallCourse'", TextView.class);
+    target.studentMsgName = Utils.findRequiredViewAsType(source, R.id.student_msg_name, "field 'studentMsgName'", TextView.class);
+    target.studentMsgAge = Utils.findRequiredViewAsType(source, R.id.student_msg_age, "field 'studentMsgAge'", TextView.class);
+    target.studentMsgVcurrentStatusText = Utils.findRequiredViewAsType(source, R.id.student_msg_vcurrent_status_text, "field 'studentMsgVcurrentStatusText'", TextView.class);
+    target.studentMsgTncText = Utils.findRequiredViewAsType(source, R.id.student_msg_tnc_text, "field 'studentMsgTncText'", TextView.class);
+    target.studentMsgTotalTimeText = Utils.findRequiredViewAsType(source, R.id.student_msg_total_time_text, "field 'studentMsgTotalTimeText'", TextView.class);
+    target.studentMsgInputTutorial = Utils.findRequiredViewAsType(source, R.id.student_msg_input_tutorial, "field 'studentMsgInputTutorial'", EditText.class);
+    target.studentMsgInputVorLesung = Utils.findRequiredViewAsType(source, R.id.student_msg_input_vor_lesung, "field 'studentMsgInputVorLesung'", TextView.class);
+    target.mBigCourse = Utils.findRequiredViewAsType(source, R.id.m_big_course, "field 'mBigCourse'", TextView.class);
+    target.mSmallCourse = Utils.findRequiredViewAsType(source, R.id.m_small_course, "field 'mSmallCourse'", TextView.class);
     // The OK button has no field in the activity. Only its view is kept, in okView, so its
     // listener can be removed later.
-    view = Utils.a(source, R.id.m_ok, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.m_ok, "method 'onViewClicked'");
     okView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -157,11 +157,11 @@ public class AllArrangementPlanActivity extends BaseActivity {
                 eventMessage.setBundle(bundle);
                 eventMessage.setTag(3);
                 eventMessage.setChick(true);
-                EventBus.getDefault().b(eventMessage);
+                EventBus.getDefault().post(eventMessage);
                 finish();
                 break;
             case R.id.mImgClear:
-                mRefreshLayout.i(false);
+                mRefreshLayout.setNoMoreData(false);
                 mTxtSearch.setText("");
                 mImgClear.setVisibility(View.GONE);
                 studentName = "";
@@ -203,7 +203,7 @@ public class AllArrangementPlanActivity extends BaseActivity {
                     default:
                         break;
                 }
-                mRefreshLayout.i(false);
+                mRefreshLayout.setNoMoreData(false);
                 loadPlans(page, studentName, state);
             }
 
@@ -225,7 +225,7 @@ public class AllArrangementPlanActivity extends BaseActivity {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
                 loadPlans(page, studentName, state);
-                mRefreshLayout.a();
+                mRefreshLayout.finishRefresh();
             }
         });
 
@@ -236,7 +236,7 @@ public class AllArrangementPlanActivity extends BaseActivity {
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 page++;
                 loadPlans(page, studentName, state);
-                mRefreshLayout.b();
+                mRefreshLayout.finishLoadMore();
             }
         });
 
@@ -344,7 +344,7 @@ public class AllArrangementPlanActivity extends BaseActivity {
                 // An empty page 1 shows the empty view. An empty later page keeps the current rows
                 // and shows a "no more data" toast.
                 if (response.size() == 0) {
-                    mRefreshLayout.i(true);
+                    mRefreshLayout.setNoMoreData(true);
                     if (pageNum == 1) {
                         mNoData.setVisibility(View.VISIBLE);
                         mRecyclerView.setVisibility(View.GONE);

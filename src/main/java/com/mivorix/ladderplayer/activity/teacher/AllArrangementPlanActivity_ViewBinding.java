@@ -40,9 +40,9 @@ public class AllArrangementPlanActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitle = Utils.b(source, R.id.title, "field 'mTitle'", TextView.class);
-    view = Utils.a(source, R.id.right, "field 'mRight' and method 'onViewClicked'");
-    target.mRight = Utils.a(view, R.id.right, "field 'mRight'", TextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.right, "field 'mRight' and method 'onViewClicked'");
+    target.mRight = Utils.castView(view, R.id.right, "field 'mRight'", TextView.class);
     viewRight = view;
     // ButterKnife's debouncing listener ignores a rapid repeated tap, so one tap posts the event
     // only once.
@@ -52,9 +52,9 @@ public class AllArrangementPlanActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mTxtSearch = Utils.b(source, R.id.mTxtSearch, "field 'mTxtSearch'", EditText.class);
-    view = Utils.a(source, R.id.mImgClear, "field 'mImgClear' and method 'onViewClicked'");
-    target.mImgClear = Utils.a(view, R.id.mImgClear, "field 'mImgClear'", ImageView.class);
+    target.mTxtSearch = Utils.findRequiredViewAsType(source, R.id.mTxtSearch, "field 'mTxtSearch'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.mImgClear, "field 'mImgClear' and method 'onViewClicked'");
+    target.mImgClear = Utils.castView(view, R.id.mImgClear, "field 'mImgClear'", ImageView.class);
     viewClear = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,12 +62,12 @@ public class AllArrangementPlanActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mRecyclerView = Utils.b(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.mRefreshLayout = Utils.b(source, R.id.mRefreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-    target.mNoData = Utils.b(source, R.id.mNoData, "field 'mNoData'", RelativeLayout.class);
-    target.mTabLayout = Utils.b(source, R.id.mTabLayout, "field 'mTabLayout'", TabLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.mRefreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.mNoData = Utils.findRequiredViewAsType(source, R.id.mNoData, "field 'mNoData'", RelativeLayout.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.mTabLayout, "field 'mTabLayout'", TabLayout.class);
     // mImgBack is bound only for its click; the activity has no field for it.
-    view = Utils.a(source, R.id.mImgBack, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.mImgBack, "method 'onViewClicked'");
     viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

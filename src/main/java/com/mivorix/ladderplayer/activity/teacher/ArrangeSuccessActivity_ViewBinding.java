@@ -32,10 +32,10 @@ public class ArrangeSuccessActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitle = Utils.b(source, R.id.title, "field 'mTitle'", TextView.class);
-    target.mTxtPaySucess = Utils.b(source, R.id.mTxtPaySucess, "field 'mTxtPaySucess'", TextView.class);
-    view = Utils.a(source, R.id.mLookClass, "field 'mLookClass' and method 'onViewClicked'");
-    target.mLookClass = Utils.a(view, R.id.mLookClass, "field 'mLookClass'", Button.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+    target.mTxtPaySucess = Utils.findRequiredViewAsType(source, R.id.mTxtPaySucess, "field 'mTxtPaySucess'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.mLookClass, "field 'mLookClass' and method 'onViewClicked'");
+    target.mLookClass = Utils.castView(view, R.id.mLookClass, "field 'mLookClass'", Button.class);
     viewLookClass = view;
     // The debouncing listener drops a quick second tap, so the main screen is not launched twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,7 +45,7 @@ public class ArrangeSuccessActivity_ViewBinding implements Unbinder {
       }
     });
     // mImgBack has no field in the activity; it is bound only for its click.
-    view = Utils.a(source, R.id.mImgBack, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.mImgBack, "method 'onViewClicked'");
     viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -987,7 +987,7 @@ public class ArrangementCourseActivity extends BaseActivity {
         params.put("teacher_id", teacherId);
 
         params.put("start_date", startTime);
-        params.put("plan_time", new Gson().a(plantimes).toString());
+        params.put("plan_time", new Gson().toJson(plantimes).toString());
         params.put("student_name", studentName);
         params.put("teacher_name", teacherName);
 
@@ -1052,11 +1052,11 @@ public class ArrangementCourseActivity extends BaseActivity {
 
                         List<String> stringList = gson.fromJson(jsonArray1.toString(),
                                 new TypeToken<List<String>>() {
-                                }.b());
+                                }.getType());
 
                         List<String> stringList2 = gson.fromJson(jsonArray2.toString(),
                                 new TypeToken<List<String>>() {
-                                }.b());
+                                }.getType());
 
                         new CourseTimeConflictDialog(ArrangementCourseActivity.this,
                                 stringList, stringList2).show();

@@ -40,20 +40,20 @@ public class ArrangementCourseActivity_ViewBinding implements Unbinder {
 
     View view;
     // These views are bound as fields only, with no listeners, so unbind just nulls them.
-    target.mTitle = Utils.b(source, R.id.title, "field 'mTitle'", TextView.class);
-    target.mStudentName = Utils.b(source, R.id.mStudentName, "field 'mStudentName'", TextView.class);
-    target.mCourseType = Utils.b(source, R.id.mCourseType, "field 'mCourseType'", TextView.class);
-    target.mStartTime = Utils.b(source, R.id.mStartTime, "field 'mStartTime'", TextView.class);
-    target.mRecyclerView = Utils.b(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.mEndTime = Utils.b(source, R.id.mEndTime, "field 'mEndTime'", TextView.class);
-    target.mSinglePrice = Utils.b(source, R.id.mSinglePrice, "field 'mSinglePrice'", TextView.class);
-    target.mTotalPrice = Utils.b(source, R.id.mTotalPrice, "field 'mTotalPrice'", TextView.class);
-    target.mDiscount = Utils.b(source, R.id.mDiscount, "field 'mDiscount'", EditText.class);
-    target.mDiscountPrice = Utils.b(source, R.id.mDiscountPrice, "field 'mDiscountPrice'", EditText.class);
-    target.mTotalCourse = Utils.b(source, R.id.mTotalCourse, "field 'mTotalCourse'", TextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+    target.mStudentName = Utils.findRequiredViewAsType(source, R.id.mStudentName, "field 'mStudentName'", TextView.class);
+    target.mCourseType = Utils.findRequiredViewAsType(source, R.id.mCourseType, "field 'mCourseType'", TextView.class);
+    target.mStartTime = Utils.findRequiredViewAsType(source, R.id.mStartTime, "field 'mStartTime'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mEndTime = Utils.findRequiredViewAsType(source, R.id.mEndTime, "field 'mEndTime'", TextView.class);
+    target.mSinglePrice = Utils.findRequiredViewAsType(source, R.id.mSinglePrice, "field 'mSinglePrice'", TextView.class);
+    target.mTotalPrice = Utils.findRequiredViewAsType(source, R.id.mTotalPrice, "field 'mTotalPrice'", TextView.class);
+    target.mDiscount = Utils.findRequiredViewAsType(source, R.id.mDiscount, "field 'mDiscount'", EditText.class);
+    target.mDiscountPrice = Utils.findRequiredViewAsType(source, R.id.mDiscountPrice, "field 'mDiscountPrice'", EditText.class);
+    target.mTotalCourse = Utils.findRequiredViewAsType(source, R.id.mTotalCourse, "field 'mTotalCourse'", TextView.class);
     // mNext is both a field and a click target, so it is stored in the activity and in viewNext.
-    view = Utils.a(source, R.id.mNext, "field 'mNext' and method 'onViewClicked'");
-    target.mNext = Utils.a(view, R.id.mNext, "field 'mNext'", Button.class);
+    view = Utils.findRequiredView(source, R.id.mNext, "field 'mNext' and method 'onViewClicked'");
+    target.mNext = Utils.castView(view, R.id.mNext, "field 'mNext'", Button.class);
     viewNext = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,11 +61,11 @@ public class ArrangementCourseActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mEdtCourseNums = Utils.b(source, R.id.mEdtCourseNums, "field 'mEdtCourseNums'", EditText.class);
-    target.mActualNums = Utils.b(source, R.id.mActualNums, "field 'mActualNums'", TextView.class);
+    target.mEdtCourseNums = Utils.findRequiredViewAsType(source, R.id.mEdtCourseNums, "field 'mEdtCourseNums'", EditText.class);
+    target.mActualNums = Utils.findRequiredViewAsType(source, R.id.mActualNums, "field 'mActualNums'", TextView.class);
     // The back, cancel and confirm views exist here only for their clicks; the activity holds no
     // fields for them.
-    view = Utils.a(source, R.id.mImgBack, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.mImgBack, "method 'onViewClicked'");
     viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,7 +73,7 @@ public class ArrangementCourseActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.mCancle, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.mCancle, "method 'onViewClicked'");
     viewCancel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,7 +81,7 @@ public class ArrangementCourseActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.mConfirm, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.mConfirm, "method 'onViewClicked'");
     viewConfirm = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -143,8 +143,8 @@ public class ClassNotesActivity extends BaseActivity {
             public void onRefresh(RefreshLayout refreshLayout) {
                 pageIndex = 1;
                 fetchActivityConfig(pageIndex, noteType);
-                classNotesSR.a();
-                classNotesSR.i(false);
+                classNotesSR.finishRefresh();
+                classNotesSR.setNoMoreData(false);
             }
         });
         classNotesSR.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -154,7 +154,7 @@ public class ClassNotesActivity extends BaseActivity {
                 // comes back empty.
                 pageIndex++;
                 fetchActivityConfig(pageIndex, noteType);
-                classNotesSR.b();
+                classNotesSR.finishLoadMore();
             }
         });
     }
@@ -229,7 +229,7 @@ public class ClassNotesActivity extends BaseActivity {
                     }
                     adapter.notifyDataSetChanged();
                 } else {
-                    classNotesSR.i(true);
+                    classNotesSR.setNoMoreData(true);
                     // An empty first page shows the no-data view. An empty later page keeps the
                     // list and shows a toast instead.
                     if (pageIndex == 1) {

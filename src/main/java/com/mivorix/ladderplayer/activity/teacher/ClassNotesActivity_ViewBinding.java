@@ -22,10 +22,10 @@ public class ClassNotesActivity_ViewBinding implements Unbinder {
   public ClassNotesActivity_ViewBinding(ClassNotesActivity target, View source) {
     this.target = target;
 
-    target.mTabLayout = Utils.b(source, R.id.mTabLayout, "field 'mTabLayout'", TabLayout.class);
-    target.classNotesSR = Utils.b(source, R.id.classNotesSR, "field 'classNotesSR'",
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.mTabLayout, "field 'mTabLayout'", TabLayout.class);
+    target.classNotesSR = Utils.findRequiredViewAsType(source, R.id.classNotesSR, "field 'classNotesSR'",
         SmartRefreshLayout.class);
-    target.classNotesSRRecycler = Utils.b(source, R.id.classNotesSRRecycler, "field 'classNotesSRRecycler'",
+    target.classNotesSRRecycler = Utils.findRequiredViewAsType(source, R.id.classNotesSRRecycler, "field 'classNotesSRRecycler'",
         RecycleViewData.class);
   }
 

@@ -34,18 +34,18 @@ public class ClassNotesDetailedActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.classNotesImg = Utils.b(source, R.id.ke_tang_note_icon, "field 'classNotesImg'", CustomShapeImageView.class);
-    target.classCategory = Utils.b(source, R.id.ke_tang_note_category, "field 'classCategory'", TextView.class);
-    target.className = Utils.b(source, R.id.ke_tang_last_name, "field 'className'", TextView.class);
-    target.classTime = Utils.b(source, R.id.ke_tang_note_time, "field 'classTime'", TextView.class);
-    target.classMoney = Utils.b(source, R.id.ke_tang_note_money, "field 'classMoney'", TextView.class);
-    target.classNotesRelative = Utils.b(source, R.id.rl_ke_tang_notes, "field 'classNotesRelative'", RelativeLayout.class);
-    target.mClassContent = Utils.b(source, R.id.tv_comment, "field 'mClassContent'", TextView.class);
-    target.mClassContentTime = Utils.b(source, R.id.tv_comment_time, "field 'mClassContentTime'", TextView.class);
-    target.chooiceView = Utils.b(source, R.id.music_spectrum, "field 'chooiceView'", MusicSpectrumBar.class);
-    target.iconRecordTime = Utils.b(source, R.id.rtv_time_length, "field 'iconRecordTime'", TextView.class);
-    view = Utils.a(source, R.id.rtv_play, "field 'recordPlay' and method 'onViewClicked'");
-    target.recordPlay = Utils.a(view, R.id.rtv_play, "field 'recordPlay'", ImageView.class);
+    target.classNotesImg = Utils.findRequiredViewAsType(source, R.id.ke_tang_note_icon, "field 'classNotesImg'", CustomShapeImageView.class);
+    target.classCategory = Utils.findRequiredViewAsType(source, R.id.ke_tang_note_category, "field 'classCategory'", TextView.class);
+    target.className = Utils.findRequiredViewAsType(source, R.id.ke_tang_last_name, "field 'className'", TextView.class);
+    target.classTime = Utils.findRequiredViewAsType(source, R.id.ke_tang_note_time, "field 'classTime'", TextView.class);
+    target.classMoney = Utils.findRequiredViewAsType(source, R.id.ke_tang_note_money, "field 'classMoney'", TextView.class);
+    target.classNotesRelative = Utils.findRequiredViewAsType(source, R.id.rl_ke_tang_notes, "field 'classNotesRelative'", RelativeLayout.class);
+    target.mClassContent = Utils.findRequiredViewAsType(source, R.id.tv_comment, "field 'mClassContent'", TextView.class);
+    target.mClassContentTime = Utils.findRequiredViewAsType(source, R.id.tv_comment_time, "field 'mClassContentTime'", TextView.class);
+    target.chooiceView = Utils.findRequiredViewAsType(source, R.id.music_spectrum, "field 'chooiceView'", MusicSpectrumBar.class);
+    target.iconRecordTime = Utils.findRequiredViewAsType(source, R.id.rtv_time_length, "field 'iconRecordTime'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rtv_play, "field 'recordPlay' and method 'onViewClicked'");
+    target.recordPlay = Utils.castView(view, R.id.rtv_play, "field 'recordPlay'", ImageView.class);
     recordPlayView = view;
     // Debounced, so a rapid second tap is dropped and cannot toggle play and pause twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,13 +54,13 @@ public class ClassNotesDetailedActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.recordPlayLiner = Utils.b(source, R.id.rl_play_view, "field 'recordPlayLiner'", LinearLayout.class);
-    target.mLinTxtComment = Utils.b(source, R.id.line_bottom_two, "field 'mLinTxtComment'", LinearLayout.class);
-    target.mLinPicComment = Utils.b(source, R.id.line_bottom_one, "field 'mLinPicComment'", LinearLayout.class);
-    target.mLinVocComment = Utils.b(source, R.id.rl_line, "field 'mLinVocComment'", LinearLayout.class);
-    target.mRecyclerView = Utils.b(source, R.id.ziliao_recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.recordPlayLiner = Utils.findRequiredViewAsType(source, R.id.rl_play_view, "field 'recordPlayLiner'", LinearLayout.class);
+    target.mLinTxtComment = Utils.findRequiredViewAsType(source, R.id.line_bottom_two, "field 'mLinTxtComment'", LinearLayout.class);
+    target.mLinPicComment = Utils.findRequiredViewAsType(source, R.id.line_bottom_one, "field 'mLinPicComment'", LinearLayout.class);
+    target.mLinVocComment = Utils.findRequiredViewAsType(source, R.id.rl_line, "field 'mLinVocComment'", LinearLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.ziliao_recyclerView, "field 'mRecyclerView'", RecyclerView.class);
     // The back button is bound only for its click and has no field.
-    view = Utils.a(source, R.id.iv_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

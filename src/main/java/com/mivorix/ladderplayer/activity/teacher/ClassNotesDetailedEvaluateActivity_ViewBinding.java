@@ -40,17 +40,17 @@ public class ClassNotesDetailedEvaluateActivity_ViewBinding implements Unbinder 
     public ClassNotesDetailedEvaluateActivity_ViewBinding(ClassNotesDetailedEvaluateActivity target, View source) {
         this.target = target;
 
-        target.classNotesImg = Utils.b(source, R.id.class_notes_img, "field 'classNotesImg'", CustomShapeImageView.class);
-        target.classCategory = Utils.b(source, R.id.class_category, "field 'classCategory'", TextView.class);
-        target.className = Utils.b(source, R.id.class_name, "field 'className'", TextView.class);
-        target.classTime = Utils.b(source, R.id.class_time, "field 'classTime'", TextView.class);
-        target.classMoney = Utils.b(source, R.id.class_money, "field 'classMoney'", TextView.class);
-        target.classContentEdit = Utils.b(source, R.id.class_content_edit, "field 'classContentEdit'", EditText.class);
+        target.classNotesImg = Utils.findRequiredViewAsType(source, R.id.class_notes_img, "field 'classNotesImg'", CustomShapeImageView.class);
+        target.classCategory = Utils.findRequiredViewAsType(source, R.id.class_category, "field 'classCategory'", TextView.class);
+        target.className = Utils.findRequiredViewAsType(source, R.id.class_name, "field 'className'", TextView.class);
+        target.classTime = Utils.findRequiredViewAsType(source, R.id.class_time, "field 'classTime'", TextView.class);
+        target.classMoney = Utils.findRequiredViewAsType(source, R.id.class_money, "field 'classMoney'", TextView.class);
+        target.classContentEdit = Utils.findRequiredViewAsType(source, R.id.class_content_edit, "field 'classContentEdit'", EditText.class);
         View view;
         // The clickable view is kept here as well as on the target because unbind() nulls the
         // target's fields before it detaches the listeners.
-        view = Utils.a(source, R.id.class_content_save, "field 'classContentSave' and method 'onViewClicked'");
-        target.classContentSave = Utils.a(view, R.id.class_content_save, "field 'classContentSave'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.class_content_save, "field 'classContentSave' and method 'onViewClicked'");
+        target.classContentSave = Utils.castView(view, R.id.class_content_save, "field 'classContentSave'", TextView.class);
         classContentSaveView = view;
         // The listener captures the constructor parameter, not this.target. Nulling this.target
         // alone would not stop it from reaching the activity, so unbind() must also clear the
@@ -61,11 +61,11 @@ public class ClassNotesDetailedEvaluateActivity_ViewBinding implements Unbinder 
                 target.onViewClicked(v);
             }
         });
-        target.mp3Record = Utils.b(source, R.id.mp3_record, "field 'mp3Record'", MP3RecordView.class);
-        target.recordingCommentsRecord = Utils.b(source, R.id.recording_comments_record, "field 'recordingCommentsRecord'", ImageView.class);
-        target.line = Utils.a(source, R.id.line, "field 'line'");
-        view = Utils.a(source, R.id.record_play, "field 'recordPlay' and method 'onViewClicked'");
-        target.recordPlay = Utils.a(view, R.id.record_play, "field 'recordPlay'", ImageView.class);
+        target.mp3Record = Utils.findRequiredViewAsType(source, R.id.mp3_record, "field 'mp3Record'", MP3RecordView.class);
+        target.recordingCommentsRecord = Utils.findRequiredViewAsType(source, R.id.recording_comments_record, "field 'recordingCommentsRecord'", ImageView.class);
+        target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
+        view = Utils.findRequiredView(source, R.id.record_play, "field 'recordPlay' and method 'onViewClicked'");
+        target.recordPlay = Utils.castView(view, R.id.record_play, "field 'recordPlay'", ImageView.class);
         recordPlayView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -73,8 +73,8 @@ public class ClassNotesDetailedEvaluateActivity_ViewBinding implements Unbinder 
                 target.onViewClicked(v);
             }
         });
-        view = Utils.a(source, R.id.chooice_view, "field 'chooiceView' and method 'onViewClicked'");
-        target.chooiceView = Utils.a(view, R.id.chooice_view, "field 'chooiceView'", MusicSpectrumBar.class);
+        view = Utils.findRequiredView(source, R.id.chooice_view, "field 'chooiceView' and method 'onViewClicked'");
+        target.chooiceView = Utils.castView(view, R.id.chooice_view, "field 'chooiceView'", MusicSpectrumBar.class);
         chooiceClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -82,8 +82,8 @@ public class ClassNotesDetailedEvaluateActivity_ViewBinding implements Unbinder 
                 target.onViewClicked(v);
             }
         });
-        view = Utils.a(source, R.id.record_delete, "field 'recordDelete' and method 'onViewClicked'");
-        target.recordDelete = Utils.a(view, R.id.record_delete, "field 'recordDelete'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.record_delete, "field 'recordDelete' and method 'onViewClicked'");
+        target.recordDelete = Utils.castView(view, R.id.record_delete, "field 'recordDelete'", ImageView.class);
         recordDeleteView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -91,13 +91,13 @@ public class ClassNotesDetailedEvaluateActivity_ViewBinding implements Unbinder 
                 target.onViewClicked(v);
             }
         });
-        target.recordingCommentsRelative = Utils.b(source, R.id.recording_comments_relative, "field 'recordingCommentsRelative'", RelativeLayout.class);
-        target.recordPlayLiner = Utils.b(source, R.id.record_play_liner, "field 'recordPlayLiner'", LinearLayout.class);
-        target.iconRecordTime = Utils.b(source, R.id.icon_record_time, "field 'iconRecordTime'", TextView.class);
-        target.mRecyclerView = Utils.b(source, R.id.student_class_invite_recycler, "field 'mRecyclerView'", RecyclerView.class);
+        target.recordingCommentsRelative = Utils.findRequiredViewAsType(source, R.id.recording_comments_relative, "field 'recordingCommentsRelative'", RelativeLayout.class);
+        target.recordPlayLiner = Utils.findRequiredViewAsType(source, R.id.record_play_liner, "field 'recordPlayLiner'", LinearLayout.class);
+        target.iconRecordTime = Utils.findRequiredViewAsType(source, R.id.icon_record_time, "field 'iconRecordTime'", TextView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.student_class_invite_recycler, "field 'mRecyclerView'", RecyclerView.class);
         // The back button has no field on the target, so backView is the only reference left for
         // detaching its listener.
-        view = Utils.a(source, R.id.back, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
         backView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -59,7 +59,7 @@ public class EnrollNoteActivity extends BaseActivity {
 
         mCommonRecycler.setLayoutManager(new LinearLayoutManager(this));
 
-        mRefreshlayout.h(false);
+        mRefreshlayout.setEnableRefresh(false);
 
 
         members = new ArrayList<>();

@@ -31,18 +31,18 @@ public class EnrollNoteActivity_ViewBinding implements Unbinder {
     public EnrollNoteActivity_ViewBinding(EnrollNoteActivity target, View source) {
         this.target = target;
 
-        target.mTitle = Utils.b(source, R.id.title, "field 'mTitle'", TextView.class);
-        target.mCommonRecycler = Utils.b(source, R.id.common_recycler, "field 'mCommonRecycler'", RecyclerView.class);
-        target.mImgTips = Utils.b(source, R.id.img_tips, "field 'mImgTips'", ImageView.class);
-        target.mTxtTips = Utils.b(source, R.id.txt_tips, "field 'mTxtTips'", TextView.class);
-        target.mLinearNoOrder = Utils.b(source, R.id.linear_no_order, "field 'mLinearNoOrder'", LinearLayout.class);
-        target.mLinearAttention = Utils.b(source, R.id.linear_attention, "field 'mLinearAttention'", LinearLayout.class);
-        target.mRefreshlayout = Utils.b(source, R.id.refreshlayout, "field 'mRefreshlayout'", SmartRefreshLayout.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+        target.mCommonRecycler = Utils.findRequiredViewAsType(source, R.id.common_recycler, "field 'mCommonRecycler'", RecyclerView.class);
+        target.mImgTips = Utils.findRequiredViewAsType(source, R.id.img_tips, "field 'mImgTips'", ImageView.class);
+        target.mTxtTips = Utils.findRequiredViewAsType(source, R.id.txt_tips, "field 'mTxtTips'", TextView.class);
+        target.mLinearNoOrder = Utils.findRequiredViewAsType(source, R.id.linear_no_order, "field 'mLinearNoOrder'", LinearLayout.class);
+        target.mLinearAttention = Utils.findRequiredViewAsType(source, R.id.linear_attention, "field 'mLinearAttention'", LinearLayout.class);
+        target.mRefreshlayout = Utils.findRequiredViewAsType(source, R.id.refreshlayout, "field 'mRefreshlayout'", SmartRefreshLayout.class);
         View view;
         // Back has no field on the target, so backView is the only reference left for detaching
         // its listener later. onViewClicked is called without the view because the activity method
         // takes no arguments.
-        view = Utils.a(source, R.id.back, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
         backView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -201,10 +201,10 @@ public class InformationUpdateEditActivity extends BaseActivity
         headline.setRightTextSize(14);
         headline.setRightTextColor(R.color.deep_blue);
         // This lets the right-hand title text size itself to its content.
-        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) headline.rightText.getLayoutParams();
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) headline.findViewById(R.id.vc_headline_opera_text).getLayoutParams();
         layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        headline.rightText.setLayoutParams(layoutParams);
+        headline.findViewById(R.id.vc_headline_opera_text).setLayoutParams(layoutParams);
 
         editInfo = new EditTeacherInformation();
         subCategories = new ArrayList<>();
@@ -565,9 +565,9 @@ public class InformationUpdateEditActivity extends BaseActivity
         certificateAdapter.setNewData(certificates);
         citationAdapter.setNewData(citations);
         // Every adapter gets the same bakState from editInfo.
-        qualificationAdapter.setBakState(editInfo.getBakState());
-        certificateAdapter.setBakState(editInfo.getBakState());
-        citationAdapter.setBakState(editInfo.getBakState());
+        qualificationAdapter.setDisplayMode(editInfo.getBakState());
+        certificateAdapter.setDisplayMode(editInfo.getBakState());
+        citationAdapter.setDisplayMode(editInfo.getBakState());
     }
 
     //加载分类数据

@@ -63,12 +63,12 @@ public class InformationUpdateEditActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.CTIPriceOfCourse = Utils.b(source, R.id.CTI_price_of_course, "field 'CTIPriceOfCourse'", TextView.class);
-    target.CTIRMB = Utils.b(source, R.id.CTI_RMB, "field 'CTIRMB'", TextView.class);
+    target.CTIPriceOfCourse = Utils.findRequiredViewAsType(source, R.id.CTI_price_of_course, "field 'CTIPriceOfCourse'", TextView.class);
+    target.CTIRMB = Utils.findRequiredViewAsType(source, R.id.CTI_RMB, "field 'CTIRMB'", TextView.class);
     // A view that is both a field and a click source is looked up once into view. It is then
     // stored in the activity field and in priceClickView.
-    view = Utils.a(source, R.id.CTI_price_click, "field 'CTIPriceClick' and method 'onViewClicked'");
-    target.CTIPriceClick = Utils.a(view, R.id.CTI_price_click, "field 'CTIPriceClick'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.CTI_price_click, "field 'CTIPriceClick' and method 'onViewClicked'");
+    target.CTIPriceClick = Utils.castView(view, R.id.CTI_price_click, "field 'CTIPriceClick'", RelativeLayout.class);
     priceClickView = view;
     // Every listener forwards to the same target.onViewClicked, so that method tells the views
     // apart by v.getId(). A new clickable id needs a matching branch there. The debouncing
@@ -79,10 +79,10 @@ public class InformationUpdateEditActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.CTICurrentStatus = Utils.b(source, R.id.CTI_current_status, "field 'CTICurrentStatus'", TextView.class);
-    target.CTITeacherStatus = Utils.b(source, R.id.CTI_teacher_status, "field 'CTITeacherStatus'", TextView.class);
-    view = Utils.a(source, R.id.CTI_ladder_condition_click, "field 'CTILadderConditionClick' and method 'onViewClicked'");
-    target.CTILadderConditionClick = Utils.a(view, R.id.CTI_ladder_condition_click, "field 'CTILadderConditionClick'", RelativeLayout.class);
+    target.CTICurrentStatus = Utils.findRequiredViewAsType(source, R.id.CTI_current_status, "field 'CTICurrentStatus'", TextView.class);
+    target.CTITeacherStatus = Utils.findRequiredViewAsType(source, R.id.CTI_teacher_status, "field 'CTITeacherStatus'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.CTI_ladder_condition_click, "field 'CTILadderConditionClick' and method 'onViewClicked'");
+    target.CTILadderConditionClick = Utils.castView(view, R.id.CTI_ladder_condition_click, "field 'CTILadderConditionClick'", RelativeLayout.class);
     ladderConditionClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -90,10 +90,10 @@ public class InformationUpdateEditActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.CTIGraduateInstitutions = Utils.b(source, R.id.CTI_graduate_institutions, "field 'CTIGraduateInstitutions'", TextView.class);
-    target.CTIUniversity = Utils.b(source, R.id.CTI_university, "field 'CTIUniversity'", TextView.class);
-    view = Utils.a(source, R.id.CTI_ladder_school_click, "field 'CTILadderSchoolClick' and method 'onViewClicked'");
-    target.CTILadderSchoolClick = Utils.a(view, R.id.CTI_ladder_school_click, "field 'CTILadderSchoolClick'", RelativeLayout.class);
+    target.CTIGraduateInstitutions = Utils.findRequiredViewAsType(source, R.id.CTI_graduate_institutions, "field 'CTIGraduateInstitutions'", TextView.class);
+    target.CTIUniversity = Utils.findRequiredViewAsType(source, R.id.CTI_university, "field 'CTIUniversity'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.CTI_ladder_school_click, "field 'CTILadderSchoolClick' and method 'onViewClicked'");
+    target.CTILadderSchoolClick = Utils.castView(view, R.id.CTI_ladder_school_click, "field 'CTILadderSchoolClick'", RelativeLayout.class);
     ladderSchoolClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -101,10 +101,10 @@ public class InformationUpdateEditActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.CTIStudyWithTeacher = Utils.b(source, R.id.CTI_study_with_teacher, "field 'CTIStudyWithTeacher'", TextView.class);
-    target.CTIStudyWithTeacherName = Utils.b(source, R.id.CTI_study_with_teacher_name, "field 'CTIStudyWithTeacherName'", TextView.class);
-    view = Utils.a(source, R.id.CTI_ladder_study_teacher_click, "field 'CTILadderStudyTeacherClick' and method 'onViewClicked'");
-    target.CTILadderStudyTeacherClick = Utils.a(view, R.id.CTI_ladder_study_teacher_click, "field 'CTILadderStudyTeacherClick'", RelativeLayout.class);
+    target.CTIStudyWithTeacher = Utils.findRequiredViewAsType(source, R.id.CTI_study_with_teacher, "field 'CTIStudyWithTeacher'", TextView.class);
+    target.CTIStudyWithTeacherName = Utils.findRequiredViewAsType(source, R.id.CTI_study_with_teacher_name, "field 'CTIStudyWithTeacherName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.CTI_ladder_study_teacher_click, "field 'CTILadderStudyTeacherClick' and method 'onViewClicked'");
+    target.CTILadderStudyTeacherClick = Utils.castView(view, R.id.CTI_ladder_study_teacher_click, "field 'CTILadderStudyTeacherClick'", RelativeLayout.class);
     ladderStudyTeacherClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -112,19 +112,19 @@ public class InformationUpdateEditActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.CTIAcademicCertificate = Utils.b(source, R.id.CTI_academic_certificate, "field 'CTIAcademicCertificate'", TextView.class);
+    target.CTIAcademicCertificate = Utils.findRequiredViewAsType(source, R.id.CTI_academic_certificate, "field 'CTIAcademicCertificate'", TextView.class);
     // The education, certification and honor rows and lists are bound as fields only. They get no
     // click listener here.
-    target.CTILadderEducationClick = Utils.b(source, R.id.CTI_ladder_education_click, "field 'CTILadderEducationClick'", RelativeLayout.class);
-    target.CTILadderEducationList = Utils.b(source, R.id.CTI_ladder_education_list, "field 'CTILadderEducationList'", RecyclerView.class);
-    target.CTITeacherCertification = Utils.b(source, R.id.CTI_teacher_certification, "field 'CTITeacherCertification'", TextView.class);
-    target.CTILadderTeacherCertificationClick = Utils.b(source, R.id.CTI_ladder_teacher_certification_click, "field 'CTILadderTeacherCertificationClick'", RelativeLayout.class);
-    target.CTILadderTeacherCertificationList = Utils.b(source, R.id.CTI_ladder_teacher_certification_list, "field 'CTILadderTeacherCertificationList'", RecyclerView.class);
-    target.CTIHonorCertificates = Utils.b(source, R.id.CTI_honor_certificates, "field 'CTIHonorCertificates'", TextView.class);
-    target.CTILadderHonorCertificatesClick = Utils.b(source, R.id.CTI_ladder_honor_certificates_click, "field 'CTILadderHonorCertificatesClick'", RelativeLayout.class);
-    target.CTILadderHonorCertificatesList = Utils.b(source, R.id.CTI_ladder_honor_certificates_list, "field 'CTILadderHonorCertificatesList'", RecyclerView.class);
-    view = Utils.a(source, R.id.release_course, "field 'releaseCourse' and method 'onViewClicked'");
-    target.releaseCourse = Utils.a(view, R.id.release_course, "field 'releaseCourse'", Button.class);
+    target.CTILadderEducationClick = Utils.findRequiredViewAsType(source, R.id.CTI_ladder_education_click, "field 'CTILadderEducationClick'", RelativeLayout.class);
+    target.CTILadderEducationList = Utils.findRequiredViewAsType(source, R.id.CTI_ladder_education_list, "field 'CTILadderEducationList'", RecyclerView.class);
+    target.CTITeacherCertification = Utils.findRequiredViewAsType(source, R.id.CTI_teacher_certification, "field 'CTITeacherCertification'", TextView.class);
+    target.CTILadderTeacherCertificationClick = Utils.findRequiredViewAsType(source, R.id.CTI_ladder_teacher_certification_click, "field 'CTILadderTeacherCertificationClick'", RelativeLayout.class);
+    target.CTILadderTeacherCertificationList = Utils.findRequiredViewAsType(source, R.id.CTI_ladder_teacher_certification_list, "field 'CTILadderTeacherCertificationList'", RecyclerView.class);
+    target.CTIHonorCertificates = Utils.findRequiredViewAsType(source, R.id.CTI_honor_certificates, "field 'CTIHonorCertificates'", TextView.class);
+    target.CTILadderHonorCertificatesClick = Utils.findRequiredViewAsType(source, R.id.CTI_ladder_honor_certificates_click, "field 'CTILadderHonorCertificatesClick'", RelativeLayout.class);
+    target.CTILadderHonorCertificatesList = Utils.findRequiredViewAsType(source, R.id.CTI_ladder_honor_certificates_list, "field 'CTILadderHonorCertificatesList'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.release_course, "field 'releaseCourse' and method 'onViewClicked'");
+    target.releaseCourse = Utils.castView(view, R.id.release_course, "field 'releaseCourse'", Button.class);
     releaseCourseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -132,10 +132,10 @@ public class InformationUpdateEditActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.CTIMainUserTx = Utils.b(source, R.id.CTI_main_user_tx, "field 'CTIMainUserTx'", TextView.class);
-    target.CTIMainHeadPortrait = Utils.b(source, R.id.CTI_main_head_portrait, "field 'CTIMainHeadPortrait'", ImageView.class);
-    view = Utils.a(source, R.id.CTI_ladder_user_tx, "field 'CTILadderUserTx' and method 'onViewClicked'");
-    target.CTILadderUserTx = Utils.a(view, R.id.CTI_ladder_user_tx, "field 'CTILadderUserTx'", RelativeLayout.class);
+    target.CTIMainUserTx = Utils.findRequiredViewAsType(source, R.id.CTI_main_user_tx, "field 'CTIMainUserTx'", TextView.class);
+    target.CTIMainHeadPortrait = Utils.findRequiredViewAsType(source, R.id.CTI_main_head_portrait, "field 'CTIMainHeadPortrait'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.CTI_ladder_user_tx, "field 'CTILadderUserTx' and method 'onViewClicked'");
+    target.CTILadderUserTx = Utils.castView(view, R.id.CTI_ladder_user_tx, "field 'CTILadderUserTx'", RelativeLayout.class);
     ladderUserTxView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -143,10 +143,10 @@ public class InformationUpdateEditActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.CTIDiscreteChoices = Utils.b(source, R.id.CTI_discrete_choices, "field 'CTIDiscreteChoices'", TextView.class);
-    target.CTIDiscreteChoicesInput = Utils.b(source, R.id.CTI_discrete_choices_input, "field 'CTIDiscreteChoicesInput'", TextView.class);
-    view = Utils.a(source, R.id.CTI_discrete_choices_click, "field 'CTIDiscreteChoicesClick' and method 'onViewClicked'");
-    target.CTIDiscreteChoicesClick = Utils.a(view, R.id.CTI_discrete_choices_click, "field 'CTIDiscreteChoicesClick'", RelativeLayout.class);
+    target.CTIDiscreteChoices = Utils.findRequiredViewAsType(source, R.id.CTI_discrete_choices, "field 'CTIDiscreteChoices'", TextView.class);
+    target.CTIDiscreteChoicesInput = Utils.findRequiredViewAsType(source, R.id.CTI_discrete_choices_input, "field 'CTIDiscreteChoicesInput'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.CTI_discrete_choices_click, "field 'CTIDiscreteChoicesClick' and method 'onViewClicked'");
+    target.CTIDiscreteChoicesClick = Utils.castView(view, R.id.CTI_discrete_choices_click, "field 'CTIDiscreteChoicesClick'", RelativeLayout.class);
     discreteChoicesClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -154,10 +154,10 @@ public class InformationUpdateEditActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.CTIMainSubject = Utils.b(source, R.id.CTI_main_subject, "field 'CTIMainSubject'", TextView.class);
-    target.CTIMainSubjectInput = Utils.b(source, R.id.CTI_main_subject_input, "field 'CTIMainSubjectInput'", TextView.class);
-    view = Utils.a(source, R.id.CTI_main_subject_click, "field 'CTIMainSubjectClick' and method 'onViewClicked'");
-    target.CTIMainSubjectClick = Utils.a(view, R.id.CTI_main_subject_click, "field 'CTIMainSubjectClick'", RelativeLayout.class);
+    target.CTIMainSubject = Utils.findRequiredViewAsType(source, R.id.CTI_main_subject, "field 'CTIMainSubject'", TextView.class);
+    target.CTIMainSubjectInput = Utils.findRequiredViewAsType(source, R.id.CTI_main_subject_input, "field 'CTIMainSubjectInput'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.CTI_main_subject_click, "field 'CTIMainSubjectClick' and method 'onViewClicked'");
+    target.CTIMainSubjectClick = Utils.castView(view, R.id.CTI_main_subject_click, "field 'CTIMainSubjectClick'", RelativeLayout.class);
     mainSubjectClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -165,10 +165,10 @@ public class InformationUpdateEditActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.CTIDeputySubjects = Utils.b(source, R.id.CTI_deputy_subjects, "field 'CTIDeputySubjects'", TextView.class);
-    target.CTIDeputySubjectsInput = Utils.b(source, R.id.CTI_deputy_subjects_input, "field 'CTIDeputySubjectsInput'", TextView.class);
-    view = Utils.a(source, R.id.CTI_deputy_subjects_click, "field 'CTIDeputySubjectsClick' and method 'onViewClicked'");
-    target.CTIDeputySubjectsClick = Utils.a(view, R.id.CTI_deputy_subjects_click, "field 'CTIDeputySubjectsClick'", RelativeLayout.class);
+    target.CTIDeputySubjects = Utils.findRequiredViewAsType(source, R.id.CTI_deputy_subjects, "field 'CTIDeputySubjects'", TextView.class);
+    target.CTIDeputySubjectsInput = Utils.findRequiredViewAsType(source, R.id.CTI_deputy_subjects_input, "field 'CTIDeputySubjectsInput'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.CTI_deputy_subjects_click, "field 'CTIDeputySubjectsClick' and method 'onViewClicked'");
+    target.CTIDeputySubjectsClick = Utils.castView(view, R.id.CTI_deputy_subjects_click, "field 'CTIDeputySubjectsClick'", RelativeLayout.class);
     deputySubjectsClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -176,10 +176,10 @@ public class InformationUpdateEditActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.CTISchoolAge = Utils.b(source, R.id.CTI_school_age, "field 'CTISchoolAge'", TextView.class);
-    target.CTISchoolAgeInput = Utils.b(source, R.id.CTI_school_age_input, "field 'CTISchoolAgeInput'", TextView.class);
-    view = Utils.a(source, R.id.CTI_school_age_click, "field 'CTISchoolAgeClick' and method 'onViewClicked'");
-    target.CTISchoolAgeClick = Utils.a(view, R.id.CTI_school_age_click, "field 'CTISchoolAgeClick'", RelativeLayout.class);
+    target.CTISchoolAge = Utils.findRequiredViewAsType(source, R.id.CTI_school_age, "field 'CTISchoolAge'", TextView.class);
+    target.CTISchoolAgeInput = Utils.findRequiredViewAsType(source, R.id.CTI_school_age_input, "field 'CTISchoolAgeInput'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.CTI_school_age_click, "field 'CTISchoolAgeClick' and method 'onViewClicked'");
+    target.CTISchoolAgeClick = Utils.castView(view, R.id.CTI_school_age_click, "field 'CTISchoolAgeClick'", RelativeLayout.class);
     schoolAgeClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -187,14 +187,14 @@ public class InformationUpdateEditActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.CTIIndividualResume = Utils.b(source, R.id.CTI_individual_resume, "field 'CTIIndividualResume'", TextView.class);
-    target.CTIIndividualResumeEdt = Utils.b(source, R.id.CTI_individual_resume_edt, "field 'CTIIndividualResumeEdt'", EditText.class);
+    target.CTIIndividualResume = Utils.findRequiredViewAsType(source, R.id.CTI_individual_resume, "field 'CTIIndividualResume'", TextView.class);
+    target.CTIIndividualResumeEdt = Utils.findRequiredViewAsType(source, R.id.CTI_individual_resume_edt, "field 'CTIIndividualResumeEdt'", EditText.class);
     // Bound as a field only, so clicks on the resume row are not forwarded to onViewClicked.
-    target.CTIIndividualResumeClick = Utils.b(source, R.id.CTI_individual_resume_click, "field 'CTIIndividualResumeClick'", RelativeLayout.class);
+    target.CTIIndividualResumeClick = Utils.findRequiredViewAsType(source, R.id.CTI_individual_resume_click, "field 'CTIIndividualResumeClick'", RelativeLayout.class);
     // CTIRealNameInput is a TextView, but it still takes clicks and forwards them to
     // onViewClicked.
-    view = Utils.a(source, R.id.CTI_real_name_input, "field 'CTIRealNameInput' and method 'onViewClicked'");
-    target.CTIRealNameInput = Utils.a(view, R.id.CTI_real_name_input, "field 'CTIRealNameInput'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.CTI_real_name_input, "field 'CTIRealNameInput' and method 'onViewClicked'");
+    target.CTIRealNameInput = Utils.castView(view, R.id.CTI_real_name_input, "field 'CTIRealNameInput'", TextView.class);
     realNameInputView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -202,8 +202,8 @@ public class InformationUpdateEditActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.m_tips, "field 'mTips' and method 'onViewClicked'");
-    target.mTips = Utils.a(view, R.id.m_tips, "field 'mTips'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.m_tips, "field 'mTips' and method 'onViewClicked'");
+    target.mTips = Utils.castView(view, R.id.m_tips, "field 'mTips'", TextView.class);
     tipsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -212,12 +212,12 @@ public class InformationUpdateEditActivity_ViewBinding implements Unbinder {
       }
     });
     // The tip and counter views below are fields only and have no listeners.
-    target.mNameTips = Utils.b(source, R.id.m_name_tips, "field 'mNameTips'", TextView.class);
-    target.mCategoryTips = Utils.b(source, R.id.m_category_tips, "field 'mCategoryTips'", TextView.class);
-    target.mMainTips = Utils.b(source, R.id.m_main_tips, "field 'mMainTips'", TextView.class);
-    target.mSchoolTips = Utils.b(source, R.id.m_school_tips, "field 'mSchoolTips'", TextView.class);
-    target.releaseCourseRecycle = Utils.b(source, R.id.release_course_recycle, "field 'releaseCourseRecycle'", RelativeLayout.class);
-    target.mTxtNums = Utils.b(source, R.id.m_txt_nums, "field 'mTxtNums'", TextView.class);
+    target.mNameTips = Utils.findRequiredViewAsType(source, R.id.m_name_tips, "field 'mNameTips'", TextView.class);
+    target.mCategoryTips = Utils.findRequiredViewAsType(source, R.id.m_category_tips, "field 'mCategoryTips'", TextView.class);
+    target.mMainTips = Utils.findRequiredViewAsType(source, R.id.m_main_tips, "field 'mMainTips'", TextView.class);
+    target.mSchoolTips = Utils.findRequiredViewAsType(source, R.id.m_school_tips, "field 'mSchoolTips'", TextView.class);
+    target.releaseCourseRecycle = Utils.findRequiredViewAsType(source, R.id.release_course_recycle, "field 'releaseCourseRecycle'", RelativeLayout.class);
+    target.mTxtNums = Utils.findRequiredViewAsType(source, R.id.m_txt_nums, "field 'mTxtNums'", TextView.class);
   }
 
   /**

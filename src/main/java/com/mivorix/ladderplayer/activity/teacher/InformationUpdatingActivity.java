@@ -283,9 +283,9 @@ public class InformationUpdatingActivity extends BaseActivity {
 		// The placeholder is the same resource that initView uses for the default image.
 		ImageLoaderUtil.getInstance().loadNormalImage(this, image, 2131624246, commonImage);
 		
-		qualificationAdapter.b(qualifications);
-		certificateAdapter.b(certificates);
-		citationAdapter.b(citations);
+		qualificationAdapter.setNewData(qualifications);
+		certificateAdapter.setNewData(certificates);
+		citationAdapter.setNewData(citations);
 		
 		// Stores the latest review state under the key "state".
 		SPUtils.getInstance().put("state", information.getState());
@@ -384,19 +384,19 @@ public class InformationUpdatingActivity extends BaseActivity {
 	@Override
 	public void initListeners() {
 		// Tapping an item opens that image inside the combined gallery of all images.
-		certificateAdapter.a(new BaseQuickAdapter.OnItemClickListener() {
+		certificateAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
 			@Override
 			public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 				previewImage(certificateAdapter.getData().get(position));
 			}
 		});
-		qualificationAdapter.a(new BaseQuickAdapter.OnItemClickListener() {
+		qualificationAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
 			@Override
 			public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 				previewImage(qualificationAdapter.getData().get(position));
 			}
 		});
-		citationAdapter.a(new BaseQuickAdapter.OnItemClickListener() {
+		citationAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
 			@Override
 			public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 				previewImage(citationAdapter.getData().get(position));
@@ -433,6 +433,6 @@ public class InformationUpdatingActivity extends BaseActivity {
 			}
 		}
 		bundle.putStringArrayList("images", list);
-		launchActivityWithAnimation(context, PreviewImageActivity.class, bundle, 2130772027, 2130772028);
+		launchActivityWithAnimation(context, PreviewImageActivity.class, bundle, R.anim.scale_in, R.anim.scale_out);
 	}
 }

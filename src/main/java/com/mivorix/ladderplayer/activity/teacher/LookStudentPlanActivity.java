@@ -107,7 +107,7 @@ public class LookStudentPlanActivity extends BaseActivity {
     }
 
     @Override
-    public void initData() {
+    public void initData2() {
 
     }
 
@@ -145,8 +145,8 @@ public class LookStudentPlanActivity extends BaseActivity {
                     plans.clear();
                 }
                 loadPlans(pageIndex);
-                mRefreshlayout.a();
-                mRefreshlayout.i(false);
+                mRefreshlayout.finishRefresh();
+                mRefreshlayout.setNoMoreData(false);
             }
         });
         mRefreshlayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -156,7 +156,7 @@ public class LookStudentPlanActivity extends BaseActivity {
                 // load-more asks for the page after that one.
                 pageIndex++;
                 loadPlans(pageIndex);
-                mRefreshlayout.b();
+                mRefreshlayout.finishLoadMore();
             }
         });
     }
@@ -177,7 +177,7 @@ public class LookStudentPlanActivity extends BaseActivity {
                 // page keeps the rows that are already loaded visible.
                 if (response.size() == 0) {
                     if (page == 1) {
-                        mRefreshlayout.i(true);
+                        mRefreshlayout.setNoMoreData(true);
                         mLinearNoOrder.setVisibility(View.VISIBLE);
                         mCommonRecycler.setVisibility(View.GONE);
                     } else {

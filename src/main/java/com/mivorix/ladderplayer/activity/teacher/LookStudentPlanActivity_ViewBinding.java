@@ -33,9 +33,9 @@ public class LookStudentPlanActivity_ViewBinding implements Unbinder {
   public LookStudentPlanActivity_ViewBinding(LookStudentPlanActivity target, View view) {
     this.target = target;
 
-    target.mTitle = Utils.b(view, R.id.title, "field 'mTitle'", TextView.class);
-    View right = Utils.a(view, R.id.right, "field 'mRight' and method 'onViewClicked'");
-    target.mRight = Utils.a(right, R.id.right, "field 'mRight'", TextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(view, R.id.title, "field 'mTitle'", TextView.class);
+    View right = Utils.findRequiredView(view, R.id.right, "field 'mRight' and method 'onViewClicked'");
+    target.mRight = Utils.castView(right, R.id.right, "field 'mRight'", TextView.class);
     rightView = right;
     right.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -43,13 +43,13 @@ public class LookStudentPlanActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mCommonRecycler = Utils.b(view, R.id.common_recycler, "field 'mCommonRecycler'", RecyclerView.class);
-    target.mTxtTips = Utils.b(view, R.id.txt_tips, "field 'mTxtTips'", TextView.class);
-    target.mLinearNoOrder = Utils.b(view, R.id.linear_no_order, "field 'mLinearNoOrder'", LinearLayout.class);
-    target.mRefreshlayout = Utils.b(view, R.id.refreshlayout, "field 'mRefreshlayout'", SmartRefreshLayout.class);
+    target.mCommonRecycler = Utils.findRequiredViewAsType(view, R.id.common_recycler, "field 'mCommonRecycler'", RecyclerView.class);
+    target.mTxtTips = Utils.findRequiredViewAsType(view, R.id.txt_tips, "field 'mTxtTips'", TextView.class);
+    target.mLinearNoOrder = Utils.findRequiredViewAsType(view, R.id.linear_no_order, "field 'mLinearNoOrder'", LinearLayout.class);
+    target.mRefreshlayout = Utils.findRequiredViewAsType(view, R.id.refreshlayout, "field 'mRefreshlayout'", SmartRefreshLayout.class);
     // back has no field on the activity, so this saved view is the only reference unbind can use
     // to detach its listener.
-    backView = Utils.a(view, R.id.back, "method 'onViewClicked'");
+    backView = Utils.findRequiredView(view, R.id.back, "method 'onViewClicked'");
     backView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

@@ -851,16 +851,16 @@ public class MasterClassActivity extends BaseActivity implements GestureDetector
                     .setType(new boolean[]{true, true, true, true, true,
                             false})// 显示年月日时分
                     .setRangDate(today, endDate)//起始终止年月日设定
-                    .a(getString(2131755107))
-                    .b(getString(2131755067))
-                    .b(true)
+                    .setSubmitText(getString(2131755107))
+                    .setCancelText(getString(2131755067))
+                    .setOutSideCancelable(true)
                     .setDate(startDate)
-                    .b(getColor(2131099871))
-                    .a(getColor(2131099871))
+                    .setCancelColor(getColor(2131099871))
+                    .setSubmitColor(getColor(2131099871))
                     .build();
 
         }
-        timePickerView.l();
+        timePickerView.show();
     }
 
     /**
@@ -1015,7 +1015,7 @@ public class MasterClassActivity extends BaseActivity implements GestureDetector
         // The cast needs the list passed in to be an ArrayList.
         bundle.putStringArrayList("images", (ArrayList<String>) resUrl);
         bundle.putInt("position", position);
-        launchActivityWithAnimation(context, PreviewImageActivity.class, bundle, 2130772027, 2130772028);
+        launchActivityWithAnimation(context, PreviewImageActivity.class, bundle, R.anim.scale_in, R.anim.scale_out);
         // This appends the add tile back onto the list that was trimmed before the preview,
         // restoring the trailing-tile rule.
         resUrl.add(resUrl.size(), addIconPath);
@@ -1041,7 +1041,7 @@ public class MasterClassActivity extends BaseActivity implements GestureDetector
         list.add(preViewEntity);
         // The preview screen receives a JSON list with a single entry.
         bundle.putString("previews", JsonUtils.toJson(list));
-        launchActivityWithAnimation(context, PreviewImageActivity.class, bundle, 2130772027, 2130772028);
+        launchActivityWithAnimation(context, PreviewImageActivity.class, bundle, R.anim.scale_in, R.anim.scale_out);
     }
 
     /**
@@ -1101,7 +1101,7 @@ public class MasterClassActivity extends BaseActivity implements GestureDetector
                         imageList.remove(imageList.size() - 1);
                         imageList.add(response.getAddress());
                         imageList.add(addIconPath);
-                        adapter.b(imageList);
+                        adapter.setNewData(imageList);
                         break;
                     case 1009:
                         // The new address replaces the cover and shows the image again after a

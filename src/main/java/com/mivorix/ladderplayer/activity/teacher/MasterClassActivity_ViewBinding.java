@@ -66,16 +66,16 @@ public class MasterClassActivity_ViewBinding implements Unbinder {
   public MasterClassActivity_ViewBinding(MasterClassActivity target, View view) {
     this.target = target;
 
-    target.mNestedScrollView = Utils.b(view, R.id.nested_scroll_view, "field 'mNestedScrollView'", NestedScrollView.class);
-    target.mcCategoryText = Utils.b(view, R.id.mc_category_text, "field 'mcCategoryText'", TextView.class);
-    target.mcInputTitle = Utils.b(view, R.id.mc_input_title, "field 'mcInputTitle'", EditText.class);
-    target.inputRegistrationAmount = Utils.b(view, R.id.input_registration_amount, "field 'inputRegistrationAmount'", EditText.class);
-    target.mcRegistrationPriceText = Utils.b(view, R.id.mc_registration_price_text, "field 'mcRegistrationPriceText'", TextView.class);
-    target.mcClosingDateText = Utils.b(view, R.id.mc_closing_date_text, "field 'mcClosingDateText'", TextView.class);
+    target.mNestedScrollView = Utils.findRequiredViewAsType(view, R.id.nested_scroll_view, "field 'mNestedScrollView'", NestedScrollView.class);
+    target.mcCategoryText = Utils.findRequiredViewAsType(view, R.id.mc_category_text, "field 'mcCategoryText'", TextView.class);
+    target.mcInputTitle = Utils.findRequiredViewAsType(view, R.id.mc_input_title, "field 'mcInputTitle'", EditText.class);
+    target.inputRegistrationAmount = Utils.findRequiredViewAsType(view, R.id.input_registration_amount, "field 'inputRegistrationAmount'", EditText.class);
+    target.mcRegistrationPriceText = Utils.findRequiredViewAsType(view, R.id.mc_registration_price_text, "field 'mcRegistrationPriceText'", TextView.class);
+    target.mcClosingDateText = Utils.findRequiredViewAsType(view, R.id.mc_closing_date_text, "field 'mcClosingDateText'", TextView.class);
     // Fetched once so the field, the saved reference and the listener all refer to the same view
     // object.
-    View courseDate = Utils.a(view, R.id.mc_course_date_text, "field 'mcCourseDateText' and method 'onViewClicked'");
-    target.mcCourseDateText = Utils.a(courseDate, R.id.mc_course_date_text, "field 'mcCourseDateText'", TextView.class);
+    View courseDate = Utils.findRequiredView(view, R.id.mc_course_date_text, "field 'mcCourseDateText' and method 'onViewClicked'");
+    target.mcCourseDateText = Utils.castView(courseDate, R.id.mc_course_date_text, "field 'mcCourseDateText'", TextView.class);
     mcCourseDateView = courseDate;
     // The debouncing base class swallows rapid repeat taps, so a double tap does not run
     // onViewClicked twice.
@@ -87,12 +87,12 @@ public class MasterClassActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mcIconText = Utils.b(view, R.id.mc_icon_text, "field 'mcIconText'", TextView.class);
-    target.mcVideoText = Utils.b(view, R.id.mc_video_text, "field 'mcVideoText'", TextView.class);
+    target.mcIconText = Utils.findRequiredViewAsType(view, R.id.mc_icon_text, "field 'mcIconText'", TextView.class);
+    target.mcVideoText = Utils.findRequiredViewAsType(view, R.id.mc_video_text, "field 'mcVideoText'", TextView.class);
     // The field type is DRecycleView, so the view in the layout under this id must be that class.
-    target.mcImageIntroductionList = Utils.b(view, R.id.image_introduction_list, "field 'mcImageIntroductionList'", DRecycleView.class);
-    View iconFork = Utils.a(view, R.id.mc_icon_fork, "field 'mcIconFork' and method 'onViewClicked'");
-    target.mcIconFork = Utils.a(iconFork, R.id.mc_icon_fork, "field 'mcIconFork'", ImageView.class);
+    target.mcImageIntroductionList = Utils.findRequiredViewAsType(view, R.id.image_introduction_list, "field 'mcImageIntroductionList'", DRecycleView.class);
+    View iconFork = Utils.findRequiredView(view, R.id.mc_icon_fork, "field 'mcIconFork' and method 'onViewClicked'");
+    target.mcIconFork = Utils.castView(iconFork, R.id.mc_icon_fork, "field 'mcIconFork'", ImageView.class);
     mcIconForkView = iconFork;
     iconFork.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -100,9 +100,9 @@ public class MasterClassActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mcVideoPlay = Utils.b(view, R.id.mc_video_play, "field 'mcVideoPlay'", ImageView.class);
-    View courseTime = Utils.a(view, R.id.mc_course_time_text, "field 'mcCourseTimeText' and method 'onViewClicked'");
-    target.mcCourseTimeText = Utils.a(courseTime, R.id.mc_course_time_text, "field 'mcCourseTimeText'", TextView.class);
+    target.mcVideoPlay = Utils.findRequiredViewAsType(view, R.id.mc_video_play, "field 'mcVideoPlay'", ImageView.class);
+    View courseTime = Utils.findRequiredView(view, R.id.mc_course_time_text, "field 'mcCourseTimeText' and method 'onViewClicked'");
+    target.mcCourseTimeText = Utils.castView(courseTime, R.id.mc_course_time_text, "field 'mcCourseTimeText'", TextView.class);
     mcCourseTimeView = courseTime;
     courseTime.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -110,9 +110,9 @@ public class MasterClassActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mcVideoImg = Utils.b(view, R.id.mc_video_img, "field 'mcVideoImg'", ImageView.class);
-    View viewFork = Utils.a(view, R.id.mc_view_fork, "field 'mcViewFork' and method 'onViewClicked'");
-    target.mcViewFork = Utils.a(viewFork, R.id.mc_view_fork, "field 'mcViewFork'", ImageView.class);
+    target.mcVideoImg = Utils.findRequiredViewAsType(view, R.id.mc_video_img, "field 'mcVideoImg'", ImageView.class);
+    View viewFork = Utils.findRequiredView(view, R.id.mc_view_fork, "field 'mcViewFork' and method 'onViewClicked'");
+    target.mcViewFork = Utils.castView(viewFork, R.id.mc_view_fork, "field 'mcViewFork'", ImageView.class);
     mcViewForkView = viewFork;
     viewFork.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -120,80 +120,80 @@ public class MasterClassActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mcIconImg = Utils.b(view, R.id.mc_icon_img, "field 'mcIconImg'", ImageView.class);
-    target.mcSubtractImg = Utils.b(view, R.id.mc_subtract_img, "field 'mcSubtractImg'", ImageView.class);
-    target.mcNumberEdit = Utils.b(view, R.id.mc_number_edit, "field 'mcNumberEdit'", EditText.class);
-    target.mcAdditionImg = Utils.b(view, R.id.mc_addition_img, "field 'mcAdditionImg'", ImageView.class);
-    target.mcRichEditorNew = Utils.b(view, R.id.mc_rich_editor_new, "field 'mcRichEditorNew'", RichEditor.class);
-    target.setTextKey = Utils.b(view, R.id.set_text_key, "field 'setTextKey'", RelativeLayout.class);
-    target.mVideoCover = Utils.b(view, R.id.video_cover, "field 'mVideoCover'", ImageView.class);
-    target.mWaveProgressBar = Utils.b(view, R.id.waveProgressBar, "field 'mWaveProgressBar'", WaveProgressBar.class);
+    target.mcIconImg = Utils.findRequiredViewAsType(view, R.id.mc_icon_img, "field 'mcIconImg'", ImageView.class);
+    target.mcSubtractImg = Utils.findRequiredViewAsType(view, R.id.mc_subtract_img, "field 'mcSubtractImg'", ImageView.class);
+    target.mcNumberEdit = Utils.findRequiredViewAsType(view, R.id.mc_number_edit, "field 'mcNumberEdit'", EditText.class);
+    target.mcAdditionImg = Utils.findRequiredViewAsType(view, R.id.mc_addition_img, "field 'mcAdditionImg'", ImageView.class);
+    target.mcRichEditorNew = Utils.findRequiredViewAsType(view, R.id.mc_rich_editor_new, "field 'mcRichEditorNew'", RichEditor.class);
+    target.setTextKey = Utils.findRequiredViewAsType(view, R.id.set_text_key, "field 'setTextKey'", RelativeLayout.class);
+    target.mVideoCover = Utils.findRequiredViewAsType(view, R.id.video_cover, "field 'mVideoCover'", ImageView.class);
+    target.mWaveProgressBar = Utils.findRequiredViewAsType(view, R.id.waveProgressBar, "field 'mWaveProgressBar'", WaveProgressBar.class);
     // mc_action_1 through mc_action_10 have no activity field; only the click handler is bound. A
     // new action view needs its own saved reference and a matching detach in unbind.
-    mcActionView1 = Utils.a(view, R.id.mc_action_1, "method 'onViewClicked'");
+    mcActionView1 = Utils.findRequiredView(view, R.id.mc_action_1, "method 'onViewClicked'");
     mcActionView1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    mcActionView2 = Utils.a(view, R.id.mc_action_2, "method 'onViewClicked'");
+    mcActionView2 = Utils.findRequiredView(view, R.id.mc_action_2, "method 'onViewClicked'");
     mcActionView2.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    mcActionView3 = Utils.a(view, R.id.mc_action_3, "method 'onViewClicked'");
+    mcActionView3 = Utils.findRequiredView(view, R.id.mc_action_3, "method 'onViewClicked'");
     mcActionView3.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    mcActionView4 = Utils.a(view, R.id.mc_action_4, "method 'onViewClicked'");
+    mcActionView4 = Utils.findRequiredView(view, R.id.mc_action_4, "method 'onViewClicked'");
     mcActionView4.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    mcActionView5 = Utils.a(view, R.id.mc_action_5, "method 'onViewClicked'");
+    mcActionView5 = Utils.findRequiredView(view, R.id.mc_action_5, "method 'onViewClicked'");
     mcActionView5.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    mcActionView6 = Utils.a(view, R.id.mc_action_6, "method 'onViewClicked'");
+    mcActionView6 = Utils.findRequiredView(view, R.id.mc_action_6, "method 'onViewClicked'");
     mcActionView6.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    mcActionView7 = Utils.a(view, R.id.mc_action_7, "method 'onViewClicked'");
+    mcActionView7 = Utils.findRequiredView(view, R.id.mc_action_7, "method 'onViewClicked'");
     mcActionView7.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    mcActionView8 = Utils.a(view, R.id.mc_action_8, "method 'onViewClicked'");
+    mcActionView8 = Utils.findRequiredView(view, R.id.mc_action_8, "method 'onViewClicked'");
     mcActionView8.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    mcActionView9 = Utils.a(view, R.id.mc_action_9, "method 'onViewClicked'");
+    mcActionView9 = Utils.findRequiredView(view, R.id.mc_action_9, "method 'onViewClicked'");
     mcActionView9.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    mcActionView10 = Utils.a(view, R.id.mc_action_10, "method 'onViewClicked'");
+    mcActionView10 = Utils.findRequiredView(view, R.id.mc_action_10, "method 'onViewClicked'");
     mcActionView10.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

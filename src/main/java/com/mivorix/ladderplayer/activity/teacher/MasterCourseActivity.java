@@ -186,7 +186,7 @@ public class MasterCourseActivity extends BaseActivity {
                 courseList.clear();
                 page = 1;
                 loadCourses(page);
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
             }
         });
 
@@ -197,7 +197,7 @@ public class MasterCourseActivity extends BaseActivity {
                // not roll it back.
                page++;
                loadCourses(page);
-               refreshLayout.b();
+               refreshLayout.finishLoadMore();
             }
         });
     }

@@ -30,16 +30,16 @@ public class MasterCourseActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitle = Utils.b(source, R.id.title, "field 'mTitle'", TextView.class);
-    target.mMaterialHeader = Utils.b(source, R.id.material_header, "field 'mMaterialHeader'", ClassicsHeader.class);
-    target.mCommonRecycler = Utils.b(source, R.id.common_recycler, "field 'mCommonRecycler'", RecyclerView.class);
-    target.mImgTips = Utils.b(source, R.id.img_tips, "field 'mImgTips'", ImageView.class);
-    target.mTxtTips = Utils.b(source, R.id.txt_tips, "field 'mTxtTips'", TextView.class);
-    target.mLinearNoOrder = Utils.b(source, R.id.linear_no_order, "field 'mLinearNoOrder'", LinearLayout.class);
-    target.mLinearAttention = Utils.b(source, R.id.linear_attention, "field 'mLinearAttention'", LinearLayout.class);
-    target.mRefreshlayout = Utils.b(source, R.id.refreshlayout, "field 'mRefreshlayout'", SmartRefreshLayout.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+    target.mMaterialHeader = Utils.findRequiredViewAsType(source, R.id.material_header, "field 'mMaterialHeader'", ClassicsHeader.class);
+    target.mCommonRecycler = Utils.findRequiredViewAsType(source, R.id.common_recycler, "field 'mCommonRecycler'", RecyclerView.class);
+    target.mImgTips = Utils.findRequiredViewAsType(source, R.id.img_tips, "field 'mImgTips'", ImageView.class);
+    target.mTxtTips = Utils.findRequiredViewAsType(source, R.id.txt_tips, "field 'mTxtTips'", TextView.class);
+    target.mLinearNoOrder = Utils.findRequiredViewAsType(source, R.id.linear_no_order, "field 'mLinearNoOrder'", LinearLayout.class);
+    target.mLinearAttention = Utils.findRequiredViewAsType(source, R.id.linear_attention, "field 'mLinearAttention'", LinearLayout.class);
+    target.mRefreshlayout = Utils.findRequiredViewAsType(source, R.id.refreshlayout, "field 'mRefreshlayout'", SmartRefreshLayout.class);
     // Kept so unbind can detach the click listener.
-    view = Utils.a(source, R.id.topBack, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.topBack, "method 'onViewClicked'");
     backView = view;
     // The debouncing listener ignores rapid repeat taps, so one burst of taps calls finish once.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -35,13 +35,13 @@ public class MyCourseTimeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitle = Utils.b(source, R.id.title, "field 'mTitle'", TextView.class);
-    target.mRecyclerView = Utils.b(source, R.id.grid_date, "field 'mRecyclerView'", RecyclerView.class);
-    target.mGridLayout = Utils.b(source, R.id.grid_time, "field 'mGridLayout'", GridLayout.class);
-    target.mScrollView = Utils.b(source, R.id.scrollView, "field 'mScrollView'", ScrollView.class);
-    target.mLinearLayout = Utils.b(source, R.id.line_horizontal, "field 'mLinearLayout'", LinearLayout.class);
-    target.mNoCourse = Utils.b(source, R.id.no_course, "field 'mNoCourse'", RelativeLayout.class);
-    view = Utils.a(source, R.id.left_back, "method 'onViewClicked'");
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.grid_date, "field 'mRecyclerView'", RecyclerView.class);
+    target.mGridLayout = Utils.findRequiredViewAsType(source, R.id.grid_time, "field 'mGridLayout'", GridLayout.class);
+    target.mScrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'mScrollView'", ScrollView.class);
+    target.mLinearLayout = Utils.findRequiredViewAsType(source, R.id.line_horizontal, "field 'mLinearLayout'", LinearLayout.class);
+    target.mNoCourse = Utils.findRequiredViewAsType(source, R.id.no_course, "field 'mNoCourse'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.left_back, "method 'onViewClicked'");
     leftBackView = view;
     // DebouncingOnClickListener ignores a tap that follows another too closely.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,7 +50,7 @@ public class MyCourseTimeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.ct_front, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ct_front, "method 'onViewClicked'");
     ctFrontView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,7 +58,7 @@ public class MyCourseTimeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.ct_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ct_back, "method 'onViewClicked'");
     ctBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

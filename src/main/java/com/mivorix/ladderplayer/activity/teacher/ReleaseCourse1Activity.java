@@ -303,15 +303,15 @@ public class ReleaseCourse1Activity extends BaseActivity {
                     }
                 }
                 timeAdapterPop.notifyDataSetChanged();
-                releaseCourseWeekAdapter.b(weekDateList);
+                releaseCourseWeekAdapter.setNewData(weekDateList);
             }
         });
     }
 
     private void refreshAdapters() {
-        timeAdapterPop.b(timeDateList);
-        releaseCourseWeekAdapter.b(weekDateList);
-        courseNewAdp.b(cityDate);
+        timeAdapterPop.setNewData(timeDateList);
+        releaseCourseWeekAdapter.setNewData(weekDateList);
+        courseNewAdp.setNewData(cityDate);
     }
 
     private Handler handler = new Handler() {
@@ -379,7 +379,7 @@ public class ReleaseCourse1Activity extends BaseActivity {
     };
 
     @Override
-    public void initListener() {
+    public void initListeners() {
         timeAdapterPop.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {

@@ -35,12 +35,12 @@ public class ReleaseCourse1Activity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.releaseCourseRMB = Utils.b(source, R.id.release_course_rmb, "field 'releaseCourseRMB'", TextView.class);
-    target.courseCheckList = Utils.b(source, R.id.course_check_list, "field 'courseCheckList'", NoScrollRecycleView.class);
-    target.ctRecyclerView = Utils.b(source, R.id.ctRecyclerView, "field 'ctRecyclerView'", NoScrollRecycleView.class);
-    target.recyclerViewWeek = Utils.b(source, R.id.recyclerViewWeek, "field 'recyclerViewWeek'", RecyclerView.class);
-    target.courseSc = Utils.b(source, R.id.course_sc, "field 'courseSc'", SyncHorizontalScrollView.class);
-    view = Utils.a(source, R.id.current_week, "method 'onViewClicked'");
+    target.releaseCourseRMB = Utils.findRequiredViewAsType(source, R.id.release_course_rmb, "field 'releaseCourseRMB'", TextView.class);
+    target.courseCheckList = Utils.findRequiredViewAsType(source, R.id.course_check_list, "field 'courseCheckList'", NoScrollRecycleView.class);
+    target.ctRecyclerView = Utils.findRequiredViewAsType(source, R.id.ctRecyclerView, "field 'ctRecyclerView'", NoScrollRecycleView.class);
+    target.recyclerViewWeek = Utils.findRequiredViewAsType(source, R.id.recyclerViewWeek, "field 'recyclerViewWeek'", RecyclerView.class);
+    target.courseSc = Utils.findRequiredViewAsType(source, R.id.course_sc, "field 'courseSc'", SyncHorizontalScrollView.class);
+    view = Utils.findRequiredView(source, R.id.current_week, "method 'onViewClicked'");
     currentWeekView = view;
     // All four listeners share the debounced handler, so onViewClicked must switch on the view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,7 +49,7 @@ public class ReleaseCourse1Activity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.current_week1, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.current_week1, "method 'onViewClicked'");
     currentWeek1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,7 +57,7 @@ public class ReleaseCourse1Activity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.course_next, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.course_next, "method 'onViewClicked'");
     courseNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,7 +65,7 @@ public class ReleaseCourse1Activity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.course_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.course_back, "method 'onViewClicked'");
     courseBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -185,7 +185,7 @@ public class ReleaseCourseActivity extends BaseActivity {
         slotAdapter = new ReleaseCourse1Adapter(null);
         slotAdapter.setCheckAdapter(checkAdapter);
         slotAdapter.setWeekAdapter(weekAdapter);
-        slotAdapter.setTimeSlots(timeSlotsByDay);
+        slotAdapter.setDateMap(timeSlotsByDay);
 
         ctRecyclerView.setAdapter(slotAdapter);
         recyclerViewWeek.setAdapter(weekAdapter);
@@ -197,7 +197,7 @@ public class ReleaseCourseActivity extends BaseActivity {
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
         checkAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -506,12 +506,12 @@ public class ReleaseCourseActivity extends BaseActivity {
         }
         checkAdapter.notifyDataSetChanged();
         // Throws if weekIndex has no entry.
-        weekAdapter.b(Objects.requireNonNull(weekDateLists.get(weekIndex)));
-        slotAdapter.b(Objects.requireNonNull(timeSlotsByDay.get(weekIndex)));
+        weekAdapter.setNewData(Objects.requireNonNull(weekDateLists.get(weekIndex)));
+        slotAdapter.setNewData(Objects.requireNonNull(timeSlotsByDay.get(weekIndex)));
     }
 
     private void bindRecyclerListeners(RecyclerView recyclerView) {
-        checkAdapter.b(checkItems);
+        checkAdapter.setNewData(checkItems);
 
         contentView.post(new Runnable() {
             @Override

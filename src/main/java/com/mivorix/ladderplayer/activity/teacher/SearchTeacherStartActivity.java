@@ -347,9 +347,9 @@ public class SearchTeacherStartActivity extends BaseActivity {
         }
         ImageLoaderUtil.getInstance().loadNormalImage(this, infoImage, 2131624246, commonImage);
 
-        qualificationAdapter.b(qualificationCertificates);
-        educationAdapter.b(educationCertificates);
-        citationAdapter.b(citationCertificates);
+        qualificationAdapter.setNewData(qualificationCertificates);
+        educationAdapter.setNewData(educationCertificates);
+        citationAdapter.setNewData(citationCertificates);
 
         // The review state is persisted under "state" on every non-empty load.
         SPUtils.getInstance().put("state", teacherInformation.getState());
@@ -451,7 +451,7 @@ public class SearchTeacherStartActivity extends BaseActivity {
             }
         }
         bundle.putStringArrayList("images", pathList);
-        launchActivityWithAnimation(context, PreviewImageActivity.class, bundle, 2130772027, 2130772028);
+        launchActivityWithAnimation(context, PreviewImageActivity.class, bundle, R.anim.scale_in, R.anim.scale_out);
     }
 
     @Override

@@ -50,13 +50,13 @@ public class SearchTeacherStartActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.teacherStartImg = Utils.b(source, R.id.teacher_start_img, "field 'teacherStartImg'", ImageView.class);
-    target.teacherStart = Utils.b(source, R.id.teacher_start, "field 'teacherStart'", TextView.class);
-    target.teacherStartCause = Utils.b(source, R.id.teacher_start_cause, "field 'teacherStartCause'", TextView.class);
+    target.teacherStartImg = Utils.findRequiredViewAsType(source, R.id.teacher_start_img, "field 'teacherStartImg'", ImageView.class);
+    target.teacherStart = Utils.findRequiredViewAsType(source, R.id.teacher_start, "field 'teacherStart'", TextView.class);
+    target.teacherStartCause = Utils.findRequiredViewAsType(source, R.id.teacher_start_cause, "field 'teacherStartCause'", TextView.class);
     // Each clickable view is looked up once as a plain View and kept for unbind. The activity's
     // typed field is then taken from that same View.
     view = Utils.findRequiredView(source, R.id.teacher_start_resubmit, "field 'teacherStartResubmit' and method 'onViewClicked'");
-    target.teacherStartResubmit = Utils.a(view, R.id.teacher_start_resubmit, "field 'teacherStartResubmit'", Button.class);
+    target.teacherStartResubmit = Utils.castView(view, R.id.teacher_start_resubmit, "field 'teacherStartResubmit'", Button.class);
     teacherStartResubmitView = view;
     // All five listeners call the same onViewClicked(View), which has to tell them apart by
     // v.getId(). The debouncing wrapper drops taps on any debounced view that arrive before the
@@ -67,9 +67,9 @@ public class SearchTeacherStartActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.teacherStartRelative = Utils.b(source, R.id.teacher_start_relative, "field 'teacherStartRelative'", RelativeLayout.class);
+    target.teacherStartRelative = Utils.findRequiredViewAsType(source, R.id.teacher_start_relative, "field 'teacherStartRelative'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.common_image, "field 'commonImage' and method 'onViewClicked'");
-    target.commonImage = Utils.a(view, R.id.common_image, "field 'commonImage'", CustomShapeImageView.class);
+    target.commonImage = Utils.castView(view, R.id.common_image, "field 'commonImage'", CustomShapeImageView.class);
     commonImageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,48 +77,48 @@ public class SearchTeacherStartActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.commonTeacherName = Utils.b(source, R.id.common_teacher_name, "field 'commonTeacherName'", TextView.class);
-    target.content = Utils.b(source, R.id.content, "field 'content'", RelativeLayout.class);
-    target.teacherCurrentStatus = Utils.b(source, R.id.teacher_current_status, "field 'teacherCurrentStatus'", TextView.class);
-    target.teacherTeacherStatus = Utils.b(source, R.id.teacher_teacher_status, "field 'teacherTeacherStatus'", TextView.class);
-    target.teacherLadderConditionClick = Utils.b(source, R.id.teacher_ladder_condition_click, "field 'teacherLadderConditionClick'", RelativeLayout.class);
-    target.teacherGraduateInstitutions = Utils.b(source, R.id.teacher_graduate_institutions, "field 'teacherGraduateInstitutions'", TextView.class);
-    target.teacherUniversity = Utils.b(source, R.id.teacher_university, "field 'teacherUniversity'", TextView.class);
-    target.teacherLadderSchoolClick = Utils.b(source, R.id.teacher_ladder_school_click, "field 'teacherLadderSchoolClick'", RelativeLayout.class);
-    target.teacherStudyWithTeacher = Utils.b(source, R.id.teacher_study_with_teacher, "field 'teacherStudyWithTeacher'", TextView.class);
-    target.teacherStudyWithTeacherName = Utils.b(source, R.id.teacher_study_with_teacher_name, "field 'teacherStudyWithTeacherName'", TextView.class);
-    target.teacherLadderStudyTeacherClick = Utils.b(source, R.id.teacher_ladder_study_teacher_click, "field 'teacherLadderStudyTeacherClick'", RelativeLayout.class);
-    target.teacherAcademicCertificate = Utils.b(source, R.id.teacher_academic_certificate, "field 'teacherAcademicCertificate'", TextView.class);
-    target.teacherLadderEducationClick = Utils.b(source, R.id.teacher_ladder_education_click, "field 'teacherLadderEducationClick'", RelativeLayout.class);
-    target.teacherLadderEducationList = Utils.b(source, R.id.teacher_ladder_education_list, "field 'teacherLadderEducationList'", RecyclerView.class);
-    target.teacherTeacherCertification = Utils.b(source, R.id.teacher_teacher_certification, "field 'teacherTeacherCertification'", TextView.class);
-    target.teacherLadderTeacherCertificationClick = Utils.b(source, R.id.teacher_ladder_teacher_certification_click, "field 'teacherLadderTeacherCertificationClick'", RelativeLayout.class);
-    target.teacherLadderTeacherCertificationList = Utils.b(source, R.id.teacher_ladder_teacher_certification_list, "field 'teacherLadderTeacherCertificationList'", RecyclerView.class);
-    target.teacherHonorCertificates = Utils.b(source, R.id.teacher_honor_certificates, "field 'teacherHonorCertificates'", TextView.class);
-    target.teacherLadderHonorCertificatesClick = Utils.b(source, R.id.teacher_ladder_honor_certificates_click, "field 'teacherLadderHonorCertificatesClick'", RelativeLayout.class);
-    target.teacherLadderHonorCertificatesList = Utils.b(source, R.id.teacher_ladder_honor_certificates_list, "field 'teacherLadderHonorCertificatesList'", RecyclerView.class);
-    target.teacherPriceOfCourseIpt = Utils.b(source, R.id.teacher_price_of_course_ipt, "field 'teacherPriceOfCourseIpt'", TextView.class);
-    target.teacherStartRe = Utils.b(source, R.id.teacher_start_re, "field 'teacherStartRe'", RelativeLayout.class);
-    target.teacherDiscreteChoices = Utils.b(source, R.id.teacher_discrete_choices, "field 'teacherDiscreteChoices'", TextView.class);
-    target.teacherDiscreteChoicesInput = Utils.b(source, R.id.teacher_discrete_choices_input, "field 'teacherDiscreteChoicesInput'", TextView.class);
-    target.teacherDiscreteChoicesClick = Utils.b(source, R.id.teacher_discrete_choices_click, "field 'teacherDiscreteChoicesClick'", RelativeLayout.class);
-    target.teacherMainSubject = Utils.b(source, R.id.teacher_main_subject, "field 'teacherMainSubject'", TextView.class);
-    target.teacherMainSubjectInput = Utils.b(source, R.id.teacher_main_subject_input, "field 'teacherMainSubjectInput'", TextView.class);
-    target.teacherMainSubjectClick = Utils.b(source, R.id.teacher_main_subject_click, "field 'teacherMainSubjectClick'", RelativeLayout.class);
-    target.teacherDeputySubjects = Utils.b(source, R.id.teacher_deputy_subjects, "field 'teacherDeputySubjects'", TextView.class);
-    target.teacherDeputySubjectsInput = Utils.b(source, R.id.teacher_deputy_subjects_input, "field 'teacherDeputySubjectsInput'", TextView.class);
-    target.teacherDeputySubjectsClick = Utils.b(source, R.id.teacher_deputy_subjects_click, "field 'teacherDeputySubjectsClick'", RelativeLayout.class);
-    target.teacherSchoolAge = Utils.b(source, R.id.teacher_school_age, "field 'teacherSchoolAge'", TextView.class);
-    target.teacherSchoolAgeInput = Utils.b(source, R.id.teacher_school_age_input, "field 'teacherSchoolAgeInput'", TextView.class);
-    target.teacherSchoolAgeClick = Utils.b(source, R.id.teacher_school_age_click, "field 'teacherSchoolAgeClick'", RelativeLayout.class);
-    target.teacherPriceOfCourse = Utils.b(source, R.id.teacher_price_of_course, "field 'teacherPriceOfCourse'", TextView.class);
-    target.teacherPriceOfCourseClick = Utils.b(source, R.id.teacher_price_of_course_click, "field 'teacherPriceOfCourseClick'", RelativeLayout.class);
-    target.teacherIndividualResume = Utils.b(source, R.id.teacher_individual_resume, "field 'teacherIndividualResume'", TextView.class);
-    target.teacherIndividualResumeEdt = Utils.b(source, R.id.teacher_individual_resume_edt, "field 'teacherIndividualResumeEdt'", TextView.class);
-    target.teacherIndividualResumeClick = Utils.b(source, R.id.teacher_individual_resume_click, "field 'teacherIndividualResumeClick'", RelativeLayout.class);
-    target.mTitle = Utils.b(source, R.id.title, "field 'mTitle'", TextView.class);
+    target.commonTeacherName = Utils.findRequiredViewAsType(source, R.id.common_teacher_name, "field 'commonTeacherName'", TextView.class);
+    target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", RelativeLayout.class);
+    target.teacherCurrentStatus = Utils.findRequiredViewAsType(source, R.id.teacher_current_status, "field 'teacherCurrentStatus'", TextView.class);
+    target.teacherTeacherStatus = Utils.findRequiredViewAsType(source, R.id.teacher_teacher_status, "field 'teacherTeacherStatus'", TextView.class);
+    target.teacherLadderConditionClick = Utils.findRequiredViewAsType(source, R.id.teacher_ladder_condition_click, "field 'teacherLadderConditionClick'", RelativeLayout.class);
+    target.teacherGraduateInstitutions = Utils.findRequiredViewAsType(source, R.id.teacher_graduate_institutions, "field 'teacherGraduateInstitutions'", TextView.class);
+    target.teacherUniversity = Utils.findRequiredViewAsType(source, R.id.teacher_university, "field 'teacherUniversity'", TextView.class);
+    target.teacherLadderSchoolClick = Utils.findRequiredViewAsType(source, R.id.teacher_ladder_school_click, "field 'teacherLadderSchoolClick'", RelativeLayout.class);
+    target.teacherStudyWithTeacher = Utils.findRequiredViewAsType(source, R.id.teacher_study_with_teacher, "field 'teacherStudyWithTeacher'", TextView.class);
+    target.teacherStudyWithTeacherName = Utils.findRequiredViewAsType(source, R.id.teacher_study_with_teacher_name, "field 'teacherStudyWithTeacherName'", TextView.class);
+    target.teacherLadderStudyTeacherClick = Utils.findRequiredViewAsType(source, R.id.teacher_ladder_study_teacher_click, "field 'teacherLadderStudyTeacherClick'", RelativeLayout.class);
+    target.teacherAcademicCertificate = Utils.findRequiredViewAsType(source, R.id.teacher_academic_certificate, "field 'teacherAcademicCertificate'", TextView.class);
+    target.teacherLadderEducationClick = Utils.findRequiredViewAsType(source, R.id.teacher_ladder_education_click, "field 'teacherLadderEducationClick'", RelativeLayout.class);
+    target.teacherLadderEducationList = Utils.findRequiredViewAsType(source, R.id.teacher_ladder_education_list, "field 'teacherLadderEducationList'", RecyclerView.class);
+    target.teacherTeacherCertification = Utils.findRequiredViewAsType(source, R.id.teacher_teacher_certification, "field 'teacherTeacherCertification'", TextView.class);
+    target.teacherLadderTeacherCertificationClick = Utils.findRequiredViewAsType(source, R.id.teacher_ladder_teacher_certification_click, "field 'teacherLadderTeacherCertificationClick'", RelativeLayout.class);
+    target.teacherLadderTeacherCertificationList = Utils.findRequiredViewAsType(source, R.id.teacher_ladder_teacher_certification_list, "field 'teacherLadderTeacherCertificationList'", RecyclerView.class);
+    target.teacherHonorCertificates = Utils.findRequiredViewAsType(source, R.id.teacher_honor_certificates, "field 'teacherHonorCertificates'", TextView.class);
+    target.teacherLadderHonorCertificatesClick = Utils.findRequiredViewAsType(source, R.id.teacher_ladder_honor_certificates_click, "field 'teacherLadderHonorCertificatesClick'", RelativeLayout.class);
+    target.teacherLadderHonorCertificatesList = Utils.findRequiredViewAsType(source, R.id.teacher_ladder_honor_certificates_list, "field 'teacherLadderHonorCertificatesList'", RecyclerView.class);
+    target.teacherPriceOfCourseIpt = Utils.findRequiredViewAsType(source, R.id.teacher_price_of_course_ipt, "field 'teacherPriceOfCourseIpt'", TextView.class);
+    target.teacherStartRe = Utils.findRequiredViewAsType(source, R.id.teacher_start_re, "field 'teacherStartRe'", RelativeLayout.class);
+    target.teacherDiscreteChoices = Utils.findRequiredViewAsType(source, R.id.teacher_discrete_choices, "field 'teacherDiscreteChoices'", TextView.class);
+    target.teacherDiscreteChoicesInput = Utils.findRequiredViewAsType(source, R.id.teacher_discrete_choices_input, "field 'teacherDiscreteChoicesInput'", TextView.class);
+    target.teacherDiscreteChoicesClick = Utils.findRequiredViewAsType(source, R.id.teacher_discrete_choices_click, "field 'teacherDiscreteChoicesClick'", RelativeLayout.class);
+    target.teacherMainSubject = Utils.findRequiredViewAsType(source, R.id.teacher_main_subject, "field 'teacherMainSubject'", TextView.class);
+    target.teacherMainSubjectInput = Utils.findRequiredViewAsType(source, R.id.teacher_main_subject_input, "field 'teacherMainSubjectInput'", TextView.class);
+    target.teacherMainSubjectClick = Utils.findRequiredViewAsType(source, R.id.teacher_main_subject_click, "field 'teacherMainSubjectClick'", RelativeLayout.class);
+    target.teacherDeputySubjects = Utils.findRequiredViewAsType(source, R.id.teacher_deputy_subjects, "field 'teacherDeputySubjects'", TextView.class);
+    target.teacherDeputySubjectsInput = Utils.findRequiredViewAsType(source, R.id.teacher_deputy_subjects_input, "field 'teacherDeputySubjectsInput'", TextView.class);
+    target.teacherDeputySubjectsClick = Utils.findRequiredViewAsType(source, R.id.teacher_deputy_subjects_click, "field 'teacherDeputySubjectsClick'", RelativeLayout.class);
+    target.teacherSchoolAge = Utils.findRequiredViewAsType(source, R.id.teacher_school_age, "field 'teacherSchoolAge'", TextView.class);
+    target.teacherSchoolAgeInput = Utils.findRequiredViewAsType(source, R.id.teacher_school_age_input, "field 'teacherSchoolAgeInput'", TextView.class);
+    target.teacherSchoolAgeClick = Utils.findRequiredViewAsType(source, R.id.teacher_school_age_click, "field 'teacherSchoolAgeClick'", RelativeLayout.class);
+    target.teacherPriceOfCourse = Utils.findRequiredViewAsType(source, R.id.teacher_price_of_course, "field 'teacherPriceOfCourse'", TextView.class);
+    target.teacherPriceOfCourseClick = Utils.findRequiredViewAsType(source, R.id.teacher_price_of_course_click, "field 'teacherPriceOfCourseClick'", RelativeLayout.class);
+    target.teacherIndividualResume = Utils.findRequiredViewAsType(source, R.id.teacher_individual_resume, "field 'teacherIndividualResume'", TextView.class);
+    target.teacherIndividualResumeEdt = Utils.findRequiredViewAsType(source, R.id.teacher_individual_resume_edt, "field 'teacherIndividualResumeEdt'", TextView.class);
+    target.teacherIndividualResumeClick = Utils.findRequiredViewAsType(source, R.id.teacher_individual_resume_click, "field 'teacherIndividualResumeClick'", RelativeLayout.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.info_edit, "field 'mInfoEdit' and method 'onViewClicked'");
-    target.mInfoEdit = Utils.a(view, R.id.info_edit, "field 'mInfoEdit'", TextView.class);
+    target.mInfoEdit = Utils.castView(view, R.id.info_edit, "field 'mInfoEdit'", TextView.class);
     infoEditView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -127,7 +127,7 @@ public class SearchTeacherStartActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.info_refresh, "field 'mInfoRefresh' and method 'onViewClicked'");
-    target.mInfoRefresh = Utils.a(view, R.id.info_refresh, "field 'mInfoRefresh'", TextView.class);
+    target.mInfoRefresh = Utils.castView(view, R.id.info_refresh, "field 'mInfoRefresh'", TextView.class);
     infoRefreshView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -46,8 +46,8 @@ public class SelectStudentChatActivity extends BaseActivity {
     @Override
     public void initView() {
         mTitle.setText("选择学生");
-        mRefreshlayout.h(false);
-        mRefreshlayout.d(false);
+        mRefreshlayout.setEnableRefresh(false);
+        mRefreshlayout.setEnableLoadMore(false);
         // The adapter holds this exact list instance. Later loads must add into it rather than
         // replace it, or the grid will not see the data.
         enrollNotes=new ArrayList<>();

@@ -309,7 +309,7 @@ public class StudentMessageActivity extends BaseActivity implements GradationScr
                 // the submitted values.
                 String price = StudentMessageActivity.this.bigMoney + "/" + StudentMessageActivity.this.smallMoney + "元";
                 mPrice.setText(price);
-                EventBus.getDefault().b("price");
+                EventBus.getDefault().post("price");
             }
         });
     }

@@ -41,7 +41,7 @@ public class StudentMessageActivity_ViewBinding implements Unbinder {
         // findRequiredView throws if the id is missing from the layout. The description string
         // names the field and method in that error.
         view = Utils.findRequiredView(source, R.id.iv_back, "field 'mImgBack' and method 'onViewClicked'");
-        target.mImgBack = Utils.a(view, R.id.iv_back, "field 'mImgBack'", ImageView.class);
+        target.mImgBack = Utils.castView(view, R.id.iv_back, "field 'mImgBack'", ImageView.class);
         viewBack = view;
         // Rapid repeated taps are dropped by the debouncing base class, so one tap runs
         // onViewClicked once.
@@ -53,19 +53,19 @@ public class StudentMessageActivity_ViewBinding implements Unbinder {
         });
         // The ids for mTitle, mTop and mScrollView come from library R classes, so renaming those
         // ids in the layout leaves these lines pointing at the old names.
-        target.mTitle = Utils.b(source, butterknife.R.id.title, "field 'mTitle'", TextView.class);
-        target.mTop = Utils.b(source, androidx.legacy.v4.R.id.top, "field 'mTop'", RelativeLayout.class);
-        target.mRelativeLayout = Utils.b(source, R.id.rl_student_info, "field 'mRelativeLayout'", RelativeLayout.class);
-        target.mImgBg = Utils.b(source, R.id.iv_img_bg, "field 'mImgBg'", ImageView.class);
-        target.mStudentName = Utils.b(source, R.id.tv_student_name, "field 'mStudentName'", TextView.class);
-        target.mStudentSex = Utils.b(source, R.id.tv_student_sex, "field 'mStudentSex'", TextView.class);
-        target.mTotalCourse = Utils.b(source, R.id.tv_total_course, "field 'mTotalCourse'", TextView.class);
-        target.mTotalCourseNum = Utils.b(source, R.id.tv_total_course_num, "field 'mTotalCourseNum'", TextView.class);
-        target.mPrice = Utils.b(source, R.id.tv_price, "field 'mPrice'", TextView.class);
-        target.mRecyclerView = Utils.b(source, R.id.recycleList, "field 'mRecyclerView'", RecyclerView.class);
-        target.mUserImg = Utils.b(source, R.id.user_img, "field 'mUserImg'", CircleImageView.class);
-        target.mScrollView = Utils.b(source, com.yalantis.ucrop.R.id.scrollView, "field 'mScrollView'", GradationScrollView.class);
-        target.mNodata = Utils.b(source, R.id.tv_no_data, "field 'mNodata'", TextView.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, butterknife.R.id.title, "field 'mTitle'", TextView.class);
+        target.mTop = Utils.findRequiredViewAsType(source, androidx.legacy.v4.R.id.top, "field 'mTop'", RelativeLayout.class);
+        target.mRelativeLayout = Utils.findRequiredViewAsType(source, R.id.rl_student_info, "field 'mRelativeLayout'", RelativeLayout.class);
+        target.mImgBg = Utils.findRequiredViewAsType(source, R.id.iv_img_bg, "field 'mImgBg'", ImageView.class);
+        target.mStudentName = Utils.findRequiredViewAsType(source, R.id.tv_student_name, "field 'mStudentName'", TextView.class);
+        target.mStudentSex = Utils.findRequiredViewAsType(source, R.id.tv_student_sex, "field 'mStudentSex'", TextView.class);
+        target.mTotalCourse = Utils.findRequiredViewAsType(source, R.id.tv_total_course, "field 'mTotalCourse'", TextView.class);
+        target.mTotalCourseNum = Utils.findRequiredViewAsType(source, R.id.tv_total_course_num, "field 'mTotalCourseNum'", TextView.class);
+        target.mPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'mPrice'", TextView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycleList, "field 'mRecyclerView'", RecyclerView.class);
+        target.mUserImg = Utils.findRequiredViewAsType(source, R.id.user_img, "field 'mUserImg'", CircleImageView.class);
+        target.mScrollView = Utils.findRequiredViewAsType(source, com.yalantis.ucrop.R.id.scrollView, "field 'mScrollView'", GradationScrollView.class);
+        target.mNodata = Utils.findRequiredViewAsType(source, R.id.tv_no_data, "field 'mNodata'", TextView.class);
         // mView is bound as a plain View with no type check.
         target.mView = Utils.findRequiredView(source, R.id.view, "field 'mView'");
         // Views bound only for clicks are not stored on the activity. They are kept here only so

@@ -43,11 +43,11 @@ public class SubjectChooseActivity extends BaseActivity {
      */
     @Override
     public void initView() {
-        titleBar.setTitle(getString(R.string.choose));
-        titleBar.setRightTextResource2(getString(R.string.ensure));
-        titleBar.setRightBackgroundResource(R.drawable.login_drawable_bg);
-        titleBar.setRightTextColor(R.color.white);
-        titleBar.setRightTextSize(16);
+        headline.setTitle(getString(R.string.choose));
+        headline.setRightTextResource2(getString(R.string.ensure));
+        headline.setRightBackgroundResource(R.drawable.login_drawable_bg);
+        headline.setRightTextColor(R.color.white);
+        headline.setRightTextSize(16);
 
 
         selectedSubjects = new ArrayList<CoursesClassification>();
@@ -73,9 +73,9 @@ public class SubjectChooseActivity extends BaseActivity {
 
         //流式布局，设置RecyclerView的自动适应换行
         FlexboxLayoutManager manager = new FlexboxLayoutManager(this);
-        manager.e(0);
-        manager.f(1);
-        manager.d(2);
+        manager.setFlexDirection(0);
+        manager.setFlexWrap(1);
+        manager.setJustifyContent(2);
         subjectChooseList.setLayoutManager(manager);
         // The adapter holds the same objects as selectedSubjects, so a select flag set on an item
         // is seen through both lists.
@@ -141,7 +141,7 @@ public class SubjectChooseActivity extends BaseActivity {
         });
         // Returns names and ids joined in the same order. For example, Piano (id 3) and Violin (id
         // 7) give "Piano,Violin" and "3,7". No selection gives two empty strings.
-        titleBar.setRightLayoutClickListener(new View.OnClickListener() {
+        headline.setRightLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();

@@ -21,7 +21,7 @@ public class SubjectChooseActivity_ViewBinding implements Unbinder {
     public SubjectChooseActivity_ViewBinding(SubjectChooseActivity target, View source) {
         this.target = target;
 
-        target.subjectChooseList = Utils.b(source, R.id.subject_choose_list, "field 'subjectChooseList'", RecyclerView.class);
+        target.subjectChooseList = Utils.findRequiredViewAsType(source, R.id.subject_choose_list, "field 'subjectChooseList'", RecyclerView.class);
     }
 
     @Override

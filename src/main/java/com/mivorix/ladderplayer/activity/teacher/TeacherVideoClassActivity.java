@@ -37,6 +37,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.mivorix.ladderplayer.R;
 import com.mivorix.ladderplayer.Entity.CourseCountDown;
 import com.mivorix.ladderplayer.Entity.CourseRoom;
 import com.mivorix.ladderplayer.Entity.Help;
@@ -1973,7 +1974,7 @@ public class TeacherVideoClassActivity extends UIBaseActivity implements Palette
             bundle.putString("actUrl", helpInfo.getAct_url() + "?userid=" + userId + "&courseid=" + courseId + "&is_teacher=teacher&is_master=1v1");
             bundle.putString("actImage", helpInfo.getAct_image());
             launchActivityWithExtras(context, HelpDialog.class, bundle);
-            overridePendingTransition(2130772018, 2130772019);
+            overridePendingTransition(R.anim.image_scale_in, R.anim.image_scale_out);
         }
     }
 
@@ -2224,7 +2225,7 @@ public class TeacherVideoClassActivity extends UIBaseActivity implements Palette
     }
 
     @Override
-    public void initViewData() {
+    public void initData2() {
     }
 
     private void observeAvChatState(boolean register) {
@@ -2258,7 +2259,7 @@ public class TeacherVideoClassActivity extends UIBaseActivity implements Palette
                 try {
                     // The image is fetched as a file because SubsamplingScaleImageView loads from
                     // a path. The doodle size is adjusted only after the image is set.
-                    Glide.b(context).a(url).a(new SimpleTarget<File>() {
+                    Glide.with(context).load(url).downloadOnly(new SimpleTarget<File>() {
                         @Override
                         public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
                             doodleViewBgView.setImage(ImageSource.uri(resource.getAbsolutePath()));

@@ -118,13 +118,13 @@ public class AttendClassFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.timetable_left:
-                miui10Calendar.d();
+                miui10Calendar.toLastPager();
                 break;
             case R.id.timetable_right:
-                miui10Calendar.e();
+                miui10Calendar.toNextPager();
                 break;
             case R.id.timetable_today:
-                miui10Calendar.f();
+                miui10Calendar.toToday();
                 break;
         }
     }
@@ -197,7 +197,7 @@ public class AttendClassFragment extends BaseFragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                miui10Calendar.a(new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+                miui10Calendar.jumpDate(new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
             }
         }, 1000);
     }
@@ -270,7 +270,7 @@ public class AttendClassFragment extends BaseFragment {
             @Override
             public void onResponse(List<String> response, int id) {
                 super.onResponse(response, id);
-                ((InnerPainter) (miui10Calendar.getCalendarPainter())).a(response);
+                ((InnerPainter) (miui10Calendar.getCalendarPainter())).setPointList(response);
             }
         });
     }
@@ -304,9 +304,9 @@ public class AttendClassFragment extends BaseFragment {
         if (null == rxPermissions) {
             rxPermissions = new RxPermissions(this);
         }
-        rxPermissions.a(true);
-        rxPermissions.c(permissions)
-                .a(new Consumer<Boolean>() {
+        rxPermissions.setLogging(true);
+        rxPermissions.request(permissions)
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
                         if (aBoolean) {

@@ -154,7 +154,7 @@ public class StudentHomeFragment extends BaseFragment {
     @Override
     public void loadData() {
         ImmersionBar.setTitleBar(getActivity(), mTitle);
-        mSmartRefreshLayout.h(false);
+        mSmartRefreshLayout.setEnableRefresh(false);
         cachedList = new ArrayList<>();
         propagandaBanners = new ArrayList<>();
         guideBanners = new ArrayList<>();
@@ -265,13 +265,13 @@ public class StudentHomeFragment extends BaseFragment {
                     launchActivity(getActivity(), SearchTeacherActivity.class);
                 } else if (childPosition == 1) {
                     // 找课程
-                    EventBus.a().b(new HomeTabEvent("subscribe"));
+                    EventBus.getDefault().post(new HomeTabEvent("subscribe"));
                 } else if (childPosition == 2) {
                     // 约课
-                    EventBus.a().b(new HomeTabEvent("myTeacher"));
+                    EventBus.getDefault().post(new HomeTabEvent("myTeacher"));
                 } else if (childPosition == 3) {
                     // 上课
-                    EventBus.a().b(new HomeTabEvent("attend"));
+                    EventBus.getDefault().post(new HomeTabEvent("attend"));
                 } else if (childPosition == 4) {
                     // 大师课
                     launchActivity(getActivity(), SelectMasterCourseActivity.class);

@@ -32,11 +32,11 @@ public class StudentHomeFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitle = Utils.b(source, R.id.title, "field 'mTitle'", RelativeLayout.class);
-    target.mSmartRefreshLayout = Utils.b(source, R.id.smart_refresh_layout, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
-    target.mTopRecycler = Utils.b(source, R.id.top_recycler, "field 'mTopRecycler'", RecyclerView.class);
-    target.mRankRecycler = Utils.b(source, R.id.rank_recycler, "field 'mRankRecycler'", RecyclerView.class);
-    target.mBottomRecycler = Utils.b(source, R.id.bottom_recycler, "field 'mBottomRecycler'", RecyclerView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", RelativeLayout.class);
+    target.mSmartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smart_refresh_layout, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
+    target.mTopRecycler = Utils.findRequiredViewAsType(source, R.id.top_recycler, "field 'mTopRecycler'", RecyclerView.class);
+    target.mRankRecycler = Utils.findRequiredViewAsType(source, R.id.rank_recycler, "field 'mRankRecycler'", RecyclerView.class);
+    target.mBottomRecycler = Utils.findRequiredViewAsType(source, R.id.bottom_recycler, "field 'mBottomRecycler'", RecyclerView.class);
     // All three click targets route to onViewClicked, which tells them apart by view id.
     // DebouncingOnClickListener drops rapid repeat clicks.
     view = Utils.findRequiredView(source, R.id.rank_more_read, "method 'onViewClicked'");

@@ -164,7 +164,7 @@ public class StudentMyFragment extends BaseFragment {
     protected void initView() {
 
         // Its counterpart is called in onDestroyView, guarded by EventBus.a().a(this).
-        EventBus.a().d(this);
+        EventBus.getDefault().register(this);
         upgradeInfo = Beta.getUpgradeInfo();
         // Snapshot taken per view creation; later upgrade checks do not touch the dot here.
         if (upgradeInfo == null) {
@@ -228,8 +228,8 @@ public class StudentMyFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (EventBus.a().a(this)) {
-            EventBus.a().f(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -45,13 +45,13 @@ public class StudentMyFragment_ViewBinding implements Unbinder {
     @UiThread
     public StudentMyFragment_ViewBinding(final StudentMyFragment fragment, View source) {
         this.fragment = fragment;
-        fragment.mImgTeacher = Utils.b(source, R.id.img_teacher, "field 'mImgTeacher'", CustomShapeImageView.class);
-        fragment.mTxtName = Utils.b(source, R.id.txt_name, "field 'mTxtName'", TextView.class);
-        fragment.mPhone = Utils.b(source, R.id.phone, "field 'mPhone'", TextView.class);
+        fragment.mImgTeacher = Utils.findRequiredViewAsType(source, R.id.img_teacher, "field 'mImgTeacher'", CustomShapeImageView.class);
+        fragment.mTxtName = Utils.findRequiredViewAsType(source, R.id.txt_name, "field 'mTxtName'", TextView.class);
+        fragment.mPhone = Utils.findRequiredViewAsType(source, R.id.phone, "field 'mPhone'", TextView.class);
         // linearLayout is both a bound field and a click target, so one looked-up view serves both
         // and is kept for unbind.
-        View view = Utils.a(source, R.id.linearLayout, "field 'mLinearLayout' and method 'onViewClicked'");
-        fragment.mLinearLayout = Utils.a(view, R.id.linearLayout, "field 'mLinearLayout'", RelativeLayout.class);
+        View view = Utils.findRequiredView(source, R.id.linearLayout, "field 'mLinearLayout' and method 'onViewClicked'");
+        fragment.mLinearLayout = Utils.castView(view, R.id.linearLayout, "field 'mLinearLayout'", RelativeLayout.class);
         this.linearLayoutView = view;
         // Butterknife's debouncing listener drops rapid repeat taps, so a double tap does not
         // launch a screen twice.
@@ -61,126 +61,126 @@ public class StudentMyFragment_ViewBinding implements Unbinder {
                 fragment.onViewClicked(v);
             }
         });
-        fragment.myNotwork = Utils.b(source, R.id.my_notwork, "field 'myNotwork'", TextView.class);
-        fragment.tabItemRed = Utils.b(source, R.id.tab_item_red, "field 'tabItemRed'", TextView.class);
-        fragment.myAge = Utils.b(source, R.id.my_age, "field 'myAge'", ImageView.class);
-        fragment.myCourseNub = Utils.b(source, R.id.my_course_nub, "field 'myCourseNub'", TextView.class);
-        fragment.myCourseMoney = Utils.b(source, R.id.my_course_money, "field 'myCourseMoney'", TextView.class);
+        fragment.myNotwork = Utils.findRequiredViewAsType(source, R.id.my_notwork, "field 'myNotwork'", TextView.class);
+        fragment.tabItemRed = Utils.findRequiredViewAsType(source, R.id.tab_item_red, "field 'tabItemRed'", TextView.class);
+        fragment.myAge = Utils.findRequiredViewAsType(source, R.id.my_age, "field 'myAge'", ImageView.class);
+        fragment.myCourseNub = Utils.findRequiredViewAsType(source, R.id.my_course_nub, "field 'myCourseNub'", TextView.class);
+        fragment.myCourseMoney = Utils.findRequiredViewAsType(source, R.id.my_course_money, "field 'myCourseMoney'", TextView.class);
         // Click-only rows are held here, not in the fragment, so unbind can detach their
         // listeners.
-        this.tabCertificationView = Utils.a(source, R.id.tab_certification, "method 'onViewClicked'");
+        this.tabCertificationView = Utils.findRequiredView(source, R.id.tab_certification, "method 'onViewClicked'");
         this.tabCertificationView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 fragment.onViewClicked(v);
             }
         });
-        this.walletView = Utils.a(source, R.id.wallet, "method 'onViewClicked'");
+        this.walletView = Utils.findRequiredView(source, R.id.wallet, "method 'onViewClicked'");
         this.walletView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 fragment.onViewClicked(v);
             }
         });
-        this.personalityLabelView = Utils.a(source, R.id.personality_label, "method 'onViewClicked'");
+        this.personalityLabelView = Utils.findRequiredView(source, R.id.personality_label, "method 'onViewClicked'");
         this.personalityLabelView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 fragment.onViewClicked(v);
             }
         });
-        this.classNotesView = Utils.a(source, R.id.class_notes, "method 'onViewClicked'");
+        this.classNotesView = Utils.findRequiredView(source, R.id.class_notes, "method 'onViewClicked'");
         this.classNotesView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 fragment.onViewClicked(v);
             }
         });
-        this.invitationView = Utils.a(source, R.id.invitation, "method 'onViewClicked'");
+        this.invitationView = Utils.findRequiredView(source, R.id.invitation, "method 'onViewClicked'");
         this.invitationView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 fragment.onViewClicked(v);
             }
         });
-        this.masterOrderView = Utils.a(source, R.id.master_order, "method 'onViewClicked'");
+        this.masterOrderView = Utils.findRequiredView(source, R.id.master_order, "method 'onViewClicked'");
         this.masterOrderView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 fragment.onViewClicked(v);
             }
         });
-        this.settingsView = Utils.a(source, R.id.settings, "method 'onViewClicked'");
+        this.settingsView = Utils.findRequiredView(source, R.id.settings, "method 'onViewClicked'");
         this.settingsView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 fragment.onViewClicked(v);
             }
         });
-        this.userInfoView = Utils.a(source, R.id.user_info, "method 'onViewClicked'");
+        this.userInfoView = Utils.findRequiredView(source, R.id.user_info, "method 'onViewClicked'");
         this.userInfoView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 fragment.onViewClicked(v);
             }
         });
-        this.userInfoEntryView = Utils.a(source, R.id.user_info_entry, "method 'onViewClicked'");
+        this.userInfoEntryView = Utils.findRequiredView(source, R.id.user_info_entry, "method 'onViewClicked'");
         this.userInfoEntryView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 fragment.onViewClicked(v);
             }
         });
-        this.orderView = Utils.a(source, R.id.order, "method 'onViewClicked'");
+        this.orderView = Utils.findRequiredView(source, R.id.order, "method 'onViewClicked'");
         this.orderView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 fragment.onViewClicked(v);
             }
         });
-        this.signTaskView = Utils.a(source, R.id.sign_task, "method 'onViewClicked'");
+        this.signTaskView = Utils.findRequiredView(source, R.id.sign_task, "method 'onViewClicked'");
         this.signTaskView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 fragment.onViewClicked(v);
             }
         });
-        this.courseTimeView = Utils.a(source, R.id.course_time, "method 'onViewClicked'");
+        this.courseTimeView = Utils.findRequiredView(source, R.id.course_time, "method 'onViewClicked'");
         this.courseTimeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 fragment.onViewClicked(v);
             }
         });
-        this.myGradesView = Utils.a(source, R.id.my_grades, "method 'onViewClicked'");
+        this.myGradesView = Utils.findRequiredView(source, R.id.my_grades, "method 'onViewClicked'");
         this.myGradesView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 fragment.onViewClicked(v);
             }
         });
-        this.vipGradesView = Utils.a(source, R.id.vip_grades, "method 'onViewClicked'");
+        this.vipGradesView = Utils.findRequiredView(source, R.id.vip_grades, "method 'onViewClicked'");
         this.vipGradesView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 fragment.onViewClicked(v);
             }
         });
-        this.shopMallView = Utils.a(source, R.id.shop_mall, "method 'onViewClicked'");
+        this.shopMallView = Utils.findRequiredView(source, R.id.shop_mall, "method 'onViewClicked'");
         this.shopMallView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 fragment.onViewClicked(v);
             }
         });
-        this.shopMallEntryView = Utils.a(source, R.id.shop_mall_entry, "method 'onViewClicked'");
+        this.shopMallEntryView = Utils.findRequiredView(source, R.id.shop_mall_entry, "method 'onViewClicked'");
         this.shopMallEntryView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 fragment.onViewClicked(v);
             }
         });
-        this.arrangementPlanView = Utils.a(source, R.id.arrangement_plan, "method 'onViewClicked'");
+        this.arrangementPlanView = Utils.findRequiredView(source, R.id.arrangement_plan, "method 'onViewClicked'");
         this.arrangementPlanView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

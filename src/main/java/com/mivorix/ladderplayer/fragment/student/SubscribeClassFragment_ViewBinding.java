@@ -19,8 +19,8 @@ public class SubscribeClassFragment_ViewBinding implements Unbinder {
     @UiThread
     public SubscribeClassFragment_ViewBinding(SubscribeClassFragment fragment, View source) {
         this.fragment = fragment;
-        fragment.mTitle = Utils.b(source, R.id.title, "field 'mTitle'", RelativeLayout.class);
-        fragment.mTimeRecycler = Utils.b(source, R.id.time_recycler, "field 'mTimeRecycler'", RecyclerView.class);
+        fragment.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", RelativeLayout.class);
+        fragment.mTimeRecycler = Utils.findRequiredViewAsType(source, R.id.time_recycler, "field 'mTimeRecycler'", RecyclerView.class);
     }
     @Override
     public void unbind() {

@@ -142,7 +142,7 @@ public class TeacherMyFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        EventBus.a().d(this);
+        EventBus.getDefault().register(this);
         ImmersionBar.setTitleBar(getActivity(), mRelativeLayout);
         userInfo = SPUtils.getInstance().getUserInfo();
         myName.setText(userInfo.getUsername());
@@ -200,8 +200,8 @@ public class TeacherMyFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (EventBus.a().a(this)) {
-            EventBus.a().f(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

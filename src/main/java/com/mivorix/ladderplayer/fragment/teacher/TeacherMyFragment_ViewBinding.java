@@ -25,14 +25,14 @@ public class TeacherMyFragment_ViewBinding implements Unbinder {
     public TeacherMyFragment_ViewBinding(final TeacherMyFragment target, View source) {
         this.target = target;
 
-        target.myUserImage = Utils.b(source, R.id.my_userImage, "field 'myUserImage'",
+        target.myUserImage = Utils.findRequiredViewAsType(source, R.id.my_userImage, "field 'myUserImage'",
                                      CustomShapeImageView.class);
-        target.myName = Utils.b(source, R.id.my_name, "field 'myName'", TextView.class);
+        target.myName = Utils.findRequiredViewAsType(source, R.id.my_name, "field 'myName'", TextView.class);
         // For an id used both as a field and as a click target, the raw view is stored in a
         // private field so unbind can detach its listener later.
         View view;
-        view = Utils.a(source, R.id.my_addStudent, "field 'myAddStudent' and method 'onViewClicked'");
-        target.myAddStudent = Utils.a(view, R.id.my_addStudent, "field 'myAddStudent'",
+        view = Utils.findRequiredView(source, R.id.my_addStudent, "field 'myAddStudent' and method 'onViewClicked'");
+        target.myAddStudent = Utils.castView(view, R.id.my_addStudent, "field 'myAddStudent'",
                                       TextView.class);
         addStudentView = view;
         // DebouncingOnClickListener drops clicks that arrive before the first one has been
@@ -43,8 +43,8 @@ public class TeacherMyFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.a(source, R.id.my_setting, "field 'mySetting' and method 'onViewClicked'");
-        target.mySetting = Utils.a(view, R.id.my_setting, "field 'mySetting'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.my_setting, "field 'mySetting' and method 'onViewClicked'");
+        target.mySetting = Utils.castView(view, R.id.my_setting, "field 'mySetting'", TextView.class);
         mySettingView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -52,8 +52,8 @@ public class TeacherMyFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.a(source, R.id.my_switch_to, "field 'mySwitchTo' and method 'onViewClicked'");
-        target.mySwitchTo = Utils.a(view, R.id.my_switch_to, "field 'mySwitchTo'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.my_switch_to, "field 'mySwitchTo' and method 'onViewClicked'");
+        target.mySwitchTo = Utils.castView(view, R.id.my_switch_to, "field 'mySwitchTo'", TextView.class);
         mySwitchToView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -61,17 +61,17 @@ public class TeacherMyFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.mPhone = Utils.b(source, R.id.my_phone, "field 'mPhone'", TextView.class);
-        target.tabItemRed = Utils.b(source, R.id.tab_item_red, "field 'tabItemRed'",
+        target.mPhone = Utils.findRequiredViewAsType(source, R.id.my_phone, "field 'mPhone'", TextView.class);
+        target.tabItemRed = Utils.findRequiredViewAsType(source, R.id.tab_item_red, "field 'tabItemRed'",
                                     TextView.class);
-        target.myAge = Utils.b(source, R.id.my_age, "field 'myAge'", ImageView.class);
-        target.myNotwork = Utils.b(source, R.id.my_notwork, "field 'myNotwork'", TextView.class);
-        target.myCourseNub = Utils.b(source, R.id.my_courseNub, "field 'myCourseNub'",
+        target.myAge = Utils.findRequiredViewAsType(source, R.id.my_age, "field 'myAge'", ImageView.class);
+        target.myNotwork = Utils.findRequiredViewAsType(source, R.id.my_notwork, "field 'myNotwork'", TextView.class);
+        target.myCourseNub = Utils.findRequiredViewAsType(source, R.id.my_courseNub, "field 'myCourseNub'",
                                      TextView.class);
-        target.myCourseMoney = Utils.b(source, R.id.my_courseMoney, "field 'myCourseMoney'",
+        target.myCourseMoney = Utils.findRequiredViewAsType(source, R.id.my_courseMoney, "field 'myCourseMoney'",
                                        TextView.class);
-        view = Utils.a(source, R.id.mRelativeLayout, "field 'mRelativeLayout' and method 'onViewClicked'");
-        target.mRelativeLayout = Utils.a(view, R.id.mRelativeLayout, "field 'mRelativeLayout'",
+        view = Utils.findRequiredView(source, R.id.mRelativeLayout, "field 'mRelativeLayout' and method 'onViewClicked'");
+        target.mRelativeLayout = Utils.castView(view, R.id.mRelativeLayout, "field 'mRelativeLayout'",
                                          RelativeLayout.class);
         relativeLayoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -81,7 +81,7 @@ public class TeacherMyFragment_ViewBinding implements Unbinder {
             }
         });
         // From here on the ids only get a click listener and have no field on the fragment.
-        view = Utils.a(source, R.id.my_allArrangementPlan, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.my_allArrangementPlan, "method 'onViewClicked'");
         allArrangementPlanView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -89,7 +89,7 @@ public class TeacherMyFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.a(source, R.id.my_wallet, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.my_wallet, "method 'onViewClicked'");
         walletView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -97,7 +97,7 @@ public class TeacherMyFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.a(source, R.id.my_teacherInfo, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.my_teacherInfo, "method 'onViewClicked'");
         teacherInfoView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -105,7 +105,7 @@ public class TeacherMyFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.a(source, R.id.my_courseSchedule, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.my_courseSchedule, "method 'onViewClicked'");
         courseScheduleView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -113,7 +113,7 @@ public class TeacherMyFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.a(source, R.id.my_masterCourse, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.my_masterCourse, "method 'onViewClicked'");
         masterCourseView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -121,7 +121,7 @@ public class TeacherMyFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.a(source, R.id.my_gradesInfo, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.my_gradesInfo, "method 'onViewClicked'");
         gradesInfoView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -129,7 +129,7 @@ public class TeacherMyFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.a(source, R.id.my_ReleaseCourse, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.my_ReleaseCourse, "method 'onViewClicked'");
         releaseCourseView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -137,7 +137,7 @@ public class TeacherMyFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.a(source, R.id.my_invitation, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.my_invitation, "method 'onViewClicked'");
         invitationView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -145,7 +145,7 @@ public class TeacherMyFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.a(source, R.id.my_personality_label, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.my_personality_label, "method 'onViewClicked'");
         personalityLabelView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -154,7 +154,7 @@ public class TeacherMyFragment_ViewBinding implements Unbinder {
             }
         });
         // my_userInfo and my_nameLayout both reach the same case in onViewClicked.
-        view = Utils.a(source, R.id.my_userInfo, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.my_userInfo, "method 'onViewClicked'");
         userImageView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -162,7 +162,7 @@ public class TeacherMyFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.a(source, R.id.my_nameLayout, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.my_nameLayout, "method 'onViewClicked'");
         nameView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -170,7 +170,7 @@ public class TeacherMyFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.a(source, R.id.shopMall, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.shopMall, "method 'onViewClicked'");
         shopMallView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -178,7 +178,7 @@ public class TeacherMyFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.a(source, R.id.do_something, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.do_something, "method 'onViewClicked'");
         doSomethingView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -186,7 +186,7 @@ public class TeacherMyFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.a(source, R.id.signTask, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.signTask, "method 'onViewClicked'");
         signTaskView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -72,8 +72,8 @@ public class AddressActivity extends BaseActivity {
 
         addressList = new ArrayList<>();
 
-        mRefreshlayout.h(false);
-        mRefreshlayout.d(false);
+        mRefreshlayout.setEnableRefresh(false);
+        mRefreshlayout.setEnableLoadMore(false);
 
         mCommonRecycler.setLayoutManager(new LinearLayoutManager(this));
         mCommonRecycler.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));

@@ -30,11 +30,11 @@ public class AddressActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTitle = Utils.b(source, R.id.title, "field 'mTitle'", TextView.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
         // The right button is both a field and a click target. Its view is kept in viewRight so
         // unbind can detach the listener.
-        view = Utils.a(source, R.id.right, "field 'mRight' and method 'onViewClicked'");
-        target.mRight = Utils.a(view, R.id.right, "field 'mRight'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.right, "field 'mRight' and method 'onViewClicked'");
+        target.mRight = Utils.castView(view, R.id.right, "field 'mRight'", TextView.class);
         viewRight = view;
         // A debouncing listener drops rapid repeat taps, so the editor is not launched twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,13 +43,13 @@ public class AddressActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.mMaterialHeader = Utils.b(source, R.id.material_header, "field 'mMaterialHeader'", ClassicsHeader.class);
-        target.mCommonRecycler = Utils.b(source, R.id.common_recycler, "field 'mCommonRecycler'", RecyclerView.class);
-        target.mTxtTips = Utils.b(source, R.id.txt_tips, "field 'mTxtTips'", TextView.class);
-        target.mLinearNoOrder = Utils.b(source, R.id.linear_no_order, "field 'mLinearNoOrder'", LinearLayout.class);
-        target.mRefreshlayout = Utils.b(source, R.id.refreshlayout, "field 'mRefreshlayout'", SmartRefreshLayout.class);
+        target.mMaterialHeader = Utils.findRequiredViewAsType(source, R.id.material_header, "field 'mMaterialHeader'", ClassicsHeader.class);
+        target.mCommonRecycler = Utils.findRequiredViewAsType(source, R.id.common_recycler, "field 'mCommonRecycler'", RecyclerView.class);
+        target.mTxtTips = Utils.findRequiredViewAsType(source, R.id.txt_tips, "field 'mTxtTips'", TextView.class);
+        target.mLinearNoOrder = Utils.findRequiredViewAsType(source, R.id.linear_no_order, "field 'mLinearNoOrder'", LinearLayout.class);
+        target.mRefreshlayout = Utils.findRequiredViewAsType(source, R.id.refreshlayout, "field 'mRefreshlayout'", SmartRefreshLayout.class);
         // Back has only a handler and no field. viewBack keeps it for unbind.
-        view = Utils.a(source, R.id.back, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
         viewBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

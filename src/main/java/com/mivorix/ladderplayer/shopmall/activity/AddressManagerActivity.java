@@ -187,7 +187,7 @@ public class AddressManagerActivity extends BaseActivity {
                 if (pickerView == null) {
                     initPickerView();
                 }
-                pickerView.l();
+                pickerView.show();
                 break;
             case R.id.clear_address:
                 mEdtAddress.setText("");
@@ -253,14 +253,14 @@ public class AddressManagerActivity extends BaseActivity {
                 mCity.setSelected(true);
             }
         });
-        pickerViewBuilder.a("城市选择");
-        pickerViewBuilder.d(0xfff65f46);
-        pickerViewBuilder.a(0xfff65f46);
-        pickerViewBuilder.c(0xff000000);
-        pickerViewBuilder.e(0xff000000);
-        pickerViewBuilder.b(18);
-        pickerView = pickerViewBuilder.a();
-        pickerView.a(provinceList, cityList, districtList);
+        pickerViewBuilder.setTitleText("城市选择");
+        pickerViewBuilder.setCancelColor(0xfff65f46);
+        pickerViewBuilder.setSubmitColor(0xfff65f46);
+        pickerViewBuilder.setTitleColor(0xff000000);
+        pickerViewBuilder.setTextColorCenter(0xff000000);
+        pickerViewBuilder.setContentTextSize(18);
+        pickerView = pickerViewBuilder.build();
+        pickerView.setPicker(provinceList, cityList, districtList);
     }
 
     @Override

@@ -33,10 +33,10 @@ public class AddressManagerActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTitle = Utils.b(source, R.id.title, "field 'mTitle'", TextView.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
         // Each clickable view is kept in its own field so unbind can detach its listener later.
-        view = Utils.a(source, R.id.right, "field 'mRight' and method 'onViewClicked'");
-        target.mRight = Utils.a(view, R.id.right, "field 'mRight'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.right, "field 'mRight' and method 'onViewClicked'");
+        target.mRight = Utils.castView(view, R.id.right, "field 'mRight'", TextView.class);
         viewRight = view;
         // A debouncing listener drops rapid repeat taps, so a double tap on save does not post
         // twice.
@@ -46,9 +46,9 @@ public class AddressManagerActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.mEdtName = Utils.b(source, R.id.edt_name, "field 'mEdtName'", EditText.class);
-        view = Utils.a(source, R.id.clear_name, "field 'mClearName' and method 'onViewClicked'");
-        target.mClearName = Utils.a(view, R.id.clear_name, "field 'mClearName'", ImageView.class);
+        target.mEdtName = Utils.findRequiredViewAsType(source, R.id.edt_name, "field 'mEdtName'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.clear_name, "field 'mClearName' and method 'onViewClicked'");
+        target.mClearName = Utils.castView(view, R.id.clear_name, "field 'mClearName'", ImageView.class);
         viewClearName = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -56,9 +56,9 @@ public class AddressManagerActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.mEdtPhone = Utils.b(source, R.id.edt_phone, "field 'mEdtPhone'", EditText.class);
-        view = Utils.a(source, R.id.clear_phone, "field 'mClearPhone' and method 'onViewClicked'");
-        target.mClearPhone = Utils.a(view, R.id.clear_phone, "field 'mClearPhone'", ImageView.class);
+        target.mEdtPhone = Utils.findRequiredViewAsType(source, R.id.edt_phone, "field 'mEdtPhone'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.clear_phone, "field 'mClearPhone' and method 'onViewClicked'");
+        target.mClearPhone = Utils.castView(view, R.id.clear_phone, "field 'mClearPhone'", ImageView.class);
         viewClearPhone = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -66,10 +66,10 @@ public class AddressManagerActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.mCity = Utils.b(source, R.id.city, "field 'mCity'", TextView.class);
-        target.mEdtAddress = Utils.b(source, R.id.edt_address, "field 'mEdtAddress'", EditText.class);
-        view = Utils.a(source, R.id.clear_address, "field 'mClearAddress' and method 'onViewClicked'");
-        target.mClearAddress = Utils.a(view, R.id.clear_address, "field 'mClearAddress'", ImageView.class);
+        target.mCity = Utils.findRequiredViewAsType(source, R.id.city, "field 'mCity'", TextView.class);
+        target.mEdtAddress = Utils.findRequiredViewAsType(source, R.id.edt_address, "field 'mEdtAddress'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.clear_address, "field 'mClearAddress' and method 'onViewClicked'");
+        target.mClearAddress = Utils.castView(view, R.id.clear_address, "field 'mClearAddress'", ImageView.class);
         viewClearAddress = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -77,9 +77,9 @@ public class AddressManagerActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.mImgDefault = Utils.b(source, R.id.img_default, "field 'mImgDefault'", ImageView.class);
+        target.mImgDefault = Utils.findRequiredViewAsType(source, R.id.img_default, "field 'mImgDefault'", ImageView.class);
         // Back, linear_city and linear_default have only handlers and no fields.
-        view = Utils.a(source, R.id.back, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
         viewBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -87,7 +87,7 @@ public class AddressManagerActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.a(source, R.id.linear_city, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.linear_city, "method 'onViewClicked'");
         viewLinearCity = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -95,7 +95,7 @@ public class AddressManagerActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.a(source, R.id.linear_default, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.linear_default, "method 'onViewClicked'");
         viewLinearDefault = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

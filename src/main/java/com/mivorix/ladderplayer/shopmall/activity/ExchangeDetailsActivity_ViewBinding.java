@@ -26,20 +26,20 @@ public class ExchangeDetailsActivity_ViewBinding implements Unbinder {
 		this.target = target;
 
 		View view;
-		target.mTitle = Utils.b(source, R.id.title, "field 'mTitle'", TextView.class);
-		target.mGoodsImg = Utils.b(source, R.id.ImgGoods, "field 'mGoodsImg'", ImageView.class);
-		target.mGoodsName = Utils.b(source, R.id.NameGoods, "field 'mGoodsName'", TextView.class);
-		target.mGoodsNum = Utils.b(source, R.id.NumGoods, "field 'mGoodsNum'", TextView.class);
-		target.mGoodsPrice = Utils.b(source, R.id.PriceGoods, "field 'mGoodsPrice'", TextView.class);
-		target.mLogisticsStatus = Utils.b(source, R.id.status_logistics, "field 'mLogisticsStatus'", TextView.class);
-		target.mExpress = Utils.b(source, R.id.express, "field 'mExpress'", TextView.class);
-		target.mRelativeExpress = Utils.b(source, R.id.relative_express, "field 'mRelativeExpress'", RelativeLayout.class);
-		target.mExpressNumber = Utils.b(source, R.id.express_number, "field 'mExpressNumber'", TextView.class);
-		target.mRelativeNumber = Utils.b(source, R.id.relative_number, "field 'mRelativeNumber'", RelativeLayout.class);
-		target.mTradeStatus = Utils.b(source, R.id.status_trade, "field 'mTradeStatus'", TextView.class);
-		target.mTradeTime = Utils.b(source, R.id.date_trade, "field 'mTradeTime'", TextView.class);
+		target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+		target.mGoodsImg = Utils.findRequiredViewAsType(source, R.id.ImgGoods, "field 'mGoodsImg'", ImageView.class);
+		target.mGoodsName = Utils.findRequiredViewAsType(source, R.id.NameGoods, "field 'mGoodsName'", TextView.class);
+		target.mGoodsNum = Utils.findRequiredViewAsType(source, R.id.NumGoods, "field 'mGoodsNum'", TextView.class);
+		target.mGoodsPrice = Utils.findRequiredViewAsType(source, R.id.PriceGoods, "field 'mGoodsPrice'", TextView.class);
+		target.mLogisticsStatus = Utils.findRequiredViewAsType(source, R.id.status_logistics, "field 'mLogisticsStatus'", TextView.class);
+		target.mExpress = Utils.findRequiredViewAsType(source, R.id.express, "field 'mExpress'", TextView.class);
+		target.mRelativeExpress = Utils.findRequiredViewAsType(source, R.id.relative_express, "field 'mRelativeExpress'", RelativeLayout.class);
+		target.mExpressNumber = Utils.findRequiredViewAsType(source, R.id.express_number, "field 'mExpressNumber'", TextView.class);
+		target.mRelativeNumber = Utils.findRequiredViewAsType(source, R.id.relative_number, "field 'mRelativeNumber'", RelativeLayout.class);
+		target.mTradeStatus = Utils.findRequiredViewAsType(source, R.id.status_trade, "field 'mTradeStatus'", TextView.class);
+		target.mTradeTime = Utils.findRequiredViewAsType(source, R.id.date_trade, "field 'mTradeTime'", TextView.class);
 		// The back button is also kept in backView so unbind can detach its listener later.
-		view = Utils.a(source, R.id.ImgForward, "method 'onViewClicked'");
+		view = Utils.findRequiredView(source, R.id.ImgForward, "method 'onViewClicked'");
 		this.backView = view;
 		// The listener captures target, so the view keeps the activity reachable until unbind
 		// runs.

@@ -81,28 +81,28 @@ public class ExchangeNoteActivity extends BaseActivity {
     @Override
     public void initListeners() {
 
-        mRefreshlayout.a(new OnRefreshListener() {
+        mRefreshlayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Responses are appended, so the list must be cleared first. Otherwise page 1
                 // would show up again after the old rows.
                 pageIndex = 1;
                 notes.clear();
                 loadNotes(pageIndex);
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
             }
         });
 
-        mRefreshlayout.a(new OnLoadMoreListener() {
+        mRefreshlayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 pageIndex++;
                 loadNotes(pageIndex);
-                refreshLayout.b();
+                refreshLayout.finishLoadMore();
             }
         });
 
-        adapter.a(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
                 // The row position indexes notes directly, which holds because the adapter was
@@ -143,7 +143,7 @@ public class ExchangeNoteActivity extends BaseActivity {
                         mLinearNoOrder.setVisibility(View.VISIBLE);
                         mCommonRecycler.setVisibility(View.GONE);
                     } else {
-                        mRefreshlayout.i(true);
+                        mRefreshlayout.setNoMoreData(true);
                         // A later empty page keeps any rows already shown. The placeholder appears
                         // only if nothing was ever loaded.
                         if (adapter.getData().size() > 0) {

@@ -28,11 +28,11 @@ public class ExchangeNoteActivity_ViewBinding implements Unbinder {
 		this.target = target;
 
 		View view;
-		target.mTitle = Utils.b(source, R.id.title, "field 'mTitle'", TextView.class);
-		target.mCommonRecycler = Utils.b(source, R.id.common_recycler, "field 'mCommonRecycler'", RecyclerView.class);
-		target.mLinearNoOrder = Utils.b(source, R.id.linear_no_order, "field 'mLinearNoOrder'", LinearLayout.class);
-		target.mRefreshlayout = Utils.b(source, R.id.refreshlayout, "field 'mRefreshlayout'", SmartRefreshLayout.class);
-		view = Utils.a(source, R.id.ImgForward, "method 'onViewClicked'");
+		target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+		target.mCommonRecycler = Utils.findRequiredViewAsType(source, R.id.common_recycler, "field 'mCommonRecycler'", RecyclerView.class);
+		target.mLinearNoOrder = Utils.findRequiredViewAsType(source, R.id.linear_no_order, "field 'mLinearNoOrder'", LinearLayout.class);
+		target.mRefreshlayout = Utils.findRequiredViewAsType(source, R.id.refreshlayout, "field 'mRefreshlayout'", SmartRefreshLayout.class);
+		view = Utils.findRequiredView(source, R.id.ImgForward, "method 'onViewClicked'");
 		this.backView = view;
 		// This listener holds target, so unbind must detach it.
 		view.setOnClickListener(new DebouncingOnClickListener() {

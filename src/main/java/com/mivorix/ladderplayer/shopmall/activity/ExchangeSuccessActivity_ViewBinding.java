@@ -26,8 +26,8 @@ public class ExchangeSuccessActivity_ViewBinding implements Unbinder {
 		this.target = target;
 
 		View view;
-		target.mTitle = Utils.b(source, R.id.title, "field 'mTitle'", TextView.class);
-		view = Utils.a(source, R.id.ImgForward, "method 'onViewClicked'");
+		target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+		view = Utils.findRequiredView(source, R.id.ImgForward, "method 'onViewClicked'");
 		this.backView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -35,7 +35,7 @@ public class ExchangeSuccessActivity_ViewBinding implements Unbinder {
 				target.onViewClicked(v);
 			}
 		});
-		view = Utils.a(source, R.id.btn_view, "method 'onViewClicked'");
+		view = Utils.findRequiredView(source, R.id.btn_view, "method 'onViewClicked'");
 		// Kept so unbind can remove this second listener as well.
 		this.noteView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {

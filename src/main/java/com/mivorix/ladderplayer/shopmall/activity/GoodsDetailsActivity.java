@@ -106,21 +106,21 @@ public class GoodsDetailsActivity extends BaseActivity {
 	@Override
 	public void initListeners() {
 
-		mBottomBanner.a(new XBanner.XBannerAdapter() {
+		mBottomBanner.loadImage(new XBanner.XBannerAdapter() {
 			@Override
-			public void a(XBanner banner, Object model, View view, int position) {
+			public void loadBanner(XBanner banner, Object model, View view, int position) {
 				HomeBanner.BannerData data = (HomeBanner.BannerData) model;
 				ImageLoaderUtil.getInstance().loadNormalImageNoPe(context, data.getXBannerUrl_2(), (ImageView) view);
 			}
 		});
 		mBottomBanner.setOnItemClickListener(new XBanner.OnItemClickListener() {
 			@Override
-			public void a(XBanner banner, Object model, View view, int position) {
+			public void onItemClick(XBanner banner, Object model, View view, int position) {
 				Bundle bundle = new Bundle();
 				// The cast holds because imageUrls is only ever created as an ArrayList.
 				bundle.putStringArrayList("images", (ArrayList<String>) imageUrls);
 				bundle.putInt("position", position);
-				launchActivityWithAnimation(context, PreviewImageActivity.class, bundle, 2130772027, 2130772028);
+				launchActivityWithAnimation(context, PreviewImageActivity.class, bundle, R.anim.scale_in, R.anim.scale_out);
 			}
 		});
 	}

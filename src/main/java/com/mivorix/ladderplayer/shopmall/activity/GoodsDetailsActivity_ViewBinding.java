@@ -33,12 +33,12 @@ public class GoodsDetailsActivity_ViewBinding implements Unbinder {
 		this.target = target;
 
 		View view;
-		target.mTitle = Utils.b(source, R.id.title, "field 'mTitle'", TextView.class);
-		target.mBottomBanner = Utils.b(source, R.id.BottomBanner, "field 'mBottomBanner'", XBanner.class);
-		target.mGoodsPrice = Utils.b(source, R.id.PriceGoods, "field 'mGoodsPrice'", TextView.class);
+		target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+		target.mBottomBanner = Utils.findRequiredViewAsType(source, R.id.BottomBanner, "field 'mBottomBanner'", XBanner.class);
+		target.mGoodsPrice = Utils.findRequiredViewAsType(source, R.id.PriceGoods, "field 'mGoodsPrice'", TextView.class);
 		// The same view object is stored as mAddGoods and also receives the click listener.
-		view = Utils.a(source, R.id.AddGoods, "field 'mAddGoods' and method 'onViewClicked'");
-		target.mAddGoods = Utils.a(view, R.id.AddGoods, "field 'mAddGoods'", TextView.class);
+		view = Utils.findRequiredView(source, R.id.AddGoods, "field 'mAddGoods' and method 'onViewClicked'");
+		target.mAddGoods = Utils.castView(view, R.id.AddGoods, "field 'mAddGoods'", TextView.class);
 		this.addGoodsView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -46,9 +46,9 @@ public class GoodsDetailsActivity_ViewBinding implements Unbinder {
 				target.onViewClicked(v);
 			}
 		});
-		target.mGoodsNum = Utils.b(source, R.id.NumGoods, "field 'mGoodsNum'", TextView.class);
-		view = Utils.a(source, R.id.ReduceGoods, "field 'mReduceGoods' and method 'onViewClicked'");
-		target.mReduceGoods = Utils.a(view, R.id.ReduceGoods, "field 'mReduceGoods'", TextView.class);
+		target.mGoodsNum = Utils.findRequiredViewAsType(source, R.id.NumGoods, "field 'mGoodsNum'", TextView.class);
+		view = Utils.findRequiredView(source, R.id.ReduceGoods, "field 'mReduceGoods' and method 'onViewClicked'");
+		target.mReduceGoods = Utils.castView(view, R.id.ReduceGoods, "field 'mReduceGoods'", TextView.class);
 		// Kept so unbind can detach the listener, which holds target.
 		this.reduceGoodsView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,9 +57,9 @@ public class GoodsDetailsActivity_ViewBinding implements Unbinder {
 				target.onViewClicked(v);
 			}
 		});
-		target.mGoodsName = Utils.b(source, R.id.NameGoods, "field 'mGoodsName'", TextView.class);
-		view = Utils.a(source, R.id.exchange, "field 'mExchange' and method 'onViewClicked'");
-		target.mExchange = Utils.a(view, R.id.exchange, "field 'mExchange'", TextView.class);
+		target.mGoodsName = Utils.findRequiredViewAsType(source, R.id.NameGoods, "field 'mGoodsName'", TextView.class);
+		view = Utils.findRequiredView(source, R.id.exchange, "field 'mExchange' and method 'onViewClicked'");
+		target.mExchange = Utils.castView(view, R.id.exchange, "field 'mExchange'", TextView.class);
 		this.exchangeView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -67,8 +67,8 @@ public class GoodsDetailsActivity_ViewBinding implements Unbinder {
 				target.onViewClicked(v);
 			}
 		});
-		target.mWebView = Utils.b(source, R.id.webview, "field 'mWebView'", WebView.class);
-		view = Utils.a(source, R.id.ImgForward, "method 'onViewClicked'");
+		target.mWebView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'mWebView'", WebView.class);
+		view = Utils.findRequiredView(source, R.id.ImgForward, "method 'onViewClicked'");
 		this.backView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override

@@ -175,7 +175,7 @@ public class ShopMallActivity extends BaseActivity {
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 page++;
                 loadGoods(vkey, filterValue, page, selectedTab);
-                refreshLayout.b();
+                refreshLayout.finishLoadMore();
             }
         });
 
@@ -187,7 +187,7 @@ public class ShopMallActivity extends BaseActivity {
                 // append to it.
                 goodsList.clear();
                 loadGoods(vkey, filterValue, page, selectedTab);
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
             }
         });
 

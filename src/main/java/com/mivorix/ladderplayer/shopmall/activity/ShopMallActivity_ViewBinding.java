@@ -34,11 +34,11 @@ public class ShopMallActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitle = Utils.b(source, R.id.title, "field 'mTitle'", TextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
     // right and float_button are both a field and a click target, so each view is found once and
     // kept to clear its listener in unbind.
     view = Utils.findRequiredView(source, R.id.right, "field 'mRight' and method 'onViewClicked'");
-    target.mRight = Utils.a(view, R.id.right, "field 'mRight'", TextView.class);
+    target.mRight = Utils.castView(view, R.id.right, "field 'mRight'", TextView.class);
     viewRight = view;
     // ButterKnife's debouncing listener ignores a repeat click that arrives before the previous
     // one has been handled.
@@ -48,14 +48,14 @@ public class ShopMallActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mUserImg = Utils.b(source, R.id.user_img, "field 'mUserImg'", CircleImageView.class);
-    target.mUserName = Utils.b(source, R.id.user_name, "field 'mUserName'", TextView.class);
-    target.mUserIntegral = Utils.b(source, R.id.user_integral, "field 'mUserIntegral'", TextView.class);
-    target.mRecyclerView = Utils.b(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.mRefreshLayout = Utils.b(source, R.id.refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-    target.mNodata = Utils.b(source, R.id.nodata, "field 'mNodata'", TextView.class);
+    target.mUserImg = Utils.findRequiredViewAsType(source, R.id.user_img, "field 'mUserImg'", CircleImageView.class);
+    target.mUserName = Utils.findRequiredViewAsType(source, R.id.user_name, "field 'mUserName'", TextView.class);
+    target.mUserIntegral = Utils.findRequiredViewAsType(source, R.id.user_integral, "field 'mUserIntegral'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.mNodata = Utils.findRequiredViewAsType(source, R.id.nodata, "field 'mNodata'", TextView.class);
     view = Utils.findRequiredView(source, R.id.float_button, "field 'mFloatButton' and method 'onViewClicked'");
-    target.mFloatButton = Utils.a(view, R.id.float_button, "field 'mFloatButton'", ImageView.class);
+    target.mFloatButton = Utils.castView(view, R.id.float_button, "field 'mFloatButton'", ImageView.class);
     viewFloatButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,7 +63,7 @@ public class ShopMallActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mTabRecycler = Utils.b(source, R.id.tab_recycler, "field 'mTabRecycler'", RecyclerView.class);
+    target.mTabRecycler = Utils.findRequiredViewAsType(source, R.id.tab_recycler, "field 'mTabRecycler'", RecyclerView.class);
     // back has a click handler but no field, so only the view is kept.
     view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
     viewBack = view;

@@ -34,11 +34,11 @@ public class SureExchangeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitle = Utils.b(source, R.id.title, "field 'mTitle'", TextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
     // choiceAddress and relative_address are both fields and click targets. Whichever one the
     // activity makes visible decides which branch of onViewClicked runs.
     view = Utils.findRequiredView(source, R.id.choiceAddress, "field 'mChooiceAddress' and method 'onViewClicked'");
-    target.mChooiceAddress = Utils.a(view, R.id.choiceAddress, "field 'mChooiceAddress'", TextView.class);
+    target.mChooiceAddress = Utils.castView(view, R.id.choiceAddress, "field 'mChooiceAddress'", TextView.class);
     viewChoiceAddress = view;
     // ButterKnife's debouncing listener ignores a repeat click that arrives before the previous
     // one has been handled, so one tap does not start two launches.
@@ -48,11 +48,11 @@ public class SureExchangeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mName = Utils.b(source, R.id.name, "field 'mName'", TextView.class);
-    target.mPhone = Utils.b(source, R.id.phone, "field 'mPhone'", TextView.class);
-    target.mAddress = Utils.b(source, R.id.address, "field 'mAddress'", TextView.class);
+    target.mName = Utils.findRequiredViewAsType(source, R.id.name, "field 'mName'", TextView.class);
+    target.mPhone = Utils.findRequiredViewAsType(source, R.id.phone, "field 'mPhone'", TextView.class);
+    target.mAddress = Utils.findRequiredViewAsType(source, R.id.address, "field 'mAddress'", TextView.class);
     view = Utils.findRequiredView(source, R.id.relative_address, "field 'mRelativeAddress' and method 'onViewClicked'");
-    target.mRelativeAddress = Utils.a(view, R.id.relative_address, "field 'mRelativeAddress'", RelativeLayout.class);
+    target.mRelativeAddress = Utils.castView(view, R.id.relative_address, "field 'mRelativeAddress'", RelativeLayout.class);
     viewRelativeAddress = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,13 +60,13 @@ public class SureExchangeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mGoodsImg = Utils.b(source, R.id.goods_img, "field 'mGoodsImg'", ImageView.class);
-    target.mGoodsName = Utils.b(source, R.id.goods_name, "field 'mGoodsName'", TextView.class);
-    target.mGoodsPrice = Utils.b(source, R.id.goos_price, "field 'mGoodsPrice'", TextView.class);
-    target.mGoodsNum = Utils.b(source, R.id.goods_num, "field 'mGoodsNum'", TextView.class);
-    target.mTotalIntegral = Utils.b(source, R.id.total_integral, "field 'mTotalIntegral'", TextView.class);
+    target.mGoodsImg = Utils.findRequiredViewAsType(source, R.id.goods_img, "field 'mGoodsImg'", ImageView.class);
+    target.mGoodsName = Utils.findRequiredViewAsType(source, R.id.goods_name, "field 'mGoodsName'", TextView.class);
+    target.mGoodsPrice = Utils.findRequiredViewAsType(source, R.id.goos_price, "field 'mGoodsPrice'", TextView.class);
+    target.mGoodsNum = Utils.findRequiredViewAsType(source, R.id.goods_num, "field 'mGoodsNum'", TextView.class);
+    target.mTotalIntegral = Utils.findRequiredViewAsType(source, R.id.total_integral, "field 'mTotalIntegral'", TextView.class);
     view = Utils.findRequiredView(source, R.id.exchange, "field 'mExchange' and method 'onViewClicked'");
-    target.mExchange = Utils.a(view, R.id.exchange, "field 'mExchange'", TextView.class);
+    target.mExchange = Utils.castView(view, R.id.exchange, "field 'mExchange'", TextView.class);
     viewExchange = view;
     // exchange posts the order, so the debouncing also keeps one tap from submitting twice.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -120,7 +120,7 @@ public class AgencySelectPopupWIndow extends PopupWindow {
             @Override
             public void onClick(View v) {
                 //城市选择器
-                mPvOptions.l();
+                mPvOptions.show();
             }
         });
         mImg.setOnClickListener(new View.OnClickListener() {
@@ -223,18 +223,18 @@ public class AgencySelectPopupWIndow extends PopupWindow {
             }
         });
 
-        builder.a("城市选择");
-        builder.d(0xFFF65F46);
-        builder.a(0xFFF65F46);
-        builder.a(mLinearLayout);
-        builder.c(0xFF000000);
-        builder.e(0xFF000000);
-        builder.b(18);
+        builder.setTitleText("城市选择");
+        builder.setCancelColor(0xFFF65F46);
+        builder.setSubmitColor(0xFFF65F46);
+        builder.setDecorView(mLinearLayout);
+        builder.setTitleColor(0xFF000000);
+        builder.setTextColorCenter(0xFF000000);
+        builder.setContentTextSize(18);
 
 
-        mPvOptions = builder.a();
+        mPvOptions = builder.build();
         /*加载所有数据*/
-        mPvOptions.a(options1Items, options2Items, options3Items);
+        mPvOptions.setPicker(options1Items, options2Items, options3Items);
 
     }
 

@@ -214,19 +214,19 @@ public class MasterCourseChooicePopupWindow extends PopupWindow{
 				textView.setText(formatDate(date));
 			}
 		});
-		pvTime.a(new OnTimeSelectChangeListener() {
+		pvTime.setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
 			@Override
 			public void onTimeSelectChanged(Date date) {
 
 			}
 		});
-		pvTime.a(new boolean[]{true, true, true, true, true, false});
-		pvTime.b(-630970);
-		pvTime.a(-630970);
-		pvTime.a(true);
-		mPvTime = pvTime.a();
+		pvTime.setType(new boolean[]{true, true, true, true, true, false});
+		pvTime.setCancelColor(-630970);
+		pvTime.setSubmitColor(-630970);
+		pvTime.isDialog(true);
+		mPvTime = pvTime.build();
 
-		Dialog mDialog = mPvTime.d();
+		Dialog mDialog = mPvTime.getDialog();
 		if (mDialog != null) {
 
 			// Full width, pinned to the bottom, with no side margins.
@@ -237,7 +237,7 @@ public class MasterCourseChooicePopupWindow extends PopupWindow{
 
 			params.leftMargin = 0;
 			params.rightMargin = 0;
-			mPvTime.e().setLayoutParams(params);
+			mPvTime.getDialogContainerLayout().setLayoutParams(params);
 
 			Window dialogWindow = mDialog.getWindow();
 			if (dialogWindow != null) {
@@ -245,7 +245,7 @@ public class MasterCourseChooicePopupWindow extends PopupWindow{
 				dialogWindow.setGravity(Gravity.BOTTOM);//改成Bottom,底部显示
 			}
 		}
-		mPvTime.l();
+		mPvTime.show();
 	}
 
 

@@ -63,7 +63,7 @@ public class MasterDetailsVideoView extends LinearLayout {
 			mLinearLayout.setVisibility(GONE);
 			mNoVideo.setVisibility(VISIBLE);
 		}else {
-			mProxyUrl = MyApplication.getProxyCacheServer(mContext).a(details.getVideo());
+			mProxyUrl = MyApplication.getProxy(mContext).getProxyUrl(details.getVideo());
 			mLinearLayout.setVisibility(VISIBLE);
 			mNoVideo.setVisibility(GONE);
 

@@ -18,7 +18,7 @@ public class MyFileNameGenerator implements FileNameGenerator {
         if (url.length()>18 && lastIndexOf>18) {
             return url.substring(lastIndexOf- 18);
         }
-        String name = ProxyCacheUtils.a(url); //生产文件名,以存储
+        String name = ProxyCacheUtils.computeMD5(url); //生产文件名,以存储
         return !TextUtils.isEmpty(extension) ? name + "." + extension : name;
     }
 

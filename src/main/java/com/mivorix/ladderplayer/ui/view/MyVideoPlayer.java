@@ -95,10 +95,10 @@ public class MyVideoPlayer extends JzvdStd {
         // starts over.
         if (screen == 1) {
             onStateAutoComplete();
-            setUp((String) mJZDataSource.c(), mJZDataSource.c, 1);
+            setUp((String) mJZDataSource.getCurrentUrl(), mJZDataSource.title, 1);
         } else {
             super.onAutoCompletion();
-            setUp((String) mJZDataSource.c(), mJZDataSource.c, 0);
+            setUp((String) mJZDataSource.getCurrentUrl(), mJZDataSource.title, 0);
         }
         // The thumbnail is hidden after setUp so it does not cover the restarted video.
         thumbImageView.setVisibility(GONE);
@@ -118,7 +118,7 @@ public class MyVideoPlayer extends JzvdStd {
         // case-sensitive, so "https:" URLs and local paths are passed through unchanged.
         if (url.startsWith("http:")) {
             //初始化播放缓冲功能
-            super.setUp(MyApplication.getProxyCacheServer(mContext).a(url), title, screen);
+            super.setUp(MyApplication.getProxy(mContext).getProxyUrl(url), title, screen);
         } else {
             super.setUp(url, title, screen);
         }
@@ -136,7 +136,7 @@ public class MyVideoPlayer extends JzvdStd {
             addTextureView();
             AudioManager mAudioManager = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
             mAudioManager.requestAudioFocus(onAudioFocusChangeListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
-            JZUtils.f(getContext()).getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            JZUtils.scanForActivity(getContext()).getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             onStatePreparing();
             ll_start.setVisibility(View.VISIBLE);
         } else {

@@ -27,6 +27,7 @@ import com.netease.nim.musiceducation.doodle.action.MyPath;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -96,6 +97,35 @@ public class PaletteDoodleView extends View implements TransactionObserver {
         clearAllByPage();
         // Clears this page locally first, then broadcasts the clear.
         transactionManager.sendClearSelfTransaction();
+    }
+
+    /**
+     * Undoes this account's last stroke on this page: the rest of the board is redrawn from the
+     * kept transactions and synced to the others.
+     */
+    public void paintBack() {
+        int start = -1;
+        for (int i = 0; i < transactionList.size(); i++) {
+            Transaction t = transactionList.get(i);
+            if (t.getStep() == 1 && t.getCurrentPageNum() == pageIndex && AppCache.getAccount().equals(t.getAccount()))
+                start = i;
+        }
+        if (start < 0)
+            return;
+        List<Transaction> rest = new ArrayList<>(transactionList);
+        int end = start;
+        while (rest.get(end).getStep() != 3)
+            end++;
+        rest.subList(start, end + 1).clear();
+        clearAll();
+        for (Transaction t : rest) {
+            if (t.getStep() > 3)
+                transactionList.add(t);
+            else
+                onTransaction(t.getAccount(), Collections.singletonList(t));
+        }
+        sendSyncPrepare();
+        sendSyncData(null);
     }
 
     private void clear(DoodleChannel channel, boolean bChannelState) {

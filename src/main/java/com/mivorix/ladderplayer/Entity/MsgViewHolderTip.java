@@ -1,0 +1,4 @@
+package com.mivorix.ladderplayer.Entity;
+
+public class MsgViewHolderTip {
+}

@@ -1,0 +1,27 @@
+package com.mivorix.ladderplayer.activity.common;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.mivorix.ladderplayer.util.SPUtils;
+
+/**
+ * Launcher and notification entrance. Hands the stored login (token, IM token) to GuideActivity,
+ * and source 1001 while the user protocol has not been agreed to.
+ */
+public class SplashActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Intent intent = new Intent(this, GuideActivity.class);
+        intent.putExtra("token", SPUtils.getInstance().getString("token"));
+        intent.putExtra("imToken", SPUtils.getInstance().getString("rm_token"));
+        if (!SPUtils.getInstance().getBoolean("agreeProtocol", false)) {
+            intent.putExtra("source", 1001);
+        }
+        startActivity(intent);
+        finish();
+    }
+}

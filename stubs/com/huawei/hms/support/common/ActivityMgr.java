@@ -1,0 +1,18 @@
+// Stand-in for Huawei HMS push base (com.huawei.hms.support.common, vendor repository only): only the members this app calls.
+package com.huawei.hms.support.common;
+
+import android.app.Application;
+
+public enum ActivityMgr {
+    INST;
+
+    private Application application;
+
+    public void init(Application app) {
+        this.application = app;
+    }
+
+    public Application getApplication() {
+        return application;
+    }
+}

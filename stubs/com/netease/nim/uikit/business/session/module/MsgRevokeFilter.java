@@ -1,0 +1,8 @@
+// Stand-in for the NetEase IM UI kit's MsgRevokeFilter (not served by any registry): only the members this app implements.
+package com.netease.nim.uikit.business.session.module;
+
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+
+public interface MsgRevokeFilter {
+    boolean shouldIgnore(IMMessage message);
+}

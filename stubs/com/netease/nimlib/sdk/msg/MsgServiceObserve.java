@@ -1,0 +1,46 @@
+// Stand-in for the NetEase IM SDK's MsgServiceObserve (not served by any registry): only the members this app calls.
+package com.netease.nimlib.sdk.msg;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.netease.nimlib.sdk.Observer;
+import com.netease.nimlib.sdk.msg.model.BroadcastMessage;
+import com.netease.nimlib.sdk.msg.model.CustomNotification;
+import com.netease.nimlib.sdk.msg.model.RevokeMsgNotification;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MsgServiceObserve {
+    private final List<Observer<CustomNotification>> customObservers = new ArrayList<>();
+    private final List<Observer<BroadcastMessage>> broadcastObservers = new ArrayList<>();
+    private final List<Observer<RevokeMsgNotification>> revokeObservers = new ArrayList<>();
+
+    public void observeCustomNotification(Observer<CustomNotification> observer, boolean register) {
+        toggle(customObservers, observer, register);
+    }
+
+    public void observeBroadcastMessage(Observer<BroadcastMessage> observer, boolean register) {
+        toggle(broadcastObservers, observer, register);
+    }
+
+    public void observeRevokeMessage(Observer<RevokeMsgNotification> observer, boolean register) {
+        toggle(revokeObservers, observer, register);
+    }
+
+    void deliverCustomNotification(CustomNotification notification) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            for (Observer<CustomNotification> observer : new ArrayList<>(customObservers)) {
+                observer.onEvent(notification);
+            }
+        });
+    }
+
+    private static <T> void toggle(List<Observer<T>> list, Observer<T> observer, boolean register) {
+        list.remove(observer);
+        if (register) {
+            list.add(observer);
+        }
+    }
+}
