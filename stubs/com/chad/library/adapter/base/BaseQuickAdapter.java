@@ -135,7 +135,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         int headers = getHeaderLayoutCount();
         if (position < headers) return HEADER_VIEW;
         int adjPosition = position - headers;
-        return adjPosition < mData.size() ? getDefItemViewType(adjPosition) : FOOTER_VIEW;
+        if (adjPosition < mData.size()) return getDefItemViewType(adjPosition);
+        if (getFooterLayoutCount() > 0) return FOOTER_VIEW;
+        // an adapter that reports more rows than its data (an endless list whose getItem wraps)
+        // gets item rows there, left unbound while the data is empty
+        return mData.isEmpty() ? 0 : getDefItemViewType(adjPosition % mData.size());
     }
 
     protected int getDefItemViewType(int position) {
@@ -196,7 +200,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public void onBindViewHolder(@NonNull K holder, int position) {
         int viewType = holder.getItemViewType();
-        if (viewType != HEADER_VIEW && viewType != FOOTER_VIEW) {
+        if (viewType != HEADER_VIEW && viewType != FOOTER_VIEW && !mData.isEmpty()) {
             convert(holder, getItem(position - getHeaderLayoutCount()));
         }
     }

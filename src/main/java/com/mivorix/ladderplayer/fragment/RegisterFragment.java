@@ -132,7 +132,7 @@ public class RegisterFragment extends BaseFragment {
     public void onViewClicked(View view) {
         String phone = mEdtUsername.getText().toString();
         switch (view.getId()) {
-            case R.id.register_code:
+            case R.id.tv_code:
                 if (TextUtils.isEmpty(phone)) {
                     ToastUtils.showShort(getActivity(), R.string.phone_hint);
                     return;
@@ -147,7 +147,7 @@ public class RegisterFragment extends BaseFragment {
                     }
                 }
                 break;
-            case R.id.register_buttom:
+            case R.id.tv_log_in:
                 String code = mEdtCode.getText().toString();
                 String pwd = mEdtPwd.getText().toString();
                 String invitationcode = mEdtInviCode.getText().toString();
@@ -163,17 +163,17 @@ public class RegisterFragment extends BaseFragment {
                 }
                 register(phone,code,pwd,invitationcode);
                 break;
-            case R.id.register_agreement:
+            case R.id.iv_register_agreement:
                 if (mRegisterAgreement.isSelected()) {
                     mRegisterAgreement.setSelected(false);
                 } else {
                     mRegisterAgreement.setSelected(true);
                 }
                 break;
-            case R.id.register_agrerement:   //协议
+            case R.id.tv_agrerement:   //协议
                 launchActivity(getActivity(), UserProtocolActivity.class);
                 break;
-            case R.id.headRegister_left:
+            case R.id.iv_back:
                 // Pops the transaction LoginFragment added with addToBackStack, returning to the
                 // login screen.
                 getActivity().getSupportFragmentManager().popBackStack();
