@@ -108,7 +108,10 @@ public abstract class AppTestBase {
 
     /** Registers a new account through the register page (SMS code from the server's log). */
     protected static UserInfoActivity registerNewUser(String phone, String password) {
-        LoginRegisterActivity login = startToLogin();
+        return register(startToLogin(), phone, password);
+    }
+
+    protected static UserInfoActivity register(LoginRegisterActivity login, String phone, String password) {
         click(login, R.id.register);
         type(login, R.id.et_username, phone);
         click(login, R.id.tv_code);
