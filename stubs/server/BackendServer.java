@@ -177,6 +177,11 @@ public class BackendServer {
         return true;
     }
 
+    /** Operator setting (a seed value such as before_minutes); returns the old value. */
+    public synchronized Object setting(String key, Object value) {
+        return seed.put(key, value);
+    }
+
     private boolean review(String phone, boolean pass, String remarks) {
         JSONObject u = byPhone(phone);
         JSONObject pf = u == null ? null : u.getJSONObject("profile");
@@ -1016,6 +1021,17 @@ public class BackendServer {
                     "smallMoney", r != null ? r.getDoubleValue("small_money") : p == null ? 0 : p.getDoubleValue("small_money"),
                     "completeCourse", done, "completeNum", hours, "course", course);
         });
+        routes.put("relation/list", q -> {
+            JSONArray out = new JSONArray();
+            for (JSONObject r : relations)
+                if (r.getIntValue("teacher_id") == q.me().getIntValue("id")) {
+                    JSONObject s = byId(r.getIntValue("student_id")), o = pick(s, "username", "sex", "referral_code", "phone");
+                    o.putAll(obj("friend_id", s.get("id"), "student_id", s.get("id"), "teacher_id", r.get("teacher_id"), "image", img(s),
+                            "big_money", r.get("big_money"), "small_money", r.get("small_money"), "created_at", r.get("created_at")));
+                    out.add(0, o);
+                }
+            return out;
+        });
         routes.put("relation/revise", q -> {
             JSONObject r = must(relation(q.me(), must(byId(q.i("friend_id", 0)), "学员不存在")), "未添加该学员");
             r.put("big_money", money(q.d("big_money")));
@@ -1157,8 +1173,8 @@ public class BackendServer {
             JSONArray out = new JSONArray(), rows = seed.getJSONObject("fields").getJSONArray(q.s("key"));
             for (int i = 0; rows != null && i < rows.size(); i++) {
                 JSONArray r = rows.getJSONArray(i);
-                out.add(obj("id", i + 1, "key_id", q.s("key"), "vkey", r.get(0), "value", r.get(1), "value_comment", r.get(2),
-                        "orders", i, "is_on", 1, "add_user", "admin", "create_time", "", "update_time", ""));
+                out.add(obj("id", i + 1, "key_id", i + 1, "vkey", r.get(0), "value", r.get(1), "value_comment", r.get(2),
+                        "orders", i, "is_on", 1, "add_user", 0, "create_time", "", "update_time", ""));
             }
             return out;
         });

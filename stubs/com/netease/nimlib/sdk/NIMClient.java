@@ -18,7 +18,13 @@ public class NIMClient {
     private static volatile LoginInfo loginInfo;
 
     static {
-        SERVICES.put(AuthService.class, new AuthService(info -> loginInfo = info));
+        start(null);
+    }
+
+    /** The SDK starts anew in each process: its observers and account are those this start registers. */
+    private static synchronized void start(LoginInfo info) {
+        loginInfo = info;
+        SERVICES.put(AuthService.class, new AuthService(i -> loginInfo = i));
         SERVICES.put(AuthServiceObserver.class, new AuthServiceObserver());
         SERVICES.put(MsgService.class, new MsgService());
         SERVICES.put(MsgServiceObserve.class, new MsgServiceObserve());
@@ -26,9 +32,7 @@ public class NIMClient {
 
     /** A non-null info is kept as the logged-in account (auto-login). */
     public static void init(Context context, LoginInfo info, SDKOptions options) {
-        if (info != null) {
-            loginInfo = info;
-        }
+        start(info);
     }
 
     public static <T> T getService(Class<T> clazz) {

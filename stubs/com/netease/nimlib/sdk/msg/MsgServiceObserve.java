@@ -37,6 +37,15 @@ public class MsgServiceObserve {
         });
     }
 
+    /** An all-member broadcast from the IM server (an operator's act; no IM server runs here). */
+    public void deliverBroadcastMessage(BroadcastMessage message) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            for (Observer<BroadcastMessage> observer : new ArrayList<>(broadcastObservers)) {
+                observer.onEvent(message);
+            }
+        });
+    }
+
     private static <T> void toggle(List<Observer<T>> list, Observer<T> observer, boolean register) {
         list.remove(observer);
         if (register) {

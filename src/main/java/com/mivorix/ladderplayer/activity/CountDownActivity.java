@@ -285,8 +285,8 @@ public class CountDownActivity extends UIBaseActivity {
         bundle.putLong("system_close_time",system_close_time);
         bundle.putString("teacherImage", teacherImage);
         bundle.putString("studentImage", studentImage);
-        bundle.putString("studentCode", bundle.getString("studentId"));
-        bundle.putString("teacherCode", bundle.getString("teacherId"));
+        bundle.putString("studentCode", getIntent().getStringExtra("studentId"));
+        bundle.putString("teacherCode", getIntent().getStringExtra("teacherId"));
         if (AuthPreferences.getKeyUserType() == 1) {
             launchActivityWithExtras(context, TeacherVideoClassActivity.class, bundle);
         } else {

@@ -108,6 +108,7 @@ public class Constant {
     public static final String RELATION_ADD_RELATION = API + "relation/add";
     public static final String GET_STUDENT_DETAILS = API + "relation/student";
     public static final String REVISE_RELATION = API + "relation/revise";
+    public static final String GET_MY_STUDENTS = API + "relation/list";
     public static final String INTEGRAL_SHOP_GOODS = API + "shop/goods";
     public static final String SHOP_GOODS_DETAILS = API + "shop/goodsDetail";
     public static final String SURE_EXCHANGE = API + "shop/exchange";

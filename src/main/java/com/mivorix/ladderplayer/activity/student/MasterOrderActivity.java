@@ -167,7 +167,7 @@ public class MasterOrderActivity extends BaseActivity {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
                 switch (view.getId()) {
-                    case R.id.cancel_order:
+                    case R.id.cancel:
                         final ConfirmationDialog dialog = new ConfirmationDialog(MasterOrderActivity.this);
                         dialog.setDialogTitle("果真不去赴约么？");
                         dialog.setSure("朕意已决");
@@ -190,7 +190,7 @@ public class MasterOrderActivity extends BaseActivity {
                         });
                         dialog.show();
                         break;
-                    case R.id.start_pay:
+                    case R.id.begon:
                         // Pay opens the details screen without a request code, so onActivityResult
                         // never runs for it. Only the "refresh" event updates this row.
                         MasterOrderActivity.this.position = position;

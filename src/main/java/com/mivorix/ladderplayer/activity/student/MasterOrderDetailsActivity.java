@@ -194,7 +194,7 @@ public class MasterOrderDetailsActivity extends BaseActivity {
             case R.id.back:
                 finish();
                 break;
-            case R.id.cancel_order:
+            case R.id.mCancelOrder:
 
                 final ConfirmationDialog dialog = new ConfirmationDialog(this);
                 dialog.setDialogTitle("果真不去赴约么？");
@@ -214,7 +214,7 @@ public class MasterOrderDetailsActivity extends BaseActivity {
                 });
                 dialog.show();
                 break;
-            case R.id.start_pay:
+            case R.id.mStartPay:
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("order",order);
                 // This screen stays open behind the pay screen. An OrderEvent "finish" closes it.

@@ -307,10 +307,10 @@ public class StudentSplanDetailsActivity extends BaseActivity {
     @OnClick({R.id.iv_back, R.id.tv_pay, R.id.tv_goPay, R.id.right})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.iv_back:
+            case R.id.clickable_view:
                 finish();
                 break;
-            case R.id.tv_pay:
+            case R.id.pay:
                 // The dialog receives walletBalance as it stands at click time. It is still null
                 // if the wallet request has not yet returned.
                 payDialog = new PayDialog(this,coinAmount, walletBalance);
@@ -334,7 +334,7 @@ public class StudentSplanDetailsActivity extends BaseActivity {
                 });
                 payDialog.show();
                 break;
-            case R.id.tv_goPay:
+            case R.id.go_pay:
                 // The popup is shown in onBefore and dismissed in onAfter of the check request.
                 // Passing true submits the plan after a clean check.
                 CourseTimeCheckPopup popup = new CourseTimeCheckPopup(this);

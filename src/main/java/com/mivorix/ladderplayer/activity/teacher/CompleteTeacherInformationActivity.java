@@ -386,13 +386,13 @@ public class CompleteTeacherInformationActivity extends BaseActivity {
     public void onViewClicked(View view) {
         List<String> mAge;
         switch (view.getId()) {
-            case R.id.mTips:
+            case R.id.tips:
                 mTips.setVisibility(View.GONE);
                 break;
-            case R.id.CTIRealNameInput:
+            case R.id.CTI_Real_Name_input:
                 startEditor(1009, 1005);
                 break;
-            case R.id.CTIMainSubjectClick:
+            case R.id.CTI_Main_Subject_Click:
                 if (StringUtils.isEmpty(CTIDiscreteChoicesInput.getText().toString())) {
                     showToast("请选择类别");
                     return;
@@ -419,7 +419,7 @@ public class CompleteTeacherInformationActivity extends BaseActivity {
                     showToast("该类别暂无科目");
                 }
                 break;
-            case R.id.CTISchoolAgeClick:
+            case R.id.CTI_School_Age_Click:
                 mAge = new ArrayList<>();
                 // Teaching age offers 1 to 40 years, labelled like "5年".
                 for (int i = 1; i <= 40; i++) {
@@ -437,7 +437,7 @@ public class CompleteTeacherInformationActivity extends BaseActivity {
                     }
                 });
                 break;
-            case R.id.CTIDeputySubjectsClick:
+            case R.id.CTI_Deputy_Subjects_Click:
                 if (StringUtils.isEmpty(CTIDiscreteChoicesInput.getText().toString())) {
                     showToast("请选择类别");
                     return;
@@ -461,7 +461,7 @@ public class CompleteTeacherInformationActivity extends BaseActivity {
                     showToast("该类别暂无科目");
                 }
                 break;
-            case R.id.CTIDiscreteChoicesClick:
+            case R.id.CTI_Discrete_Choices_Click:
                 autoDialog = new TeacherAutoDialog(activity, categories, 0);
                 autoDialog.show();
                 autoDialog.setOnCategoryIDClickListener(new TeacherAutoDialog.OnCategoryIDClickListener() {
@@ -485,24 +485,24 @@ public class CompleteTeacherInformationActivity extends BaseActivity {
                     }
                 });
                 break;
-            case R.id.CTIPriceClick:
+            case R.id.CTI_Price_Click:
                 startEditor(1004, 1002);
                 break;
-            case R.id.CTILadderConditionClick:
+            case R.id.CTI_Ladder_Condition_Click:
                 settledDialog = new TeacherSettledDialog(activity, statusList, CTITeacherStatus, teacherInfo, 1);
                 settledDialog.show();
                 break;
-            case R.id.CTILadderSchoolClick:
+            case R.id.CTI_Ladder_School_Click:
                 startEditor(1005, 1003);
                 break;
-            case R.id.CTILadderUserTx:
+            case R.id.CTI_Ladder_User_Tx:
                 photoDialog = new PhotoDialog(activity, 1007, true);
                 photoDialog.show();
                 break;
-            case R.id.CTILadderStudyTeacherClick:
+            case R.id.CTI_Ladder_Study_Teacher_Click:
                 startEditor(1006, 1004);
                 break;
-            case R.id.releaseCourse:
+            case R.id.release_course:
                 // State 2 resubmits to UPDATE_VERIFYE, and state 0 submits to EXAMINE_ADDVERIFY.
                 if (teacherInfo.getState() == 2) {
                     submitInfo(Constant.UPDATE_VERIFYE);

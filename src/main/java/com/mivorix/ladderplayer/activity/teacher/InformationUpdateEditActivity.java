@@ -436,18 +436,18 @@ public class InformationUpdateEditActivity extends BaseActivity
             R.id.releaseCourse, R.id.CTILadderUserTx, R.id.CTIRealNameInput, R.id.mTips})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.CTIRealNameInput:
+            case R.id.CTI_real_name_input:
                 // Real name, category, main subject and school are locked after review. Their
                 // click areas only explain this, which matches the tips set in initView.
                 ToastUtils.showShort(this,"真实姓名不支持修改更新哦");
                 break;
-            case R.id.CTIDiscreteChoicesClick:
+            case R.id.CTI_discrete_choices_click:
                 ToastUtils.showShort(this,"陪练类别不支持修改哦");
                 break;
-            case R.id.CTIMainSubjectClick:
+            case R.id.CTI_main_subject_click:
                 ToastUtils.showShort(this,"主科目不支持修改哦");
                 break;
-            case R.id.CTIDeputySubjectsClick:
+            case R.id.CTI_deputy_subjects_click:
                 // The displayed category and main subject must be filled before sub-subjects can
                 // be picked, because the choices come from that category.
                 if (StringUtils.isEmpty(CTIDiscreteChoicesInput.getText().toString())) {
@@ -479,7 +479,7 @@ public class InformationUpdateEditActivity extends BaseActivity
                     showToast("该类别暂无科目");
                 }
                 break;
-            case R.id.CTISchoolAgeClick:
+            case R.id.CTI_school_age_click:
                 List<String> mAge = new ArrayList<>();
                 for (int i = 1; i <= 40; i++) {
                     mAge.add(i + "年");
@@ -498,31 +498,31 @@ public class InformationUpdateEditActivity extends BaseActivity
                     }
                 });
                 break;
-            case R.id.CTIPriceClick:
+            case R.id.CTI_price_click:
                 launchEditor(1004, 1002);
                 break;
-            case R.id.CTILadderConditionClick:
+            case R.id.CTI_ladder_condition_click:
                 //目前身份
                 settledDialog = new TeacherSettledDialog(activity, statusList, CTITeacherStatus, editInfo,1);
                 settledDialog.show();
                 break;
-            case R.id.CTILadderUserTx:
+            case R.id.CTI_ladder_user_tx:
                 //上传个人头像
                 photoDialog = new PhotoDialog(activity, 1007, true);
                 photoDialog.show();
                 break;
-            case R.id.CTILadderSchoolClick:
+            case R.id.CTI_ladder_school_click:
                 ToastUtils.showShort(this,"毕业院校不支持修改更新哦");
                 break;
-            case R.id.CTILadderStudyTeacherClick:
+            case R.id.CTI_ladder_study_teacher_click:
                 //师从名师
                 launchEditor(1006, 1004);
                 break;
-            case R.id.releaseCourse:
+            case R.id.release_course:
                 //提交
                 submit(Constant.UPDATE_TEACHER_INFO);
                 break;
-            case R.id.mTips:
+            case R.id.m_tips:
                 // Tapping the tip only hides it.
                 mTips.setVisibility(View.GONE);
                 break;

@@ -197,7 +197,7 @@ public class ReleaseCourse1Activity extends BaseActivity {
         switch (view.getId()) {
             case R.id.create_class:
                 break;
-            case R.id.release_course:
+            case R.id.course_next:
                 publishCourse();
                 break;
             case R.id.good_at_edit_RMB:

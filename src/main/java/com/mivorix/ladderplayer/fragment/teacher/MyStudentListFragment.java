@@ -20,7 +20,6 @@ import java.util.List;
 
 /**
  * The teacher's students (added through AddStudentActivity). A row opens StudentMessageActivity.
- * GET_STUDENT_DETAILS without student_id answers the whole list.
  */
 public class MyStudentListFragment extends BaseFragment {
 
@@ -51,7 +50,7 @@ public class MyStudentListFragment extends BaseFragment {
         if (adapter == null) {
             return;
         }
-        HttpRequest.getInstance().post(Constant.GET_STUDENT_DETAILS, new HashMap<>(), new JsonCallback<List<StudentMessage>>(activity, false) {
+        HttpRequest.getInstance().post(Constant.GET_MY_STUDENTS, new HashMap<>(), new JsonCallback<List<StudentMessage>>(activity, false) {
             @Override
             public void onResponse(List<StudentMessage> response, int id) {
                 super.onResponse(response, id);

@@ -123,9 +123,9 @@ public class AddressActivity extends BaseActivity {
         addressAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                // Only the edit icon in a row reacts. It opens the editor with the address so the
+                // Only the edit button in a row reacts. It opens the editor with the address so the
                 // form is pre-filled.
-                if (view.getId() == R.id.img_edit) {
+                if (view.getId() == R.id.tv_update) {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("address", addressList.get(position));
                     launchActivityWithExtras(AddressActivity.this, AddressManagerActivity.class, bundle);
