@@ -29,6 +29,11 @@ import com.mivorix.ladderplayer.activity.common.LoginRegisterActivity;
 import com.mivorix.ladderplayer.activity.common.SplashActivity;
 import com.mivorix.ladderplayer.activity.common.UserInfoActivity;
 import com.mivorix.ladderplayer.activity.student.StudentMainActivity;
+import com.mivorix.ladderplayer.activity.student.AppointmentPayActivity;
+import com.mivorix.ladderplayer.activity.student.ChooiceCourseActivity;
+import com.mivorix.ladderplayer.activity.student.SearchTeacherDetailsActivity;
+import com.mivorix.ladderplayer.activity.student.StudentPaySuccessActivity;
+import com.mivorix.ladderplayer.activity.teacher.ReleaseCourse1Activity;
 import com.mivorix.ladderplayer.activity.teacher.CompleteTeacherInformationActivity;
 import com.mivorix.ladderplayer.activity.teacher.SearchTeacherStartActivity;
 import com.mivorix.ladderplayer.activity.teacher.TeacherMainActivity;
@@ -38,6 +43,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
@@ -49,6 +55,9 @@ import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.time.LocalDate;
+import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
@@ -157,11 +166,9 @@ public abstract class AppTestBase {
         return await(login, UserInfoActivity.class);
     }
 
-    /** A new student from the launcher to the student main screen (profile skipped). */
+    /** A new student from the launcher to the student main screen. */
     protected static StudentMainActivity loginAsNewStudent(String phone) {
-        UserInfoActivity info = registerNewUser(phone, "secret1");
-        click(info, R.id.skip);
-        ChooiceIdentityActivity identity = follow(info, ChooiceIdentityActivity.class);
+        ChooiceIdentityActivity identity = completeProfile(registerNewUser(phone, "secret1"));
         click(identity, R.id.relative_student);
         return follow(identity, StudentMainActivity.class);
     }
@@ -185,9 +192,7 @@ public abstract class AppTestBase {
     }
 
     protected static ChooiceIdentityActivity chooseTeacher(String phone) {
-        UserInfoActivity info = registerNewUser(phone, "secret1");
-        click(info, R.id.skip);
-        ChooiceIdentityActivity identity = follow(info, ChooiceIdentityActivity.class);
+        ChooiceIdentityActivity identity = completeProfile(registerNewUser(phone, "secret1"));
         click(identity, R.id.relative_teacher);
         clickInDialog(R.id.tv_sure); // "开启认证"
         return identity;
@@ -212,6 +217,132 @@ public abstract class AppTestBase {
         status.finish();
         click(identity, R.id.relative_teacher);
         return follow(identity, TeacherMainActivity.class);
+    }
+
+    /** What bookedLesson leaves: the student's main screen, the pay result screen and the lesson start "yyyy-MM-dd HH:mm". */
+    protected static class Booking {
+        public StudentMainActivity student;
+        public StudentPaySuccessActivity paid;
+        public String start;
+    }
+
+    /**
+     * A booked and paid 50-minute lesson, tomorrow at 10:00, made through the app: the teacher logs in and publishes
+     * the 10 o'clock row, the app starts again, the student logs in (registers if new), books and pays from the wallet.
+     */
+    protected static Booking bookedLesson(String teacherPhone, String studentPhone) throws Exception {
+        publishTenOClock(loginAsNewTeacher(teacherPhone));
+        restart();
+        Booking b = new Booking();
+        b.student = server.lastCode(studentPhone) == null ? loginAsNewStudent(studentPhone)
+                : (StudentMainActivity) loginExisting(studentPhone, "secret1");
+        ChooiceCourseActivity calendar = openCalendar(b.student, "50分钟");
+        b.start = LocalDate.now().plusDays(1) + " 10:00";
+        assertTrue(tapCell(calendar, 1, "10:00"));
+        click(calendar, R.id.txt_subscribe);
+        AppointmentPayActivity pay = await(calendar, AppointmentPayActivity.class);
+        server.grantReward(studentPhone, 200);
+        b.paid = payFromWallet(pay);
+        return b;
+    }
+
+    /** The teacher's mine tab, "release course": ticks the 10 o'clock row (10:00 and 10:30 of every day) and publishes. */
+    protected static ReleaseCourse1Activity publishTenOClock(TeacherMainActivity teacher) {
+        click(teacher, R.id.my_ReleaseCourse);
+        ReleaseCourse1Activity grid = follow(teacher, ReleaseCourse1Activity.class);
+        RecyclerView rows = grid.findViewById(R.id.course_check_list);
+        waitFor(() -> rows.getAdapter().getItemCount() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the grid scrolls itself to the morning
+        rows.scrollToPosition(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = rows.getLayoutManager().findViewByPosition(2);
+        assertEquals("10:00", ((TextView) row.findViewById(R.id.tv_time)).getText().toString());
+        row.findViewById(R.id.view_check).performClick();
+        clickInDialog(R.id.tv_sure); // "将选中/取消28天内所有数据"
+        click(grid, R.id.course_next);
+        waitFor(() -> "发布课程成功".equals(latestToast()));
+        return grid;
+    }
+
+    /** The first new teacher on the student's home (the latest approved), the lesson length popup, then that teacher's calendar. */
+    protected static ChooiceCourseActivity openCalendar(StudentMainActivity main, String minutes) {
+        RecyclerView list = main.findViewById(R.id.bottom_recycler);
+        waitFor(() -> list.getChildCount() > 1 && ((RecyclerView) list.getChildAt(1).findViewById(R.id.recyclerViewCommon)).getChildCount() > 0);
+        ((RecyclerView) list.getChildAt(1).findViewById(R.id.recyclerViewCommon)).getChildAt(0).performClick();
+        SearchTeacherDetailsActivity details = follow(main, SearchTeacherDetailsActivity.class);
+        waitFor(() -> {
+            click(details, R.id.teacher_time_popup);
+            RecyclerView options = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.mRecyclerView);
+            return options.getChildCount() > 0;
+        });
+        RecyclerView options = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.mRecyclerView);
+        for (int i = 0; i < options.getChildCount(); i++) {
+            if (minutes.equals(((TextView) options.getChildAt(i).findViewById(R.id.time)).getText().toString())) {
+                options.getChildAt(i).performClick();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            }
+        }
+        ChooiceCourseActivity calendar = await(details, ChooiceCourseActivity.class);
+        waitFor(() -> ((ViewGroup) calendar.findViewById(R.id.gridLayout)).getChildCount() > 0);
+        return calendar;
+    }
+
+    /** Taps the calendar cell of the day (0 today) and time; false when that cell takes no tap (not free). */
+    protected static boolean tapCell(ChooiceCourseActivity calendar, int day, String time) {
+        ViewGroup grid = calendar.findViewById(R.id.gridLayout);
+        int perDay = grid.getChildCount() / ((ViewGroup) calendar.findViewById(R.id.gridLayout_time)).getChildCount();
+        String first = ((TextView) ((ViewGroup) calendar.findViewById(R.id.linear_layout)).getChildAt(0)).getText().toString();
+        int slot = (int) (Duration.between(LocalTime.parse(first), LocalTime.parse(time)).toMinutes() / 30);
+        View cell = grid.getChildAt(day * perDay + slot);
+        if (!cell.hasOnClickListeners()) {
+            return false;
+        }
+        cell.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return true;
+    }
+
+    /** The pay screen's pay button once the price (and the wallet) arrived; returns the pay dialog. */
+    protected static Dialog openPayDialog(Activity pay) throws Exception {
+        TextView price = pay.findViewById(R.id.price);
+        waitFor(() -> price.getText().length() > 0);
+        Thread.sleep(300); // the wallet answer comes with the preview
+        shadowOf(Looper.getMainLooper()).idle();
+        click(pay, R.id.pay);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Pays in the pay dialog from the wallet; ends on the result screen. */
+    protected static StudentPaySuccessActivity payFromWallet(Activity pay) throws Exception {
+        openPayDialog(pay);
+        clickInDialog(R.id.balance_pay);
+        clickInDialog(R.id.dialog_pay_pay);
+        return await(pay, StudentPaySuccessActivity.class);
+    }
+
+    /** A new start of the app: the last screens' pending work runs out, then what the last user left in the preferences is gone. */
+    protected static void restart() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // screens the last user's session started and nobody opened
+        }
+        SPUtils.getInstance().clear();
+        SPUtils.getInstance("onceProperty").clear();
+    }
+
+    /** An existing account logs in with its password on the login screen; returns the screen it reaches. */
+    protected static Activity loginExisting(String phone, String password) {
+        LoginRegisterActivity login = startToLogin();
+        type(login, R.id.login_edtPhone, phone);
+        type(login, R.id.login_edtPwd, password);
+        click(login, R.id.login_buttom);
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Intent next = shadowOf(login).getNextStartedActivity();
+        try {
+            return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Fills the form in the order of its checks; with check, each step first meets its toast. */
@@ -344,5 +475,62 @@ public abstract class AppTestBase {
         shadowOf(caller).callOnActivityResult(request.requestCode, shadowOf(callee).getResultCode(),
                 shadowOf(callee).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void tap(View root, String text) {
+        View v = find(root, text);
+        if (v == null) {
+            throw new AssertionError("no view shows " + text);
+        }
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View hit = find(((ViewGroup) v).getChildAt(i), text);
+                if (hit != null) {
+                    return hit;
+                }
+            }
+        }
+        return null;
+    }
+
+    protected static View dialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** Fills in the profile that a new account must complete, up to the identity choice. */
+    protected static ChooiceIdentityActivity completeProfile(UserInfoActivity info) {
+        click(info, R.id.info_portrait_layout);
+        try {
+            pickImage(info);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        type(info, R.id.input_nick_name, "小林");
+        click(info, R.id.txt_sex);
+        tap(dialog(), "女");
+        click(info, R.id.info_birthday_layout);
+        tap(info.getWindow().getDecorView(), "确定");
+        click(info, R.id.info_city_layout);
+        waitFor(() -> find(info.getWindow().getDecorView(), "城市选择") != null);
+        tap(info.getWindow().getDecorView(), "确定");
+        click(info, R.id.info_address_layout);
+        Intent toEdit = shadowOf(info).peekNextStartedActivityForResult().intent;
+        CommonEditActivity edit = Robolectric.buildActivity(CommonEditActivity.class, toEdit).setup().get();
+        type(edit, R.id.edt_address, "天河路1号");
+        click(edit, R.id.right);
+        returnTo(info, edit);
+        click(info, R.id.btn_commit);
+        return await(info, ChooiceIdentityActivity.class);
     }
 }

@@ -35,8 +35,7 @@ public class AppTour extends AppTestBase {
         show(login);
         UserInfoActivity info = register(login, "13800000000", "secret1");
         show(info);
-        click(info, R.id.skip);
-        ChooiceIdentityActivity identity = follow(info, ChooiceIdentityActivity.class);
+        ChooiceIdentityActivity identity = completeProfile(info);
         show(identity);
         click(identity, R.id.relative_student);
         StudentMainActivity main = follow(identity, StudentMainActivity.class);

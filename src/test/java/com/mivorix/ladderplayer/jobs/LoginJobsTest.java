@@ -1,0 +1,278 @@
+package com.mivorix.ladderplayer.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import java.util.concurrent.TimeUnit;
+
+import com.mivorix.ladderplayer.AppTestBase;
+import com.mivorix.ladderplayer.R;
+import com.mivorix.ladderplayer.Entity.RegisterData;
+import com.mivorix.ladderplayer.activity.common.ChangePasswordActivity;
+import com.mivorix.ladderplayer.activity.common.ChooiceIdentityActivity;
+import com.mivorix.ladderplayer.activity.common.CommonEditActivity;
+import com.mivorix.ladderplayer.activity.common.ForgetPasswordActivity;
+import com.mivorix.ladderplayer.activity.common.GuideActivity;
+import com.mivorix.ladderplayer.activity.common.LoginRegisterActivity;
+import com.mivorix.ladderplayer.activity.common.NewForgetPasswordActivity;
+import com.mivorix.ladderplayer.activity.common.SetActivity;
+import com.mivorix.ladderplayer.activity.common.UserInfoActivity;
+import com.mivorix.ladderplayer.activity.common.UserProtocolActivity;
+import com.mivorix.ladderplayer.activity.student.StudentMainActivity;
+import com.mivorix.ladderplayer.activity.teacher.CompleteTeacherInformationActivity;
+import com.mivorix.ladderplayer.util.SPUtils;
+import com.mivorix.ladderplayer.util.db.UserMsgDao;
+import com.mivorix.ladderplayer.wxapi.WXEntryActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.tabs.TabLayout;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/** J1-J7, J53: start, log in, register, profile, identity, password. */
+public class LoginJobsTest extends AppTestBase {
+
+    /** What WeChat sends back to the app's WXEntryActivity after a request. */
+    private static WXEntryActivity wechatAnswers(BaseResp resp) {
+        Application app = RuntimeEnvironment.getApplication();
+        Bundle b = new Bundle();
+        resp.toBundle(b);
+        b.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.bundle = b;
+        MMessageActV2.send(app, args);
+        Intent sent = shadowOf(app).getNextStartedActivity();
+        return Robolectric.buildActivity(WXEntryActivity.class, sent).setup().get();
+    }
+
+    @Test
+    public void wechatLoginWithoutWechatAppThenCancelled() {
+        LoginRegisterActivity login = startToLogin();
+        login.findViewById(R.id.login_wx).performClick();
+        assertEquals("很抱歉，您没有安装微信客户端", latestToast());
+
+        SendAuth.Resp cancel = new SendAuth.Resp();
+        cancel.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        WXEntryActivity entry = wechatAnswers(cancel);
+        assertEquals("登录取消", latestToast());
+        assertTrue(entry.isFinishing());
+    }
+
+    @Test
+    public void storedLoginReturnsAfterStartUpAd() throws Exception {
+        ChooiceIdentityActivity identity = completeProfile(registerNewUser("13900090002", "secret1"));
+        click(identity, R.id.relative_student);
+        while (shadowOf(identity).getNextStartedActivity() != null) {
+            // the student main screen of this session; the app now starts again
+        }
+        GuideActivity guide = follow(launch(), GuideActivity.class);
+        assertEquals(View.VISIBLE, guide.findViewById(R.id.m_relative_adver).getVisibility());
+        assertEquals("跳过5s", ((TextView) guide.findViewById(R.id.m_txt)).getText().toString());
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        waitFor(() -> shadowOf(guide).peekNextStartedActivity() != null);
+        assertEquals(StudentMainActivity.class.getName(),
+                shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void loginWithPasswordThenWithSmsCode() {
+        registerNewUser("13900090003", "secret1");
+        restart();
+        UserInfoActivity info = (UserInfoActivity) loginExisting("13900090003", "secret1");
+        assertEquals(1001, info.getIntent().getExtras().getInt("flag"));
+
+        restart();
+        LoginRegisterActivity login = startToLogin();
+        ((TabLayout) login.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        type(login, R.id.login_edtPhone, "13900090003");
+        click(login, R.id.login_getVc);
+        waitFor(() -> "发送成功".equals(latestToast()));
+        type(login, R.id.login_edtVc, server.lastCode("13900090003"));
+        click(login, R.id.login_buttom);
+        await(login, UserInfoActivity.class);
+        assertEquals("13900090003", SPUtils.getInstance().getString("userPhone"));
+    }
+
+    @Test
+    public void loginRefusesEmptyPhoneWrongPasswordAndEmptyCode() {
+        registerNewUser("13900090013", "secret1");
+        restart();
+        LoginRegisterActivity login = startToLogin();
+        click(login, R.id.login_getVc);
+        assertEquals("请输入正确的手机号", latestToast());
+        type(login, R.id.login_edtPhone, "13900090013");
+        click(login, R.id.login_buttom);
+        assertEquals("请输入密码", latestToast());
+        type(login, R.id.login_edtPwd, "secret9");
+        click(login, R.id.login_buttom);
+        waitFor(() -> "密码错误".equals(latestToast()));
+        ((TabLayout) login.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        click(login, R.id.login_buttom);
+        assertEquals("请输入验证码", latestToast());
+        assertNull(shadowOf(login).peekNextStartedActivity());
+    }
+
+    /** Clicks the shown view whose text is exactly the given one (dialogs and pickers). */
+    /** The register page, reached from the login page; the agreement box starts ticked. */
+    private static LoginRegisterActivity registerPage(String phone) {
+        LoginRegisterActivity login = startToLogin();
+        click(login, R.id.register);
+        type(login, R.id.et_username, phone);
+        click(login, R.id.tv_code);
+        waitFor(() -> "发送成功".equals(latestToast()));
+        type(login, R.id.et_pwd, "secret1");
+        return login;
+    }
+
+    @Test
+    public void registerAfterReadingProtocol() {
+        LoginRegisterActivity login = registerPage("13900090005");
+        click(login, R.id.tv_agrerement);
+        UserProtocolActivity protocol = follow(login, UserProtocolActivity.class);
+        WebView page = protocol.findViewById(R.id.web_view);
+        waitFor(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("用户协议"));
+
+        type(login, R.id.edt_code, server.lastCode("13900090005"));
+        click(login, R.id.tv_log_in);
+        UserInfoActivity info = await(login, UserInfoActivity.class);
+        assertEquals(1001, info.getIntent().getExtras().getInt("flag"));
+        assertEquals("13900090005", SPUtils.getInstance().getString("userPhone"));
+    }
+
+    @Test
+    public void registerRefusesMissingInputUntickedAgreementAndWrongCode() {
+        LoginRegisterActivity login = registerPage("13900090015");
+        click(login, R.id.tv_log_in);
+        assertEquals("输入不能为空", latestToast());
+        type(login, R.id.edt_code, "000000".equals(server.lastCode("13900090015")) ? "111111" : "000000");
+        click(login, R.id.iv_register_agreement);
+        click(login, R.id.tv_log_in);
+        assertEquals("请先阅读并同意用户协议", latestToast());
+        click(login, R.id.iv_register_agreement);
+        click(login, R.id.tv_log_in);
+        waitFor(() -> "验证码错误".equals(latestToast()));
+        assertNull(shadowOf(login).peekNextStartedActivity());
+    }
+
+    @Test
+    public void newAccountCompletesProfile() throws Exception {
+        UserInfoActivity info = registerNewUser("13900090006", "secret1");
+        click(info, R.id.btn_commit);
+        assertEquals("请输入用户名", latestToast());
+        ChooiceIdentityActivity identity = completeProfile(info);
+        assertNotNull(identity);
+        RegisterData saved = SPUtils.getInstance().getUserInfo();
+        assertEquals("小林", saved.getUsername());
+        assertEquals(2, saved.getSex());
+        assertEquals("广东省广州市天河区天河路1号", saved.getProvince() + saved.getCity() + saved.getArea() + saved.getAddress());
+        assertFalse(saved.getUpdateTime().isEmpty());
+        assertTrue(saved.getImage().startsWith(server.getBaseUrl() + "files/"));
+    }
+
+    @Test
+    public void identityTeacherAsksForCertificationStudentGoesHome() throws Exception {
+        ChooiceIdentityActivity identity = completeProfile(registerNewUser("13900090007", "secret1"));
+        click(identity, R.id.relative_teacher);
+        assertNotNull(find(dialog(), "您还未提交资料开启认证审核哦"));
+        tap(dialog(), "开启认证");
+        follow(identity, CompleteTeacherInformationActivity.class);
+        click(identity, R.id.relative_student);
+        assertEquals(StudentMainActivity.class.getName(),
+                shadowOf(identity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(identity.isFinishing());
+        assertEquals("student", UserMsgDao.getInstance(identity).queryPhone("13900090007"));
+    }
+
+    private static SetActivity settings(StudentMainActivity main) {
+        ((BottomNavigationView) main.findViewById(R.id.mNavigationView)).setSelectedItemId(R.id.menu_mine);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(main, R.id.settings);
+        return follow(main, SetActivity.class);
+    }
+
+    @Test
+    public void changePasswordThenResetForgottenOne() {
+        SetActivity set = settings(loginAsNewStudent("13900090053"));
+        click(set, R.id.changePassword);
+        ChangePasswordActivity change = follow(set, ChangePasswordActivity.class);
+        type(change, R.id.change_old_password, "secret1");
+        type(change, R.id.change_new_pass, "secret2");
+        type(change, R.id.change_confirm_pass, "secret2");
+        click(change, R.id.change_pass_bt);
+        waitFor(change::isFinishing);
+        assertEquals("修改密码成功", latestToast());
+
+        click(set, R.id.changePassword);
+        change = follow(set, ChangePasswordActivity.class);
+        click(change, R.id.change_forget_password);
+        ForgetPasswordActivity forget = follow(change, ForgetPasswordActivity.class);
+        click(forget, R.id.change_pas_get_vc);
+        waitFor(() -> "发送成功".equals(latestToast()));
+        while (shadowOf(forget).getNextStartedActivity() != null) {
+            // the main screen's permission request, answered by nobody here
+        }
+        type(forget, R.id.change_pas_verify_code, server.lastCode("13900090053"));
+        click(forget, R.id.change_pas_next_step);
+        NewForgetPasswordActivity reset = await(forget, NewForgetPasswordActivity.class);
+        type(reset, R.id.input_new_password, "secret3");
+        type(reset, R.id.input_confirm_password, "secret3");
+        click(reset, R.id.update_acknowledge_btn);
+        waitFor(reset::isFinishing);
+        assertEquals("新密码设置成功", latestToast());
+        restart();
+        assertTrue(loginExisting("13900090053", "secret3") instanceof StudentMainActivity);
+    }
+
+    @Test
+    public void passwordChangeRefusesUnequalUnchangedWrongCurrentAndWrongCode() {
+        SetActivity set = settings(loginAsNewStudent("13900090063"));
+        click(set, R.id.changePassword);
+        ChangePasswordActivity change = follow(set, ChangePasswordActivity.class);
+        type(change, R.id.change_old_password, "secret1");
+        type(change, R.id.change_new_pass, "secret2");
+        type(change, R.id.change_confirm_pass, "secret3");
+        click(change, R.id.change_pass_bt);
+        assertEquals("新密码和确认密码不一致，请重新输入", latestToast());
+        type(change, R.id.change_new_pass, "secret1");
+        type(change, R.id.change_confirm_pass, "secret1");
+        click(change, R.id.change_pass_bt);
+        assertEquals("新密码和当前密码一致，请重新输入", latestToast());
+        type(change, R.id.change_old_password, "secret0");
+        type(change, R.id.change_new_pass, "secret2");
+        type(change, R.id.change_confirm_pass, "secret2");
+        click(change, R.id.change_pass_bt);
+        waitFor(() -> "原密码错误".equals(latestToast()));
+        assertFalse(change.isFinishing());
+
+        click(change, R.id.change_forget_password);
+        ForgetPasswordActivity forget = follow(change, ForgetPasswordActivity.class);
+        click(forget, R.id.change_pas_get_vc);
+        waitFor(() -> "发送成功".equals(latestToast()));
+        type(forget, R.id.change_pas_verify_code, "000000".equals(server.lastCode("13900090063")) ? "111111" : "000000");
+        click(forget, R.id.change_pas_next_step);
+        waitFor(() -> "验证码错误".equals(latestToast()));
+        assertFalse(forget.isFinishing());
+    }
+
+}
