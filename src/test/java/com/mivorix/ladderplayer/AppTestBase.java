@@ -18,6 +18,8 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.mivorix.ladderplayer.activity.common.AgreementActivity;
@@ -51,6 +53,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -82,9 +85,14 @@ public abstract class AppTestBase {
 
     /** SPUtils keeps its preferences objects across tests of one sandbox: start each test afresh. */
     @Before
-    public void freshPreferences() {
+    public void freshPreferences() throws Exception {
         SPUtils.getInstance().clear();
         SPUtils.getInstance("onceProperty").clear();
+        // ButterKnife's click debounce re-enables itself through the main looper, which a test
+        // that ends right after a click never runs
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     /** Runs the main looper until the condition holds (HTTP answers arrive from other threads). */
@@ -240,7 +248,7 @@ public abstract class AppTestBase {
         b.start = LocalDate.now().plusDays(1) + " 10:00";
         assertTrue(tapCell(calendar, 1, "10:00"));
         click(calendar, R.id.txt_subscribe);
-        AppointmentPayActivity pay = await(calendar, AppointmentPayActivity.class);
+        AppointmentPayActivity pay = awaitScreen(calendar, AppointmentPayActivity.class);
         server.grantReward(studentPhone, 200);
         b.paid = payFromWallet(pay);
         return b;
@@ -269,7 +277,7 @@ public abstract class AppTestBase {
         RecyclerView list = main.findViewById(R.id.bottom_recycler);
         waitFor(() -> list.getChildCount() > 1 && ((RecyclerView) list.getChildAt(1).findViewById(R.id.recyclerViewCommon)).getChildCount() > 0);
         ((RecyclerView) list.getChildAt(1).findViewById(R.id.recyclerViewCommon)).getChildAt(0).performClick();
-        SearchTeacherDetailsActivity details = follow(main, SearchTeacherDetailsActivity.class);
+        SearchTeacherDetailsActivity details = awaitScreen(main, SearchTeacherDetailsActivity.class);
         waitFor(() -> {
             click(details, R.id.teacher_time_popup);
             RecyclerView options = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.mRecyclerView);
@@ -282,7 +290,7 @@ public abstract class AppTestBase {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
             }
         }
-        ChooiceCourseActivity calendar = await(details, ChooiceCourseActivity.class);
+        ChooiceCourseActivity calendar = awaitScreen(details, ChooiceCourseActivity.class);
         waitFor(() -> ((ViewGroup) calendar.findViewById(R.id.gridLayout)).getChildCount() > 0);
         return calendar;
     }
@@ -317,7 +325,20 @@ public abstract class AppTestBase {
         openPayDialog(pay);
         clickInDialog(R.id.balance_pay);
         clickInDialog(R.id.dialog_pay_pay);
-        return await(pay, StudentPaySuccessActivity.class);
+        return awaitScreen(pay, StudentPaySuccessActivity.class);
+    }
+
+    /** Like await, but passes over the permission requests (system dialogs) the screens asked for meanwhile. */
+    protected static <T extends Activity> T awaitScreen(Activity from, Class<T> expected) {
+        waitFor(() -> {
+            Intent next = shadowOf(from).peekNextStartedActivity();
+            if (next != null && next.getComponent() == null) {
+                shadowOf(from).getNextStartedActivity();
+                return false;
+            }
+            return next != null;
+        });
+        return follow(from, expected);
     }
 
     /** A new start of the app: the last screens' pending work runs out, then what the last user left in the preferences is gone. */
