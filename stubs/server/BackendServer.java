@@ -1694,7 +1694,8 @@ public class BackendServer {
         l.put("cancel_state", 1);
         l.put("cancel_type", q.s("cancel_type"));
         l.put("remark", q.s("remark"));
-        for (JSONObject s : slots) if (l.get("courseid").equals(s.get("_lesson"))) s.put("is_use", 0);
+        if (q.s("go_on").equals("1")) slots.removeIf(s -> l.get("courseid").equals(s.get("_lesson"))); // the teacher keeps the time closed
+        else for (JSONObject s : slots) if (l.get("courseid").equals(s.get("_lesson"))) s.put("is_use", 0);
         JSONObject st = byId(l.getIntValue("userid")), t = byId(l.getIntValue("teacher_id"));
         st.put("balance", round(st.getDoubleValue("balance") + l.getDoubleValue("coin")));
         bill(st, 6, "课程退款", l.getDoubleValue("coin"), 0, l.getString("order_no"), 3);
@@ -1839,7 +1840,7 @@ public class BackendServer {
             double c = m.getDoubleValue("coin");
             String d = m.getString("coursestarttime").substring(0, 10);
             if (!m.getString("title").contains(q.s("keywords"))) continue;
-            if (!q.s("small_money").isEmpty() && c < q.d("small_money") || !q.s("big_money").isEmpty() && c > q.d("big_money")) continue;
+            if (c < q.d("small_money") || q.d("big_money") > 0 && c > q.d("big_money")) continue; // 0: no bound
             if (!q.s("state").isEmpty() && masterState(m) != q.i("state", -1)) continue;
             if (!q.s("c_id").isEmpty() && !q.s("c_id").equals(m.getString("c_id"))) continue;
             if (!q.s("start_time").isEmpty() && d.compareTo(q.s("start_time").substring(0, 10)) < 0) continue;

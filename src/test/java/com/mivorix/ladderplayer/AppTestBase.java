@@ -111,9 +111,24 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Waits until the given activity has started another one, then starts that one. */
+    /**
+     * Waits until the expected screen has been started, passing over screens started before it that the test
+     * handled itself (pickers, editors started for a result) and permission requests, then starts it.
+     */
     protected static <T extends Activity> T await(Activity from, Class<T> expected) {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        try {
+            waitFor(() -> {
+                Intent next = shadowOf(from).peekNextStartedActivity();
+                while (next != null && (next.getComponent() == null
+                        || !expected.getName().equals(next.getComponent().getClassName()))) {
+                    shadowOf(from).getNextStartedActivity();
+                    next = shadowOf(from).peekNextStartedActivity();
+                }
+                return next != null;
+            });
+        } catch (AssertionError timedOut) {
+            // follow names what was started instead
+        }
         return follow(from, expected);
     }
 
@@ -248,7 +263,7 @@ public abstract class AppTestBase {
         b.start = LocalDate.now().plusDays(1) + " 10:00";
         assertTrue(tapCell(calendar, 1, "10:00"));
         click(calendar, R.id.txt_subscribe);
-        AppointmentPayActivity pay = awaitScreen(calendar, AppointmentPayActivity.class);
+        AppointmentPayActivity pay = await(calendar, AppointmentPayActivity.class);
         server.grantReward(studentPhone, 200);
         b.paid = payFromWallet(pay);
         return b;
@@ -277,7 +292,7 @@ public abstract class AppTestBase {
         RecyclerView list = main.findViewById(R.id.bottom_recycler);
         waitFor(() -> list.getChildCount() > 1 && ((RecyclerView) list.getChildAt(1).findViewById(R.id.recyclerViewCommon)).getChildCount() > 0);
         ((RecyclerView) list.getChildAt(1).findViewById(R.id.recyclerViewCommon)).getChildAt(0).performClick();
-        SearchTeacherDetailsActivity details = awaitScreen(main, SearchTeacherDetailsActivity.class);
+        SearchTeacherDetailsActivity details = await(main, SearchTeacherDetailsActivity.class);
         waitFor(() -> {
             click(details, R.id.teacher_time_popup);
             RecyclerView options = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.mRecyclerView);
@@ -290,7 +305,7 @@ public abstract class AppTestBase {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
             }
         }
-        ChooiceCourseActivity calendar = awaitScreen(details, ChooiceCourseActivity.class);
+        ChooiceCourseActivity calendar = await(details, ChooiceCourseActivity.class);
         waitFor(() -> ((ViewGroup) calendar.findViewById(R.id.gridLayout)).getChildCount() > 0);
         return calendar;
     }
@@ -325,20 +340,7 @@ public abstract class AppTestBase {
         openPayDialog(pay);
         clickInDialog(R.id.balance_pay);
         clickInDialog(R.id.dialog_pay_pay);
-        return awaitScreen(pay, StudentPaySuccessActivity.class);
-    }
-
-    /** Like await, but passes over the permission requests (system dialogs) the screens asked for meanwhile. */
-    protected static <T extends Activity> T awaitScreen(Activity from, Class<T> expected) {
-        waitFor(() -> {
-            Intent next = shadowOf(from).peekNextStartedActivity();
-            if (next != null && next.getComponent() == null) {
-                shadowOf(from).getNextStartedActivity();
-                return false;
-            }
-            return next != null;
-        });
-        return follow(from, expected);
+        return await(pay, StudentPaySuccessActivity.class);
     }
 
     /** A new start of the app: the last screens' pending work runs out, then what the last user left in the preferences is gone. */

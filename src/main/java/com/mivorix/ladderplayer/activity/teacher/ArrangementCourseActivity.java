@@ -342,10 +342,10 @@ public class ArrangementCourseActivity extends BaseActivity {
     @OnClick({2131298238, 2131297211, 2131297235, 2131297481})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131298238:
+            case R.id.mImgBack:
                 finish();
                 break;
-            case 2131297211:
+            case R.id.mCancle:
                 // 教学科目
                 teacherAutoDialog = new TeacherAutoDialog(activity, classifications, 0);
                 teacherAutoDialog.show();
@@ -358,7 +358,7 @@ public class ArrangementCourseActivity extends BaseActivity {
                     }
                 });
                 break;
-            case 2131297235:
+            case R.id.mConfirm:
                 // 开课时间
                 CalendarDialog chooiceDialog = new CalendarDialog(this, mStartTime);
                 chooiceDialog.setProhibitPatser(true);
@@ -632,7 +632,7 @@ public class ArrangementCourseActivity extends BaseActivity {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
-                    case 2131296819:
+                    case R.id.courseTime:
                         // 具体时长
                         teacherAutoDialog = new TeacherAutoDialog(activity, minuteOptions, courseTimes,
                                 position);
@@ -669,7 +669,7 @@ public class ArrangementCourseActivity extends BaseActivity {
                             }
                         });
                         break;
-                    case 2131297681:
+                    case R.id.del:
                         // 删除
                         if (position == 0) {
                             if (courseTimes.size() == 1) {

@@ -80,7 +80,7 @@ public class ClassNotesDetailedEvaluateActivity extends BaseActivity implements 
     TextView classCategory;
     @BindView(R.id.class_time)
     TextView classTime;
-    @BindView(R.id.className)
+    @BindView(R.id.class_name)
     TextView className;
     @BindView(R.id.class_money)
     TextView classMoney;
@@ -96,7 +96,7 @@ public class ClassNotesDetailedEvaluateActivity extends BaseActivity implements 
     ImageView recordPlay;
     @BindView(R.id.chooice_view)
     MusicSpectrumBar chooiceView;
-    @BindView(R.id.record_time)
+    @BindView(R.id.icon_record_time)
     TextView iconRecordTime;
 
 
@@ -104,7 +104,7 @@ public class ClassNotesDetailedEvaluateActivity extends BaseActivity implements 
     TextView classContentSave;
     @BindView(R.id.recording_comments_relative)
     RelativeLayout recordingCommentsRelative;
-    @BindView(R.id.mRecyclerView)
+    @BindView(R.id.student_class_invite_recycler)
     RecyclerView mRecyclerView;
     @BindView(R.id.recording_comments_record)
     ImageView recordingCommentsRecord;
@@ -450,7 +450,7 @@ public class ClassNotesDetailedEvaluateActivity extends BaseActivity implements 
         return super.onKeyDown(keyCode, event);
     }
 
-    @OnClick({R.id.record_play, R.id.chooice_view, R.id.record_delete, R.id.class_content_save, R.id.iv_back})
+    @OnClick({R.id.record_play, R.id.chooice_view, R.id.record_delete, R.id.class_content_save, R.id.back})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.chooice_view:
@@ -485,7 +485,7 @@ public class ClassNotesDetailedEvaluateActivity extends BaseActivity implements 
 
                 submitComment();
                 break;
-            case R.id.iv_back: //退出
+            case R.id.back: //退出
                 exitOrConfirm();
 
                 break;

@@ -810,7 +810,7 @@ public class MasterClassActivity extends BaseActivity implements GestureDetector
         params.put("c_name", category);
         params.put("title", title);
         // 去掉末尾的添加图标
-        uploadImages.remove(uploadImages.size() - 1);
+        adapter.remove(uploadImages.size() - 1);
         params.put("images", JsonUtils.toJson(uploadImages)); // 轮播图片
         // videoUrl is cleared to "" when the video is deleted or an upload is cancelled, so the
         // video field is sent only while a video is attached.
@@ -942,7 +942,7 @@ public class MasterClassActivity extends BaseActivity implements GestureDetector
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
                 int id = view.getId();
-                if (id == R.id.application_image_delete_icon) {
+                if (id == R.id.iv_delete) {
                     ConfirmationDialog confirmationDialog = new ConfirmationDialog(context);
                     confirmationDialog.addOnClick(new ConfirmationDialog.OnDialogClick() {
                         @Override

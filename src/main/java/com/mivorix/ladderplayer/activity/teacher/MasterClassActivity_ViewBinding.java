@@ -28,7 +28,7 @@ public class MasterClassActivity_ViewBinding implements Unbinder {
 
   /**
    * Kept only so unbind can detach listeners. Four of these views are also activity fields; the
-   * ten mc_action views are listener-only.
+   * ten action views are listener-only.
    */
   private View mcCourseDateView;
 
@@ -60,7 +60,7 @@ public class MasterClassActivity_ViewBinding implements Unbinder {
 
   /**
    * Must run on the UI thread. Every id below has to exist under the given root view, including
-   * all ten mc_action ids.
+   * the ten action ids the activity switches on.
    */
   @UiThread
   public MasterClassActivity_ViewBinding(MasterClassActivity target, View view) {
@@ -128,72 +128,72 @@ public class MasterClassActivity_ViewBinding implements Unbinder {
     target.setTextKey = Utils.findRequiredViewAsType(view, R.id.set_text_key, "field 'setTextKey'", RelativeLayout.class);
     target.mVideoCover = Utils.findRequiredViewAsType(view, R.id.video_cover, "field 'mVideoCover'", ImageView.class);
     target.mWaveProgressBar = Utils.findRequiredViewAsType(view, R.id.waveProgressBar, "field 'mWaveProgressBar'", WaveProgressBar.class);
-    // mc_action_1 through mc_action_10 have no activity field; only the click handler is bound. A
+    // The ten action views have no activity field; only the click handler is bound. A
     // new action view needs its own saved reference and a matching detach in unbind.
-    mcActionView1 = Utils.findRequiredView(view, R.id.mc_action_1, "method 'onViewClicked'");
+    mcActionView1 = Utils.findRequiredView(view, R.id.mc_course_category, "method 'onViewClicked'");
     mcActionView1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    mcActionView2 = Utils.findRequiredView(view, R.id.mc_action_2, "method 'onViewClicked'");
+    mcActionView2 = Utils.findRequiredView(view, R.id.mc_course_title, "method 'onViewClicked'");
     mcActionView2.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    mcActionView3 = Utils.findRequiredView(view, R.id.mc_action_3, "method 'onViewClicked'");
+    mcActionView3 = Utils.findRequiredView(view, R.id.mc_course_price, "method 'onViewClicked'");
     mcActionView3.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    mcActionView4 = Utils.findRequiredView(view, R.id.mc_action_4, "method 'onViewClicked'");
+    mcActionView4 = Utils.findRequiredView(view, R.id.mc_course_intro, "method 'onViewClicked'");
     mcActionView4.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    mcActionView5 = Utils.findRequiredView(view, R.id.mc_action_5, "method 'onViewClicked'");
+    mcActionView5 = Utils.findRequiredView(view, R.id.mc_course_datetime, "method 'onViewClicked'");
     mcActionView5.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    mcActionView6 = Utils.findRequiredView(view, R.id.mc_action_6, "method 'onViewClicked'");
+    mcActionView6 = Utils.findRequiredView(view, R.id.mc_course_cover, "method 'onViewClicked'");
     mcActionView6.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    mcActionView7 = Utils.findRequiredView(view, R.id.mc_action_7, "method 'onViewClicked'");
+    mcActionView7 = Utils.findRequiredView(view, R.id.mc_video_play_btn, "method 'onViewClicked'");
     mcActionView7.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    mcActionView8 = Utils.findRequiredView(view, R.id.mc_action_8, "method 'onViewClicked'");
+    mcActionView8 = Utils.findRequiredView(view, R.id.mc_student_minus, "method 'onViewClicked'");
     mcActionView8.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    mcActionView9 = Utils.findRequiredView(view, R.id.mc_action_9, "method 'onViewClicked'");
+    mcActionView9 = Utils.findRequiredView(view, R.id.mc_student_add, "method 'onViewClicked'");
     mcActionView9.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    mcActionView10 = Utils.findRequiredView(view, R.id.mc_action_10, "method 'onViewClicked'");
+    mcActionView10 = Utils.findRequiredView(view, R.id.mc_upload_img_new, "method 'onViewClicked'");
     mcActionView10.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

@@ -131,7 +131,7 @@ public class MasterCourseActivity extends BaseActivity {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()){
-                    case R.id.btn_cancel:{
+                    case R.id.goenroll:{
                         ConfirmationDialog dialog=new ConfirmationDialog(MasterCourseActivity.this);
                         dialog.setDialogTitle("果真不去传道授业,答疑解惑么？");
                         dialog.setSure("才疏学浅");
@@ -151,7 +151,7 @@ public class MasterCourseActivity extends BaseActivity {
                         dialog.show();
                         break;
                     }
-                    case R.id.course_container:{
+                    case R.id.tv_go_fail:{
                         Bundle bundle=new Bundle();
                         // SelectMCourseDetails must implement Serializable or this cast throws
                         // ClassCastException.

@@ -387,7 +387,7 @@ public class ReleaseCourse1Activity extends BaseActivity {
                     return;
                 }
                 int id = view.getId();
-                if (id == R.id.course_check || id == R.id.course_check_group) {
+                if (id == R.id.view_check || id == R.id.ll_check) {
                     // A row whose every cell is published or blocked is marked onCheck and ignores
                     // taps.
                     if (!((CourseDate) timeAdapterPop.getData().get(position)).isOnCheck()) {

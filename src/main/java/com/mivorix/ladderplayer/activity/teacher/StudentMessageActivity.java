@@ -141,7 +141,7 @@ public class StudentMessageActivity extends BaseActivity implements GradationScr
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1021 must match the request code used for re_gradient below. A null result leaves the
+        // 1021 must match the request code used for the fees button below. A null result leaves the
         // prices unchanged.
         if (resultCode == RESULT_OK && requestCode == 1021) {
             if (data != null) {
@@ -185,28 +185,28 @@ public class StudentMessageActivity extends BaseActivity implements GradationScr
     public void onViewClicked(View view) {
         Bundle bundle = new Bundle();
         switch (view.getId()) {
-            case R.id.img_back:
+            case R.id.iv_back:
                 finish();
                 break;
-            case R.id.chat:
+            case R.id.bottom1:
                 // Without a referral code there is no chat target, so the tap does nothing.
                 if (StringUtil.isEmpty(student.getReferral_code()))
                     return;
                 NimUIKit.startP2PSession(this, student.getReferral_code());
                 break;
-            case R.id.re_gradient:
+            case R.id.bottom_annual_fees:
                 bundle.putInt("inputType", 1002);
                 bundle.putString("bigMoney", bigMoney);
                 bundle.putString("smallMoney", smallMoney);
                 ActivityLauncher.launcherResult(1021, this, CommonEditActivity.class, bundle);
                 break;
-            case R.id.look_plan:
+            case R.id.bottom_check:
                 bundle.putString("name",username);
                 bundle.putString("studentId",friendId);
                 bundle.putString("bigPrice",bigMoney);
                 launchActivityWithExtras(this, LookStudentPlanActivity.class, bundle);
                 break;
-            case R.id.arrange_course:
+            case R.id.bottom:
                 bundle.putString("name",username);
                 bundle.putString("studentId",friendId);
                 bundle.putString("bigPrice",bigMoney);
@@ -223,7 +223,7 @@ public class StudentMessageActivity extends BaseActivity implements GradationScr
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
-                    case R.id.look:
+                    case R.id.joinClassroom_tv:
                         Bundle bundle = new Bundle();
                         bundle.putString("courseId", courses.get(position).getCourseid());
                         launchActivityWithExtras(StudentMessageActivity.this, PreClassAnnexActivity.class, bundle);

@@ -86,13 +86,13 @@ public class TimetableFragment extends BaseFragment {
     @BindView(R.id.timetable_today)
     TextView timetableToday; // 直接选择当天
 
-    @BindView(R.id.imd)
+    @BindView(R.id.miui10Calendar)
     Miui10Calendar miui10Calendar; // 日历布局
 
-    @BindView(R.id.RecyclerView)
+    @BindView(R.id.timetable_recyclerView)
     RecyclerView mRecyclerView;
 
-    @BindView(R.id.v_solar)
+    @BindView(R.id.status_bar)
     View mView;
 
     private RxPermissions rxPermissions;

@@ -1,0 +1,432 @@
+package com.mivorix.ladderplayer.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.TimePicker;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.mivorix.ladderplayer.AppTestBase;
+import com.mivorix.ladderplayer.R;
+import com.mivorix.ladderplayer.activity.common.CommonMasterDetailsActivity;
+import com.mivorix.ladderplayer.activity.common.MasterClassCourseActivity;
+import com.mivorix.ladderplayer.activity.common.MasterPosterActivity;
+import com.mivorix.ladderplayer.activity.common.TestActivity;
+import com.mivorix.ladderplayer.activity.student.MasterOrderActivity;
+import com.mivorix.ladderplayer.activity.student.MasterOrderDetailsActivity;
+import com.mivorix.ladderplayer.activity.student.PayActivity;
+import com.mivorix.ladderplayer.activity.student.SelectMasterCourseActivity;
+import com.mivorix.ladderplayer.activity.student.StudentMainActivity;
+import com.mivorix.ladderplayer.activity.student.StudentPaySuccessActivity;
+import com.mivorix.ladderplayer.activity.teacher.EnrollNoteActivity;
+import com.mivorix.ladderplayer.activity.teacher.MasterClassActivity;
+import com.mivorix.ladderplayer.activity.teacher.MasterCourseActivity;
+import com.mivorix.ladderplayer.activity.teacher.TeacherMainActivity;
+import com.mivorix.ladderplayer.fragment.teacher.TimetableFragment;
+import com.mivorix.ladderplayer.ui.view.RichEditor;
+import com.stx.xhb.androidx.XBanner;
+
+import org.joda.time.LocalDate;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+
+/** Issues 11, 12, 13: master classes, from the launcher. */
+public class MasterClassJobsTest extends AppTestBase {
+
+    /** J35: each field's check in the order the form makes them, cover, body image, banner, a video the OSS upload refuses, then publish. */
+    @Test
+    public void createMasterClass() throws Exception {
+        TeacherMainActivity main = loginAsNewTeacher("13900220001");
+        MasterClassActivity form = openMasterClassForm(main);
+        publish(form, "请输入课程标题");
+        type(form, R.id.mc_input_title, "巴赫创意曲精讲");
+        publish(form, "请输入课程报名价格");
+        type(form, R.id.input_registration_amount, "0");
+        publish(form, "课程报名价格必须大于0");
+        type(form, R.id.input_registration_amount, "99");
+        waitFor(() -> "1".equals(text(form, R.id.mc_number_edit))); // the limit came from the server
+        type(form, R.id.mc_number_edit, "30");
+        assertEquals("开课人数不能大于20人", latestToast());
+        assertEquals("20", text(form, R.id.mc_number_edit));
+        type(form, R.id.mc_number_edit, "0");
+        assertEquals("开课人数不能少于一人", latestToast());
+        type(form, R.id.mc_number_edit, "");
+        publish(form, "请输入开课人数");
+        click(form, R.id.mc_student_add);
+        click(form, R.id.mc_student_add);
+        assertEquals("2", text(form, R.id.mc_number_edit));
+        publish(form, "请选择课程日期");
+        click(form, R.id.mc_course_date_text);
+        clickInDialog(R.id.imageview_right); // next month: its first day
+        clickInDialog(R.id.textview_affirm);
+        publish(form, "请选择课程时间");
+        click(form, R.id.mc_course_time_text);
+        ((TimePicker) ShadowDialog.getLatestDialog().findViewById(R.id.time_picker_start)).setHour(10);
+        clickInDialog(R.id.dialog_acc);
+        assertEquals("10:00-11:00", text(form, R.id.mc_course_time_text).replaceAll(":[0-9]{2}", ":00"));
+        click(form, R.id.mc_icon_fork); // drop the profile photo as cover
+        clickInDialog(R.id.tv_sure);
+        publish(form, "请选择头像");
+        click(form, R.id.mc_course_cover);
+        pickImage(form);
+        waitFor(() -> form.findViewById(R.id.mc_icon_fork).getVisibility() == View.VISIBLE);
+        publish(form, "请输入课程介绍");
+        click(form, R.id.mc_upload_img_new);
+        pickImage(form);
+        publish(form, "请上传轮播图");
+        clickFirstTile(form, R.id.image_introduction_list);
+        pickImage(form);
+        RecyclerView banners = form.findViewById(R.id.image_introduction_list);
+        waitFor(() -> banners.getAdapter().getItemCount() == 2);
+        click(form, R.id.mc_video_play_btn);
+        pick(form, "clip.mp4", new byte[4096]);
+        waitFor(() -> "上传失败".equals(latestToast())); // no OSS endpoint here
+        assertEquals(View.VISIBLE, form.findViewById(R.id.mc_video_text).getVisibility());
+        click(form, R.id.vc_headline_opera_layout);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm) != null);
+        clickInDialog(R.id.btn_confirm);
+        MasterCourseActivity mine = follow(form, MasterCourseActivity.class);
+        RecyclerView list = mine.findViewById(R.id.common_recycler);
+        waitFor(() -> list.getChildCount() == 1);
+        assertEquals("巴赫创意曲精讲", ((TextView) list.getChildAt(0).findViewById(R.id.title)).getText().toString());
+        assertEquals("报名中", ((TextView) list.getChildAt(0).findViewById(R.id.enroll)).getText().toString());
+    }
+
+
+    /** J36: the teacher's list, details with the enrolment records, cancelling from the details and from the list, republishing. */
+    @Test
+    public void manageMyMasterClasses() throws Exception {
+        TeacherMainActivity main = loginAsNewTeacher("13900220002");
+        publishMasterClass(main, "肖邦夜曲").finish();
+        publishMasterClass(main, "李斯特练习曲").finish();
+        click(main, R.id.my_masterCourse);
+        MasterCourseActivity mine = follow(main, MasterCourseActivity.class);
+        RecyclerView list = mine.findViewById(R.id.common_recycler);
+        waitFor(() -> list.getChildCount() == 2);
+        list.getChildAt(1).performClick(); // the older one
+        CommonMasterDetailsActivity details = follow(mine, CommonMasterDetailsActivity.class);
+        waitFor(() -> "肖邦夜曲".equals(text(details, R.id.mCourseTitle)));
+        assertEquals("99.00", text(details, R.id.mCoursePrice));
+        click(details, R.id.mResetSure); // 报名记录
+        EnrollNoteActivity records = follow(details, EnrollNoteActivity.class);
+        assertEquals(View.VISIBLE, records.findViewById(R.id.linear_no_order).getVisibility());
+        click(details, R.id.mCancel);
+        assertEquals("确定取消课程？", dialogTitle());
+        clickInDialog(R.id.tv_sure);
+        waitFor(() -> "取消成功".equals(latestToast()));
+        assertEquals("重新发布", text(details, R.id.mResetSure));
+        click(details, R.id.back);
+        backTo(mine, details);
+        assertEquals("报名失败", ((TextView) list.getChildAt(1).findViewById(R.id.enroll)).getText().toString());
+        list.getChildAt(0).findViewById(R.id.goenroll).performClick();
+        assertEquals("果真不去传道授业,答疑解惑么？", dialogTitle());
+        clickInDialog(R.id.tv_sure);
+        waitFor(() -> "报名失败".equals(((TextView) list.getChildAt(0).findViewById(R.id.enroll)).getText().toString()));
+        list.getChildAt(1).findViewById(R.id.tv_go_fail).performClick();
+        MasterClassActivity edit = follow(mine, MasterClassActivity.class);
+        assertEquals("肖邦夜曲", text(edit, R.id.mc_input_title));
+    }
+
+    /** J18: a student finds the class with the filters, sees its details and poster, enrols and pays from the wallet the operator credited. */
+    @Test
+    public void studentEnrolsAndPaysFromWallet() throws Exception {
+        publishMasterClass(loginAsNewTeacher("13900220003"), "贝多芬奏鸣曲").finish();
+        String phone = "13900220013";
+        StudentMainActivity main = startAgainAsNewStudent(phone);
+        assertTrue(server.grantReward(phone, 150));
+        SelectMasterCourseActivity browse = openMasterClasses(main);
+        RecyclerView list = browse.findViewById(R.id.common_recycler);
+        waitFor(() -> list.getChildCount() > 0);
+        filter(browse, "贝多芬", "报名失败");
+        waitFor(() -> browse.findViewById(R.id.linear_no_order).getVisibility() == View.VISIBLE);
+        filter(browse, "贝多芬", "报名中");
+        waitFor(() -> list.getVisibility() == View.VISIBLE && list.getChildCount() == 1);
+        list.getChildAt(0).performClick();
+        CommonMasterDetailsActivity details = follow(browse, CommonMasterDetailsActivity.class);
+        waitFor(() -> "立即报名".equals(text(details, R.id.mTxtEnrollOrp)));
+        assertEquals("贝多芬奏鸣曲", text(details, R.id.mCourseTitle));
+        click(details, R.id.im_right);
+        MasterPosterActivity poster = follow(details, MasterPosterActivity.class);
+        XBanner posters = poster.findViewById(R.id.banner);
+        waitFor(() -> ((ViewPager) posters.getChildAt(0)).getAdapter().getCount() == 1);
+        click(poster, R.id.right); // 预览
+        TestActivity preview = follow(poster, TestActivity.class);
+        assertTrue(preview.getIntent().getStringExtra("url").startsWith(server.getBaseUrl() + "files/poster3.png?course="));
+        click(details, R.id.mTxtEnrollOrp);
+        PayActivity pay = follow(details, PayActivity.class);
+        waitFor(() -> text(pay, R.id.txt_balance).equals("余额支付（¥150.00元）"));
+        click(pay, R.id.rela_balance);
+        click(pay, R.id.tv_pay);
+        StudentPaySuccessActivity done = await(pay, StudentPaySuccessActivity.class);
+        assertEquals("报名成功！", text(done, R.id.txt_pay_sucess));
+        assertTrue(details.isFinishing());
+    }
+
+    /** J19 (and J18's wallet rule): with no balance the wallet cannot be chosen and WeChat leaves the order unpaid; the orders screen cancels one and pays the other from the wallet. */
+    @Test
+    public void myMasterClassOrders() throws Exception {
+        TeacherMainActivity teacher = loginAsNewTeacher("13900220004");
+        publishMasterClass(teacher, "莫扎特协奏曲").finish();
+        publishMasterClass(teacher, "舒伯特即兴曲").finish();
+        String phone = "13900220014";
+        StudentMainActivity main = startAgainAsNewStudent(phone);
+        SelectMasterCourseActivity browse = openMasterClasses(main);
+        PayActivity pay = enrol(browse, "莫扎特");
+        waitFor(() -> text(pay, R.id.txt_balance).equals("余额支付（¥0.00元）"));
+        assertFalse(pay.findViewById(R.id.rela_balance).isClickable());
+        click(pay, R.id.rela_balance);
+        assertFalse(pay.findViewById(R.id.img_balance).isSelected());
+        tapUntil(pay, R.id.tv_pay, "很抱歉，您没有安装微信客户端");
+        pay.finish();
+        enrol(browse, "舒伯特").findViewById(R.id.tv_pay).performClick();
+        waitFor(() -> "很抱歉，您没有安装微信客户端".equals(latestToast()));
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // screens started earlier (the profile fixture's editor, the course pages) are behind us
+        }
+        ((BottomNavigationView) main.findViewById(R.id.mNavigationView)).setSelectedItemId(R.id.menu_mine);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(main, R.id.master_order);
+        MasterOrderActivity orders = follow(main, MasterOrderActivity.class);
+        RecyclerView list = orders.findViewById(R.id.common_recycler);
+        waitFor(() -> list.getChildCount() == 2);
+        assertEquals("待支付", ((TextView) list.getChildAt(0).findViewById(R.id.state)).getText().toString());
+        list.getChildAt(0).findViewById(R.id.cancel).performClick(); // 舒伯特
+        assertEquals("果真不去赴约么？", dialogTitle());
+        clickInDialog(R.id.tv_sure);
+        waitFor(() -> "取消成功".equals(latestToast()));
+        assertEquals("已取消", ((TextView) list.getChildAt(0).findViewById(R.id.state)).getText().toString());
+        assertTrue(server.grantReward(phone, 150));
+        list.getChildAt(1).performClick(); // 莫扎特
+        MasterOrderDetailsActivity details = follow(orders, MasterOrderDetailsActivity.class);
+        assertEquals("待支付", text(details, R.id.mOrderStatus));
+        click(details, R.id.mStartPay);
+        PayActivity payLater = follow(details, PayActivity.class);
+        waitFor(() -> text(payLater, R.id.txt_balance).equals("余额支付（¥150.00元）"));
+        click(payLater, R.id.rela_balance);
+        click(payLater, R.id.tv_pay);
+        StudentPaySuccessActivity done = await(payLater, StudentPaySuccessActivity.class);
+        assertEquals("报名成功！", text(done, R.id.txt_pay_sucess));
+        assertTrue(orders.isFinishing() && details.isFinishing());
+    }
+
+    /** J28: a class for tomorrow, a paying student, then the teacher enters the room from the timetable: members on stage, private mode. */
+    @Test
+    public void masterClassRoom() throws Exception {
+        Object before = server.setting("before_minutes", 3000);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.RECORD_AUDIO);
+        try {
+            LocalDate tomorrow = new LocalDate().plusDays(1);
+            publishMasterClass(loginAsNewTeacher("13900228001"), "门德尔松无词歌", tomorrow).finish();
+            String phone = "13900228011";
+            StudentMainActivity student = startAgainAsNewStudent(phone);
+            assertTrue(server.grantReward(phone, 150));
+            PayActivity pay = enrol(openMasterClasses(student), "门德尔松");
+            waitFor(() -> text(pay, R.id.txt_balance).equals("余额支付（¥150.00元）"));
+            click(pay, R.id.rela_balance);
+            click(pay, R.id.tv_pay);
+            await(pay, StudentPaySuccessActivity.class);
+            restart();
+            TeacherMainActivity main = (TeacherMainActivity) loginExisting("13900228001", "secret1");
+            while (shadowOf(main).getNextStartedActivity() != null) ;
+            click(main, R.id.teacher_menu_course);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            View page = main.getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof TimetableFragment).findFirst().get().getView();
+            View cell = dayCell(page.findViewById(R.id.miui10Calendar), tomorrow);
+            if (cell == null) {
+                page.findViewById(R.id.timetable_right).performClick();
+                cell = dayCell(page.findViewById(R.id.miui10Calendar), tomorrow);
+            }
+            cell.performClick();
+            RecyclerView list = page.findViewById(R.id.timetable_recyclerView);
+            waitFor(() -> list.getAdapter().getItemCount() == 2);
+            list.measure(1080, 1920);
+            list.layout(0, 0, 1080, 1920);
+            list.getChildAt(1).findViewById(R.id.only_enter_btn).performClick();
+            MasterClassCourseActivity room = await(main, MasterClassCourseActivity.class);
+            RecyclerView stage = room.findViewById(R.id.mc_recycle);
+            waitFor(() -> stage.getAdapter().getItemCount() == 2 && room.findViewById(R.id.add_large_s_video).getVisibility() == View.VISIBLE);
+            stage.measure(1080, 1920);
+            stage.layout(0, 0, 1080, 1920);
+            stage.getChildAt(1).performClick();
+            assertEquals("该同学还未上线", roomToast());
+            stage.getChildAt(0).performClick();
+            assertEquals("已经在台上，不需再次点击...", roomToast());
+            click(room, R.id.vc_headline_opera_layout);
+            assertEquals("是否要切换私密模式？", dialogTitle());
+            clickInDialog(R.id.tv_sure);
+            shadowOf(Looper.getMainLooper()).idle();
+            click(room, R.id.mc_switch_mc_video);
+            assertEquals(View.VISIBLE, room.findViewById(R.id.live_doodle_view).getVisibility());
+        } finally {
+            server.setting("before_minutes", before);
+        }
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** From the course list to the payment screen of the course found by keyword. */
+    private static PayActivity enrol(SelectMasterCourseActivity browse, String keyword) {
+        filter(browse, keyword, "报名中");
+        RecyclerView list = browse.findViewById(R.id.common_recycler);
+        waitFor(() -> list.getVisibility() == View.VISIBLE && list.getChildCount() == 1);
+        list.getChildAt(0).performClick();
+        CommonMasterDetailsActivity details = follow(browse, CommonMasterDetailsActivity.class);
+        waitFor(() -> "立即报名".equals(text(details, R.id.mTxtEnrollOrp)));
+        click(details, R.id.mTxtEnrollOrp);
+        return follow(details, PayActivity.class);
+    }
+
+    /** Another phone: the app starts afresh and a new student signs up. */
+    private static StudentMainActivity startAgainAsNewStudent(String phone) {
+        restart();
+        return loginAsNewStudent(phone);
+    }
+
+    /** The home page's "大师课" entry. */
+    private static SelectMasterCourseActivity openMasterClasses(StudentMainActivity main) {
+        RecyclerView top = main.findViewById(R.id.top_recycler);
+        waitFor(() -> top.findViewById(R.id.recyclerViewCommon) != null
+                && ((RecyclerView) top.findViewById(R.id.recyclerViewCommon)).getChildCount() > 4);
+        ((RecyclerView) top.findViewById(R.id.recyclerViewCommon)).getChildAt(4).performClick();
+        return follow(main, SelectMasterCourseActivity.class);
+    }
+
+    /** The filter popup: a keyword and one course state. */
+    private static void filter(SelectMasterCourseActivity browse, String keyword, String state) {
+        click(browse, R.id.img_right);
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((TextView) popup.findViewById(R.id.search_edittext)).setText(keyword);
+        RecyclerView groups = popup.findViewById(R.id.rclv_typeList);
+        waitFor(() -> groups.getChildCount() == 2);
+        RecyclerView states = groups.getChildAt(0).findViewById(R.id.child_recycler);
+        for (int i = 0; i < states.getChildCount(); i++) {
+            View chip = states.getChildAt(i);
+            TextView name = chip.findViewById(R.id.music_type);
+            if (state.equals(name.getText().toString())) {
+                name.performClick();
+            }
+        }
+        popup.findViewById(R.id.sure_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** J35's form filled in one go (next month's first day, 10:00): ends on the teacher's course list. */
+    private static MasterCourseActivity publishMasterClass(TeacherMainActivity main, String title) throws Exception {
+        return publishMasterClass(main, title, null);
+    }
+
+    /** On the given day's cell when there is one, else next month's first day. */
+    private static MasterCourseActivity publishMasterClass(TeacherMainActivity main, String title, LocalDate day) throws Exception {
+        MasterClassActivity form = openMasterClassForm(main);
+        type(form, R.id.mc_input_title, title);
+        type(form, R.id.input_registration_amount, "99");
+        click(form, R.id.mc_course_date_text);
+        if (day == null || dayCell(dialog(), day) == null) clickInDialog(R.id.imageview_right);
+        if (day != null) dayCell(dialog(), day).performClick();
+        clickInDialog(R.id.textview_affirm);
+        click(form, R.id.mc_course_time_text);
+        ((TimePicker) ShadowDialog.getLatestDialog().findViewById(R.id.time_picker_start)).setHour(10);
+        clickInDialog(R.id.dialog_acc);
+        click(form, R.id.mc_upload_img_new);
+        pickImage(form);
+        clickFirstTile(form, R.id.image_introduction_list);
+        pickImage(form);
+        RecyclerView banners = form.findViewById(R.id.image_introduction_list);
+        RichEditor intro = form.findViewById(R.id.mc_rich_editor_new);
+        waitFor(() -> banners.getAdapter().getItemCount() == 2 && !intro.getHtml().isEmpty()
+                && "1".equals(text(form, R.id.mc_number_edit)));
+        click(form, R.id.vc_headline_opera_layout);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm) != null);
+        clickInDialog(R.id.btn_confirm);
+        return follow(form, MasterCourseActivity.class);
+    }
+
+    /** Like returnTo, when other screens were started for a result in between. */
+    private static void backTo(Activity caller, Activity callee) {
+        assertTrue(callee.isFinishing());
+        ShadowActivity.IntentForResult request;
+        do {
+            request = shadowOf(caller).getNextStartedActivityForResult();
+        } while (!callee.getIntent().getComponent().equals(request.intent.getComponent()));
+        shadowOf(caller).callOnActivityResult(request.requestCode, shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View dayCell(View v, LocalDate date) {
+        if (date.equals(v.getTag())) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = dayCell(((ViewGroup) v).getChildAt(i), date);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    private static String roomToast() {
+        return ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
+    }
+
+    private static String dialogTitle() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString();
+    }
+
+    private static MasterClassActivity openMasterClassForm(TeacherMainActivity main) {
+        RecyclerView home = main.findViewById(R.id.recycler_common_home);
+        waitFor(() -> home.getAdapter().getItemCount() > 2);
+        home.scrollToPosition(2);
+        waitFor(() -> home.findViewHolderForAdapterPosition(2) != null);
+        home.findViewHolderForAdapterPosition(2).itemView.performClick();
+        return follow(main, MasterClassActivity.class);
+    }
+
+    private static void publish(Activity form, String toast) {
+        tapUntil(form, R.id.vc_headline_opera_layout, toast);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The photo dialog's album row; the picker answers with the given file. */
+    private static void pick(Activity activity, String name, byte[] content) throws Exception {
+        Thread.sleep(800);
+        clickInDialog(R.id.photo_album_tv);
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        File file = new File(activity.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(content);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(file.getPath());
+        media.setAndroidQToPath(file.getPath());
+        media.setSize(content.length);
+        shadowOf(activity).callOnActivityResult(picker.requestCode, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
