@@ -293,12 +293,13 @@ public abstract class AppTestBase {
         waitFor(() -> list.getChildCount() > 1 && ((RecyclerView) list.getChildAt(1).findViewById(R.id.recyclerViewCommon)).getChildCount() > 0);
         ((RecyclerView) list.getChildAt(1).findViewById(R.id.recyclerViewCommon)).getChildAt(0).performClick();
         SearchTeacherDetailsActivity details = await(main, SearchTeacherDetailsActivity.class);
+        RecyclerView[] shown = new RecyclerView[1];
         waitFor(() -> {
-            click(details, R.id.teacher_time_popup);
-            RecyclerView options = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.mRecyclerView);
-            return options.getChildCount() > 0;
+            click(details, R.id.teacher_time_popup); // the lengths arrive from the server; the home's notice may pop up meanwhile
+            shown[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.mRecyclerView);
+            return shown[0] != null && shown[0].getChildCount() > 0;
         });
-        RecyclerView options = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.mRecyclerView);
+        RecyclerView options = shown[0];
         for (int i = 0; i < options.getChildCount(); i++) {
             if (minutes.equals(((TextView) options.getChildAt(i).findViewById(R.id.time)).getText().toString())) {
                 options.getChildAt(i).performClick();
@@ -359,7 +360,14 @@ public abstract class AppTestBase {
         type(login, R.id.login_edtPhone, phone);
         type(login, R.id.login_edtPwd, password);
         click(login, R.id.login_buttom);
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        waitFor(() -> {
+            Intent n = shadowOf(login).peekNextStartedActivity();
+            if (n != null && n.getComponent() == null) {
+                shadowOf(login).getNextStartedActivity(); // a permission request
+                return false;
+            }
+            return n != null;
+        });
         Intent next = shadowOf(login).getNextStartedActivity();
         try {
             return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();

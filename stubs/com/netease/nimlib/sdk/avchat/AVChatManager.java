@@ -1,6 +1,8 @@
 // Stand-in for the NetEase IM SDK's AVChatManager (not served by any registry): only the members this app calls.
 // Rooms live in this process: joining and leaving reach the AVChatStateObservers, control commands reach the
-// control observers. There is no camera, microphone or video engine, so media settings have no effect.
+// control observers. Each state observer belongs to the account logged in when it registered: the joiner's observers
+// hear of the members already there, theirs hear of the joiner. There is no camera, microphone or video engine, so
+// media settings have no effect.
 package com.netease.nimlib.sdk.avchat;
 
 import android.os.Handler;
@@ -28,6 +30,7 @@ public class AVChatManager {
     private final Map<String, Set<String>> rooms = new HashMap<>();
     private final Map<String, Long> chatIds = new HashMap<>();
     private final List<AVChatStateObserver> stateObservers = new ArrayList<>();
+    private final Map<AVChatStateObserver, String> owners = new HashMap<>();
     private final List<Observer<AVChatControlEvent>> controlObservers = new ArrayList<>();
     private final Set<String> mutedAudio = new HashSet<>();
     private boolean allAudioMuted;
@@ -39,8 +42,10 @@ public class AVChatManager {
 
     public void observeAVChatState(AVChatStateObserver observer, boolean register) {
         stateObservers.remove(observer);
+        owners.remove(observer);
         if (register) {
             stateObservers.add(observer);
+            owners.put(observer, NIMClient.getCurrentAccount());
         }
     }
 
@@ -64,11 +69,16 @@ public class AVChatManager {
             members.add(me);
             callback.onSuccess(new AVChatData(chatId));
             for (AVChatStateObserver o : new ArrayList<>(stateObservers)) {
-                o.onJoinedChannel(200, null, null, 0);
-                for (String member : members) {
-                    if (!member.equals(me)) {
-                        o.onUserJoined(member);
+                String owner = owners.get(o);
+                if (owner == null || owner.equals(me)) {
+                    o.onJoinedChannel(200, null, null, 0);
+                    for (String member : members) {
+                        if (!member.equals(me)) {
+                            o.onUserJoined(member);
+                        }
                     }
+                } else if (members.contains(owner)) {
+                    o.onUserJoined(me);
                 }
             }
         });

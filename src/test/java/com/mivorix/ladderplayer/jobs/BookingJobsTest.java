@@ -1,24 +1,62 @@
 package com.mivorix.ladderplayer.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
+import android.provider.CalendarContract;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.mivorix.ladderplayer.AppTestBase;
+import com.mivorix.ladderplayer.R;
+import com.mivorix.ladderplayer.activity.student.AppointmentPayActivity;
+import com.mivorix.ladderplayer.activity.student.ChooiceCourseActivity;
+import com.mivorix.ladderplayer.activity.student.CourseTimeActivity;
+import com.mivorix.ladderplayer.activity.student.OrderActivity;
+import com.mivorix.ladderplayer.activity.student.OrderDetailsActivity;
+import com.mivorix.ladderplayer.activity.student.StudentPaySuccessActivity;
+import com.mivorix.ladderplayer.activity.student.StudentMainActivity;
+import com.mivorix.ladderplayer.activity.teacher.MyCourseTimeActivity;
+import com.mivorix.ladderplayer.activity.teacher.ReleaseCourse1Activity;
+import com.mivorix.ladderplayer.activity.teacher.TeacherMainActivity;
+import com.mivorix.ladderplayer.ui.dialog.CourseTimeConflictDialog;
 import com.mivorix.ladderplayer.wxapi.WXPayEntryActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.tabs.TabLayout;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /** J15-J20 booking and paying lessons, master classes and plans; J59 the WeChat pay callback. */
 public class BookingJobsTest extends AppTestBase {
@@ -47,6 +85,214 @@ public class BookingJobsTest extends AppTestBase {
             assertEquals(toasts[i], toast());
             assertTrue(entry.isFinishing());
         }
+    }
+
+    /** J34: the teacher ticks the 10 o'clock row and publishes; opened again, the published cells refuse taps. */
+    @Test
+    public void teacherPublishesTimesOnTheWeeklyGrid() throws Exception {
+        TeacherMainActivity main = loginAsNewTeacher("13900210001");
+        publishTenOClock(main).finish();
+        click(main, R.id.my_ReleaseCourse);
+        ReleaseCourse1Activity grid = follow(main, ReleaseCourse1Activity.class);
+        RecyclerView cells = grid.findViewById(R.id.ctRecyclerView);
+        waitFor(() -> cells.getAdapter().getItemCount() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        int days = ((GridLayoutManager) cells.getLayoutManager()).getSpanCount();
+        int tomorrowAtTen = 4 * days + 1; // rows from 08:00 every half hour
+        cells.scrollToPosition(tomorrowAtTen);
+        shadowOf(Looper.getMainLooper()).idle();
+        cells.getLayoutManager().findViewByPosition(tomorrowAtTen).performClick();
+        assertEquals("此时间段您不可发布时间", latestToast());
+        click(grid, R.id.course_next);
+        assertEquals("请选择发布课程时间", latestToast());
+    }
+
+    /** J15 + J16: the student books tomorrow 10:00 for 50 minutes and pays from the wallet; the result screen writes the calendar reminder. */
+    @Test
+    public void studentBooksAndPaysFromWalletThenSetsReminder() throws Exception {
+        DeviceCalendar calendar = Robolectric.setupContentProvider(DeviceCalendar.class, CalendarContract.AUTHORITY);
+        Booking b = bookedLesson("13900210011", "13900210012");
+        assertEquals("支付成功", ((TextView) b.paid.findViewById(R.id.txt_pay_sucess)).getText().toString());
+        clickInDialog(R.id.tv_sure); // 日历提醒: 设置
+        assertEquals("设置完成", latestToast());
+        ContentValues event = calendar.rows.get(CalendarContract.Events.CONTENT_URI.getPath()).get(0);
+        long start = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(b.start).getTime();
+        assertEquals(start, (long) event.getAsLong(CalendarContract.Events.DTSTART));
+        assertEquals(start + 50 * 60000, (long) event.getAsLong(CalendarContract.Events.DTEND));
+
+        ChooiceCourseActivity again = openCalendar(b.student, "50分钟");
+        assertFalse(tapCell(again, 1, "10:00")); // taken now
+        assertTrue(tapCell(again, 2, "10:00"));
+    }
+
+    /**
+     * J15 rules: nothing chosen; a start whose second half hour is not free; a balance below the price disables the wallet;
+     * WeChat (not installed) leaves the order unpaid and its time held; the time chosen before is then refused as a conflict.
+     */
+    @Test
+    public void bookingChecksTimesWalletAndConflicts() throws Exception {
+        publishTenOClock(loginAsNewTeacher("13900210021"));
+        restart();
+        StudentMainActivity main = loginAsNewStudent("13900210022");
+        ChooiceCourseActivity calendar = openCalendar(main, "50分钟");
+        click(calendar, R.id.txt_subscribe);
+        assertEquals("请先选择时间", latestToast());
+        assertTrue(tapCell(calendar, 2, "10:30"));
+        assertEquals("所选时间无法预约50分钟课程，请检查修改", latestToast());
+        assertTrue(tapCell(calendar, 2, "10:00"));
+        click(calendar, R.id.txt_subscribe);
+        AppointmentPayActivity pay = await(calendar, AppointmentPayActivity.class);
+        Dialog dialog = openPayDialog(pay);
+        assertFalse(dialog.findViewById(R.id.balance_pay).isEnabled());
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.tv_tips).getVisibility());
+        clickInDialog(R.id.dialog_pay_pay); // WeChat, the default
+        waitFor(() -> "很抱歉，您没有安装微信客户端".equals(latestToast()));
+        assertFalse(pay.isFinishing());
+
+        // the calendar reloaded (its grids are empty while it reloads): the unpaid order holds the time
+        waitFor(() -> ((ViewGroup) calendar.findViewById(R.id.gridLayout_time)).getChildCount() > 0
+                && ((ViewGroup) calendar.findViewById(R.id.gridLayout)).getChildCount() > 0 && !tapCell(calendar, 2, "10:00"));
+        click(calendar, R.id.txt_subscribe);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof CourseTimeConflictDialog);
+        String shown = allText(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(shown, shown.contains("老师该时间不可预约") && shown.contains("与您已有的课程冲突"));
+    }
+
+    /** J17: orders listed by state; an unpaid one is cancelled, another paid from its details screen. */
+    @Test
+    public void myOrdersByStateCancelAndPayAnUnpaidOne() throws Exception {
+        Booking b = bookedLesson("13900210031", "13900210032");
+        for (int day = 2; day <= 3; day++) { // two more lessons, left unpaid: WeChat is not installed
+            ChooiceCourseActivity calendar = openCalendar(b.student, "50分钟");
+            assertTrue(tapCell(calendar, day, "10:00"));
+            click(calendar, R.id.txt_subscribe);
+            openPayDialog(await(calendar, AppointmentPayActivity.class));
+            clickInDialog(R.id.dialog_pay_pay);
+            waitFor(() -> "很抱歉，您没有安装微信客户端".equals(latestToast()));
+            ShadowToast.reset();
+        }
+        ((BottomNavigationView) b.student.findViewById(R.id.mNavigationView)).setSelectedItemId(R.id.menu_mine);
+        click(b.student, R.id.order);
+        OrderActivity orders = follow(b.student, OrderActivity.class);
+        RecyclerView list = orders.findViewById(R.id.common_recycler);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        TabLayout tabs = orders.findViewById(R.id.tab_layout);
+        tabs.getTabAt(1).select(); // 待支付
+        waitFor(() -> list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2);
+        assertEquals("待支付", text(list.getChildAt(0), R.id.listen_num));
+        list.getChildAt(0).findViewById(R.id.mCancelOrder).performClick();
+        clickInDialog(R.id.tv_sure); // 果真不去赴约么？ 朕意已决
+        waitFor(() -> "取消成功".equals(latestToast()));
+        assertEquals("已取消", text(list.getChildAt(0), R.id.listen_num));
+
+        list.getChildAt(1).findViewById(R.id.mStartPay).performClick();
+        OrderDetailsActivity details = follow(orders, OrderDetailsActivity.class);
+        server.grantReward("13900210032", 200);
+        StudentPaySuccessActivity paid = payFromWallet(details);
+        assertEquals("支付成功", text(paid.getWindow().getDecorView(), R.id.txt_pay_sucess));
+        tabs.getTabAt(2).select(); // 已支付
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        tabs.getTabAt(3).select(); // 已取消
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+    }
+
+    /** J24: the student's week shows the booked lesson; the teacher's week withdraws an open slot, the booked one only points to the timetable. */
+    @Test
+    public void weeklySchedulesOfStudentAndTeacher() throws Exception {
+        Booking b = bookedLesson("13900210041", "13900210042");
+        b.paid.finish();
+        ((BottomNavigationView) b.student.findViewById(R.id.mNavigationView)).setSelectedItemId(R.id.menu_mine);
+        click(b.student, R.id.course_time);
+        CourseTimeActivity week = follow(b.student, CourseTimeActivity.class);
+        ViewGroup grid = week.findViewById(R.id.grid_layout);
+        waitFor(() -> cards(grid).size() == 1);
+        assertEquals("张老师", allText(cards(grid).get(0)).trim());
+        cards(grid).get(0).performClick();
+        assertEquals("请到课程表取消", latestToast());
+
+        restart();
+        TeacherMainActivity teacher = (TeacherMainActivity) loginExisting("13900210041", "secret1");
+        click(teacher, R.id.my_courseSchedule);
+        MyCourseTimeActivity mine = follow(teacher, MyCourseTimeActivity.class);
+        ViewGroup slots = mine.findViewById(R.id.grid_time);
+        waitFor(() -> cards(slots).size() == 1);
+        cards(slots).get(0).performClick();
+        assertEquals("请到课程表取消", latestToast());
+        List<View> open = openSlots(slots);
+        assertFalse(open.isEmpty());
+        open.get(0).performLongClick();
+        clickInDialog(R.id.tv_sure); // 确定取消已发布的时间吗？
+        waitFor(() -> "取消成功".equals(latestToast()));
+        assertFalse(open.get(0).isSelected());
+
+        mine.finish();
+        click(teacher, R.id.my_courseSchedule);
+        ViewGroup again = follow(teacher, MyCourseTimeActivity.class).findViewById(R.id.grid_time);
+        waitFor(() -> cards(again).size() == 1);
+        assertEquals(open.size() - 1, openSlots(again).size());
+    }
+
+    private static List<View> cards(ViewGroup grid) {
+        List<View> out = new ArrayList<>();
+        for (int i = 0; i < grid.getChildCount(); i++) if (grid.getChildAt(i) instanceof CardView) out.add(grid.getChildAt(i));
+        return out;
+    }
+
+    /** The teacher's open (published, not booked) slots: they take a long press. */
+    private static List<View> openSlots(ViewGroup grid) {
+        List<View> out = new ArrayList<>();
+        for (int i = 0; i < grid.getChildCount(); i++) if (grid.getChildAt(i).isLongClickable()) out.add(grid.getChildAt(i));
+        return out;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The device's calendar: keeps what is inserted, per table. */
+    public static class DeviceCalendar extends ContentProvider {
+        final Map<String, List<ContentValues>> rows = new HashMap<>();
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            List<ContentValues> table = rows.computeIfAbsent(uri.getPath(), k -> new ArrayList<>());
+            table.add(new ContentValues(values));
+            return ContentUris.withAppendedId(uri, table.size());
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor c = new MatrixCursor(projection);
+            for (int i = 1; i <= rows.getOrDefault(uri.getPath(), new ArrayList<>()).size(); i++) c.addRow(new Object[]{i});
+            return c;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private static String allText(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText() + "\n";
+        StringBuilder b = new StringBuilder();
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(allText(((ViewGroup) v).getChildAt(i)));
+        return b.toString();
     }
 
     /** The latest toast's text, also for ToastUtils' toasts that carry their own TextView. */

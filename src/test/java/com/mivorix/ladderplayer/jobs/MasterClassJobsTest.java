@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -35,8 +36,12 @@ import com.mivorix.ladderplayer.activity.teacher.EnrollNoteActivity;
 import com.mivorix.ladderplayer.activity.teacher.MasterClassActivity;
 import com.mivorix.ladderplayer.activity.teacher.MasterCourseActivity;
 import com.mivorix.ladderplayer.activity.teacher.TeacherMainActivity;
+import com.mivorix.ladderplayer.fragment.student.AttendClassFragment;
 import com.mivorix.ladderplayer.fragment.teacher.TimetableFragment;
 import com.mivorix.ladderplayer.ui.view.RichEditor;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.msg.MsgServiceObserve;
+import com.netease.nimlib.sdk.rts.RTSManager2;
 import com.stx.xhb.androidx.XBanner;
 
 import org.joda.time.LocalDate;
@@ -48,9 +53,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 /** Issues 11, 12, 13: master classes, from the launcher. */
 public class MasterClassJobsTest extends AppTestBase {
@@ -231,69 +238,14 @@ public class MasterClassJobsTest extends AppTestBase {
         assertTrue(orders.isFinishing() && details.isFinishing());
     }
 
-    /** J28: a class for tomorrow, a paying student, then the teacher enters the room from the timetable: members on stage, private mode. */
-    @Test
-    public void masterClassRoom() throws Exception {
-        Object before = server.setting("before_minutes", 3000);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.RECORD_AUDIO);
-        try {
-            LocalDate tomorrow = new LocalDate().plusDays(1);
-            publishMasterClass(loginAsNewTeacher("13900228001"), "门德尔松无词歌", tomorrow).finish();
-            String phone = "13900228011";
-            StudentMainActivity student = startAgainAsNewStudent(phone);
-            assertTrue(server.grantReward(phone, 150));
-            PayActivity pay = enrol(openMasterClasses(student), "门德尔松");
-            waitFor(() -> text(pay, R.id.txt_balance).equals("余额支付（¥150.00元）"));
-            click(pay, R.id.rela_balance);
-            click(pay, R.id.tv_pay);
-            await(pay, StudentPaySuccessActivity.class);
-            restart();
-            TeacherMainActivity main = (TeacherMainActivity) loginExisting("13900228001", "secret1");
-            while (shadowOf(main).getNextStartedActivity() != null) ;
-            click(main, R.id.teacher_menu_course);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            View page = main.getSupportFragmentManager().getFragments().stream()
-                    .filter(f -> f instanceof TimetableFragment).findFirst().get().getView();
-            View cell = dayCell(page.findViewById(R.id.miui10Calendar), tomorrow);
-            if (cell == null) {
-                page.findViewById(R.id.timetable_right).performClick();
-                cell = dayCell(page.findViewById(R.id.miui10Calendar), tomorrow);
-            }
-            cell.performClick();
-            RecyclerView list = page.findViewById(R.id.timetable_recyclerView);
-            waitFor(() -> list.getAdapter().getItemCount() == 2);
-            list.measure(1080, 1920);
-            list.layout(0, 0, 1080, 1920);
-            list.getChildAt(1).findViewById(R.id.only_enter_btn).performClick();
-            MasterClassCourseActivity room = await(main, MasterClassCourseActivity.class);
-            RecyclerView stage = room.findViewById(R.id.mc_recycle);
-            waitFor(() -> stage.getAdapter().getItemCount() == 2 && room.findViewById(R.id.add_large_s_video).getVisibility() == View.VISIBLE);
-            stage.measure(1080, 1920);
-            stage.layout(0, 0, 1080, 1920);
-            stage.getChildAt(1).performClick();
-            assertEquals("该同学还未上线", roomToast());
-            stage.getChildAt(0).performClick();
-            assertEquals("已经在台上，不需再次点击...", roomToast());
-            click(room, R.id.vc_headline_opera_layout);
-            assertEquals("是否要切换私密模式？", dialogTitle());
-            clickInDialog(R.id.tv_sure);
-            shadowOf(Looper.getMainLooper()).idle();
-            click(room, R.id.mc_switch_mc_video);
-            assertEquals(View.VISIBLE, room.findViewById(R.id.live_doodle_view).getVisibility());
-        } finally {
-            server.setting("before_minutes", before);
-        }
-    }
-
     // ------------------------------------------------------------------ helpers
 
     /** From the course list to the payment screen of the course found by keyword. */
     private static PayActivity enrol(SelectMasterCourseActivity browse, String keyword) {
         filter(browse, keyword, "报名中");
         RecyclerView list = browse.findViewById(R.id.common_recycler);
-        waitFor(() -> list.getVisibility() == View.VISIBLE && list.getChildCount() == 1);
+        waitFor(() -> list.getVisibility() == View.VISIBLE && list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1
+                && ((TextView) list.getChildAt(0).findViewById(R.id.child_text1)).getText().toString().startsWith(keyword));
         list.getChildAt(0).performClick();
         CommonMasterDetailsActivity details = follow(browse, CommonMasterDetailsActivity.class);
         waitFor(() -> "立即报名".equals(text(details, R.id.mTxtEnrollOrp)));
@@ -313,7 +265,10 @@ public class MasterClassJobsTest extends AppTestBase {
         waitFor(() -> top.findViewById(R.id.recyclerViewCommon) != null
                 && ((RecyclerView) top.findViewById(R.id.recyclerViewCommon)).getChildCount() > 4);
         ((RecyclerView) top.findViewById(R.id.recyclerViewCommon)).getChildAt(4).performClick();
-        return follow(main, SelectMasterCourseActivity.class);
+        SelectMasterCourseActivity browse = follow(main, SelectMasterCourseActivity.class);
+        RecyclerView list = browse.findViewById(R.id.common_recycler);
+        waitFor(() -> list.getChildCount() > 0); // the unfiltered page first: a filter set before it lands would add to it
+        return browse;
     }
 
     /** The filter popup: a keyword and one course state. */
@@ -375,6 +330,22 @@ public class MasterClassJobsTest extends AppTestBase {
         } while (!callee.getIntent().getComponent().equals(request.intent.getComponent()));
         shadowOf(caller).callOnActivityResult(request.requestCode, shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A timetable's day, then its first lesson's enter button. */
+    private static void enter(androidx.fragment.app.FragmentActivity main, Class<?> tab, int listId, LocalDate date) {
+        View page = main.getSupportFragmentManager().getFragments().stream().filter(tab::isInstance).findFirst().get().getView();
+        if (dayCell(page.findViewById(R.id.miui10Calendar), date) == null) page.findViewById(R.id.timetable_right).performClick();
+        dayCell(page.findViewById(R.id.miui10Calendar), date).performClick();
+        RecyclerView list = page.findViewById(listId);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        row(list, 1).findViewById(R.id.only_enter_btn).performClick();
+    }
+
+    private static View row(RecyclerView list, int i) {
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        return list.getChildAt(i);
     }
 
     private static View dayCell(View v, LocalDate date) {

@@ -387,7 +387,7 @@ public class PreClassAnnexActivity extends BaseActivity implements GestureDetect
                     List<CourseWare> wares = PreClassAnnexActivity.this.adapter.getData();
                     // Takes the placeholder off so the preview gets only real images and the
                     // tapped position still indexes them. It is put back right after the launch.
-                    wares.remove(wares.size() - 1);
+                    PreClassAnnexActivity.this.adapter.remove(wares.size() - 1);
                     ArrayList<String> images = new ArrayList<>();
                     for (int i = 0; i < wares.size(); i++) {
                         images.add(wares.get(i).getUrl());

@@ -164,6 +164,7 @@ public class ChooiceTeacherResultActivity extends BaseActivity {
                     mLinearNoOrder.setVisibility(View.GONE);
                     mCommonRecycler.setVisibility(View.VISIBLE);
                     teacherList.addAll(response.getData());
+                    adapter.notifyDataSetChanged();
                 }
             }
         });

@@ -1,0 +1,422 @@
+package com.mivorix.ladderplayer.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import android.widget.TimePicker;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.mivorix.ladderplayer.AppTestBase;
+import com.mivorix.ladderplayer.R;
+import com.mivorix.ladderplayer.activity.common.ChooiceIdentityActivity;
+import com.mivorix.ladderplayer.activity.common.CommonSearchActivity;
+import com.mivorix.ladderplayer.activity.common.CommonWebActivity;
+import com.mivorix.ladderplayer.activity.common.PreviewImageActivity;
+import com.mivorix.ladderplayer.activity.student.MoreNewsActivity;
+import com.mivorix.ladderplayer.common.TeacherDetailsInterface;
+import com.alibaba.fastjson.JSON;
+import com.github.chrisbanes.photoview.PhotoView;
+import com.mivorix.ladderplayer.activity.common.SignTaskActivity;
+import com.mivorix.ladderplayer.activity.student.ChooiceTeacherActivity;
+import com.mivorix.ladderplayer.activity.student.ChooiceTeacherResultActivity;
+import com.mivorix.ladderplayer.activity.student.LeavingMessageActivity;
+import com.mivorix.ladderplayer.activity.student.SearchAgencyActivity;
+import com.mivorix.ladderplayer.activity.student.SearchTeacherActivity;
+import com.mivorix.ladderplayer.activity.student.SearchTeacherDetailsActivity;
+import com.mivorix.ladderplayer.ui.view.CommonListView;
+import com.mivorix.ladderplayer.ui.view.CurrentStatusView;
+import com.mivorix.ladderplayer.ui.view.InputPriceView;
+import com.mivorix.ladderplayer.activity.common.LoginRegisterActivity;
+import com.mivorix.ladderplayer.activity.common.SetActivity;
+import com.mivorix.ladderplayer.activity.common.UserInfoActivity;
+import com.mivorix.ladderplayer.activity.student.StudentMainActivity;
+import com.mivorix.ladderplayer.activity.teacher.TeacherMainActivity;
+import com.mivorix.ladderplayer.util.SPUtils;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.CustomNotification;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/** J8, J10, J12-J14, J55, J56, J60: student main screen, home feed, teacher search and profile, web pages, previews. */
+public class StudentBrowseJobsTest extends AppTestBase {
+
+    @Before
+    public void grantStorage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    private static final String TEACHER = "13900100090";
+
+    /** A new student; the first time, a teacher first signs up on this phone, is certified, publishes 10:00 for 28 days, and the app starts afresh. */
+    private static StudentMainActivity student(String phone) throws Exception {
+        if (server.lastCode(TEACHER) == null) {
+            publishTenOClock(loginAsNewTeacher(TEACHER));
+            restart();
+        }
+        return loginAsNewStudent(phone);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** J8: the tabs follow the bottom bar, a notice lights the chat badge, the start-up ads are stored for the next start. */
+    @Test
+    public void mainTabsBadgeAndStoredAds() {
+        StudentMainActivity main = loginAsNewStudent("13900100001");
+        ViewPager pager = main.findViewById(R.id.mViewpager);
+        BottomNavigationView nav = main.findViewById(R.id.mNavigationView);
+        assertEquals(0, pager.getCurrentItem());
+        nav.setSelectedItemId(R.id.menu_attend);
+        assertEquals(2, pager.getCurrentItem());
+        pager.setCurrentItem(4);
+        assertTrue(nav.getMenu().findItem(R.id.menu_mine).isChecked());
+
+        View chatBadge = main.findViewById(R.id.mTv3);
+        assertEquals(View.GONE, chatBadge.getVisibility());
+        CustomNotification n = new CustomNotification();
+        n.setSessionId("admin");
+        n.setSessionType(SessionTypeEnum.P2P);
+        n.setContent("{\"id\":1}");
+        NIMClient.getService(MsgService.class).sendCustomNotification(n);
+        idle();
+        assertEquals(View.VISIBLE, chatBadge.getVisibility());
+        nav.setSelectedItemId(R.id.menu_chat);
+        assertEquals(3, pager.getCurrentItem());
+        assertEquals(View.GONE, chatBadge.getVisibility());
+
+        waitFor(() -> new File(SPUtils.getInstance().getString("acy_start_up")).isFile()
+                && new File(SPUtils.getInstance().getString("acy_re_into")).isFile());
+        assertTrue(SPUtils.getInstance().getString("MultiStartUp").contains("splash1.png"));
+    }
+
+    /** The nested list of row `row` in one of the home screen's lists (CommonHomeAdapter rows). */
+    private static RecyclerView section(Activity main, int listId, int row, int atLeast) {
+        RecyclerView list = main.findViewById(listId);
+        waitFor(() -> list.getChildCount() > row
+                && ((RecyclerView) list.getChildAt(row).findViewById(R.id.recyclerViewCommon)).getChildCount() >= atLeast);
+        return list.getChildAt(row).findViewById(R.id.recyclerViewCommon);
+    }
+
+    private static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    private static void waitForText(Activity activity, int id, String expected) {
+        try {
+            waitFor(() -> expected.equals(text(activity.getWindow().getDecorView(), id)));
+        } catch (AssertionError e) {
+            throw new AssertionError("wanted " + expected + ", saw " + text(activity.getWindow().getDecorView(), id));
+        }
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return (T) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** J10: notice, banners, shortcuts, ranking, tasks, the new teacher and articles; shortcuts and rows lead on. */
+    @Test
+    public void homeFeed() throws Exception {
+        StudentMainActivity main = student("13900100010");
+        RecyclerView entries = section(main, R.id.top_recycler, 1, 6);
+        assertEquals("找老师", text(entries.getChildAt(0), R.id.tv_home_text));
+        assertEquals("找机构", text(entries.getChildAt(5), R.id.tv_home_text));
+        RecyclerView tasks = section(main, R.id.bottom_recycler, 0, 7);
+        assertEquals("每日签到", text(tasks.getChildAt(0), R.id.tv_task_name));
+        RecyclerView teachers = section(main, R.id.bottom_recycler, 1, 1);
+        assertTrue(text(teachers.getChildAt(0), R.id.tv_sculpture).startsWith("张老师 / "));
+        RecyclerView news = section(main, R.id.bottom_recycler, 2, 2);
+        assertEquals("春季钢琴考级报名开始", text(news.getChildAt(0), R.id.title));
+        RecyclerView ranks = main.findViewById(R.id.rank_recycler);
+        waitFor(() -> ranks.getChildCount() > 0);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        waitFor(() -> popup() != null);
+        PopupWindow notice = popup();
+        assertEquals("平台公告", text(notice.getContentView(), R.id.iv_notice_title));
+        notice.dismiss();
+
+        entries.getChildAt(3).performClick(); // 上课
+        idle();
+        assertEquals(2, ((ViewPager) main.findViewById(R.id.mViewpager)).getCurrentItem());
+        entries.getChildAt(5).performClick();
+        follow(main, SearchAgencyActivity.class);
+        tasks.getChildAt(0).performClick();
+        follow(main, SignTaskActivity.class);
+        teachers.getChildAt(0).performClick();
+        SearchTeacherDetailsActivity details = follow(main, SearchTeacherDetailsActivity.class);
+        assertEquals("张老师", details.getIntent().getStringExtra("name"));
+    }
+
+    /** J12: a keyword from the search page (kept in its history) and the drop-down filters narrow the teacher list. */
+    @Test
+    public void searchTeachersWithKeywordAndFilters() throws Exception {
+        StudentMainActivity main = student("13900100020");
+        section(main, R.id.top_recycler, 1, 6).getChildAt(0).performClick();
+        SearchTeacherActivity search = follow(main, SearchTeacherActivity.class);
+        click(search, R.id.txt_search);
+        CommonSearchActivity keyword = follow(search, CommonSearchActivity.class);
+        type(keyword, R.id.txt_search, "张老师");
+        click(keyword, R.id.button);
+        returnTo(search, keyword);
+        CommonListView results = find(search.getWindow().getDecorView(), CommonListView.class);
+        RecyclerView list = find(results, RecyclerView.class);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) search.findViewById(R.id.dropMenu)).getChildAt(0);
+        tabs.getChildAt(2).performClick(); // 价格
+        InputPriceView price = find(search.findViewById(R.id.dropMenu), InputPriceView.class);
+        ((EditText) price.getChildAt(0)).setText("1000");
+        tabs.getChildAt(4).performClick(); // 查找
+        waitFor(() -> list.getAdapter().getItemCount() == 0 && results.getChildAt(1).getVisibility() == View.VISIBLE);
+        assertEquals("1000以上 ▼", ((TextView) tabs.getChildAt(2)).getText().toString());
+
+        ((EditText) price.getChildAt(2)).setText("300");
+        ((EditText) price.getChildAt(0)).setText("100");
+        tabs.getChildAt(3).performClick(); // 目前状况
+        RecyclerView states = find(find(search.findViewById(R.id.dropMenu), CurrentStatusView.class), RecyclerView.class);
+        waitFor(() -> states.getChildCount() > 1);
+        states.getChildAt(1).performClick();
+        tabs.getChildAt(4).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        idle();
+        list.getChildAt(0).performClick();
+        SearchTeacherDetailsActivity details = follow(search, SearchTeacherDetailsActivity.class);
+        waitForText(details, R.id.price, "200.00元/100.00元");
+
+        click(search, R.id.txt_search);
+        CommonSearchActivity again = follow(search, CommonSearchActivity.class);
+        RecyclerView history = again.findViewById(R.id.recyclerView);
+        assertEquals(1, history.getAdapter().getItemCount());
+    }
+
+    /** J13: a course on the subscribe tab, then dates and hours (each checked first) list the teachers free then; one opens. */
+    @Test
+    public void findTeacherByCourseDatesAndHours() throws Exception {
+        StudentMainActivity main = student("13900100040");
+        ((BottomNavigationView) main.findViewById(R.id.mNavigationView)).setSelectedItemId(R.id.menu_subscribe);
+        RecyclerView courses = main.findViewById(R.id.time_recycler);
+        waitFor(() -> courses.getChildCount() > 0);
+        courses.getChildAt(0).performClick();
+        ChooiceTeacherActivity when = follow(main, ChooiceTeacherActivity.class);
+        click(when, R.id.submit);
+        assertEquals("请选择课程日期", latestToast());
+        click(when, R.id.start_day);
+        RecyclerView days = find(ShadowDialog.getLatestDialog().findViewById(R.id.calendar), RecyclerView.class);
+        List<View> cells = new ArrayList<>();
+        for (int i = 0; i < days.getChildCount(); i++) {
+            TextView day = days.getChildAt(i).findViewById(R.id.tv_day);
+            if (day != null && day.getText().length() > 0) {
+                cells.add(days.getChildAt(i));
+            }
+        }
+        int today = cells.indexOf(cells.stream().filter(c -> text(c, R.id.tv_day).equals("今天")).findFirst().get());
+        cells.get(today).performClick();
+        cells.get(today + 1).performClick(); // today and tomorrow
+        idle();
+        assertEquals(LocalDate.now().plusDays(1).toString(), text(when.getWindow().getDecorView(), R.id.end_day));
+        click(when, R.id.submit);
+        assertEquals("请选择课程时间", latestToast());
+
+        click(when, R.id.start_time);
+        Dialog hours = ShadowDialog.getLatestDialog();
+        TimePicker start = hours.findViewById(R.id.time_picker_start);
+        TimePicker end = hours.findViewById(R.id.time_picker_end);
+        start.setHour(10);
+        start.setMinute(0);
+        end.setHour(9);
+        end.setMinute(0);
+        hours.findViewById(R.id.sure).performClick();
+        assertEquals("课程开始时间不能大于等于课程结束时间", latestToast());
+        end.setHour(21);
+        hours.findViewById(R.id.sure).performClick();
+        assertEquals("21:00", text(when.getWindow().getDecorView(), R.id.end_time));
+        click(when, R.id.submit);
+        ChooiceTeacherResultActivity result = follow(when, ChooiceTeacherResultActivity.class);
+        assertEquals("10:00:00", ((HashMap<?, ?>) result.getIntent().getSerializableExtra("params")).get("hour_start_time"));
+        RecyclerView teachers = result.findViewById(R.id.common_recycler);
+        waitFor(() -> teachers.getAdapter().getItemCount() > 1); // the teacher free at 10:00 tomorrow, and the footer
+        idle();
+        teachers.getChildAt(0).performClick();
+        SearchTeacherDetailsActivity details = follow(result, SearchTeacherDetailsActivity.class);
+        waitForText(details, R.id.price, "200.00元/100.00元");
+    }
+
+    /** J14: the profile shows the teacher's counts, price, certificates and lesson lengths; a message is checked, then sent. */
+    @Test
+    public void teacherProfileAndMessage() throws Exception {
+        StudentMainActivity main = student("13900100030");
+        section(main, R.id.bottom_recycler, 1, 1).getChildAt(0).performClick();
+        SearchTeacherDetailsActivity details = follow(main, SearchTeacherDetailsActivity.class);
+        waitForText(details, R.id.price, "200.00元/100.00元");
+        RecyclerView certificates = details.findViewById(R.id.image_recycler);
+        waitFor(() -> certificates.getChildCount() == 2);
+        assertEquals("学历证书", text(certificates.getChildAt(0), R.id.tv_title));
+        click(details, R.id.teacher_time_popup);
+        RecyclerView minutes = popup().getContentView().findViewById(R.id.mRecyclerView);
+        waitFor(() -> minutes.getAdapter().getItemCount() == 2); // the lesson lengths come from the server
+        popup().dismiss();
+
+        click(details, R.id.leave_message);
+        LeavingMessageActivity message = follow(details, LeavingMessageActivity.class);
+        click(message, R.id.btn_send_message);
+        assertEquals("请输入留言！", latestToast());
+        type(message, R.id.edt_message, "好".repeat(501));
+        assertEquals("课程介绍不能超过500字", latestToast());
+        assertEquals("500/500", text(message.getWindow().getDecorView(), R.id.message_length));
+        type(message, R.id.edt_message, "老师您好，想约周末的课");
+        click(message, R.id.btn_send_message);
+        waitFor(message::isFinishing);
+        assertEquals("留言成功", latestToast());
+    }
+
+    /** J60: a certificate image opens the preview pager on that certificate's images; outside courseware it has no top bar, and a tap closes it. */
+    @Test
+    public void certificateImagePreview() throws Exception {
+        StudentMainActivity main = student("13900100070");
+        section(main, R.id.bottom_recycler, 1, 1).getChildAt(0).performClick();
+        SearchTeacherDetailsActivity details = follow(main, SearchTeacherDetailsActivity.class);
+        RecyclerView certificates = details.findViewById(R.id.image_recycler);
+        waitFor(() -> certificates.getChildCount() == 2);
+        RecyclerView images = certificates.getChildAt(0).findViewById(R.id.recycler_certificate);
+        waitFor(() -> images.getChildCount() > 0);
+        images.getChildAt(0).performClick();
+        PreviewImageActivity preview = follow(details, PreviewImageActivity.class);
+        ViewPager pager = preview.findViewById(R.id.preview_pager);
+        int count = images.getAdapter().getItemCount();
+        assertEquals(count, pager.getAdapter().getCount());
+        assertEquals("1/" + count, text(preview.getWindow().getDecorView(), R.id.title));
+        assertEquals(View.GONE, preview.findViewById(R.id.relative_top).getVisibility());
+        waitFor(() -> find(pager, PhotoView.class) != null);
+        find(pager, PhotoView.class).performClick();
+        assertTrue(preview.isFinishing());
+    }
+
+    /** J55: the guide banner and an article open as web pages; the page's bridge opens a teacher profile and a store's news. */
+    @Test
+    public void webPagesAndTheirBridge() throws Exception {
+        StudentMainActivity main = student("13900100050");
+        RecyclerView news = section(main, R.id.bottom_recycler, 2, 2);
+        ((ViewGroup) main.findViewById(R.id.top_recycler).getParent()).getChildAt(1).performClick();
+        CommonWebActivity guide = follow(main, CommonWebActivity.class);
+        String code = SPUtils.getInstance().getUserInfo().getReferral_code();
+        assertEquals(server.getBaseUrl() + "files/banner3.png?recode=" + code,
+                shadowOf((WebView) guide.findViewById(R.id.web_view)).getLastLoadedUrl());
+        assertEquals("新手指南", text(guide.getWindow().getDecorView(), R.id.title));
+
+        news.getChildAt(0).performClick();
+        CommonWebActivity article = follow(main, CommonWebActivity.class);
+        WebView web = article.findViewById(R.id.web_view);
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/store/art_detail?id=1"));
+        TeacherDetailsInterface page = (TeacherDetailsInterface) shadowOf(web).getJavascriptInterface("android");
+        page.store_teacherDetail(teacherId(), "张老师", "钢琴");
+        SearchTeacherDetailsActivity details = follow(article, SearchTeacherDetailsActivity.class);
+        waitForText(details, R.id.price, "200.00元/100.00元");
+        page.art_listMore("2");
+        MoreNewsActivity more = follow(article, MoreNewsActivity.class);
+        RecyclerView list = more.findViewById(R.id.common_recycler);
+        waitFor(() -> list.getChildCount() == 1);
+        assertEquals("少儿声乐公开课", text(list.getChildAt(0), R.id.title));
+    }
+
+    /** The filter popup: a keyword and the area wheels turned to a province, its first city and first area. */
+    private static void filterAgencies(Activity agencies, String keyword, int province) {
+        click(agencies, R.id.mImgRight);
+        View filter = popup().getContentView();
+        ((EditText) filter.findViewById(R.id.edt_search_content)).setText(keyword);
+        filter.findViewById(R.id.edt_city).performClick();
+        NumberPicker wheel = find(filter, NumberPicker.class);
+        wheel.setValue(province);
+        shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, 0, province);
+        ViewGroup bar = (ViewGroup) ((ViewGroup) wheel.getParent().getParent()).getChildAt(0);
+        bar.getChildAt(2).performClick(); // 确定
+        filter.findViewById(R.id.tv_sure_find).performClick();
+    }
+
+    /** The teacher's id, as the web page's server knows it. */
+    private static String teacherId() throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.getBaseUrl() + "api/v1/user/login").openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(("phone=" + TEACHER + "&password=secret1").getBytes(StandardCharsets.UTF_8));
+        String body = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        return JSON.parseObject(body).getJSONObject("data").getString("id");
+    }
+
+    /** J56: institutions narrowed by the filter popup (none found, then one) open their store page; the news list opens an article. */
+    @Test
+    public void institutionsAndNews() {
+        StudentMainActivity main = loginAsNewStudent("13900100060");
+        section(main, R.id.top_recycler, 1, 6).getChildAt(5).performClick();
+        SearchAgencyActivity agencies = follow(main, SearchAgencyActivity.class);
+        RecyclerView list = agencies.findViewById(R.id.mRecyclerView);
+        waitFor(() -> list.getChildCount() == 2);
+        filterAgencies(agencies, "琴行", 2); // 琴行 in 浙江省 杭州市 西湖区: none
+        waitFor(() -> agencies.findViewById(R.id.mLinearNoData).getVisibility() == View.VISIBLE);
+        filterAgencies(agencies, "", 2);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        idle();
+        assertEquals("和声艺术中心", text(list.getChildAt(0), R.id.tv_agency_name));
+        list.getChildAt(0).performClick();
+        CommonWebActivity store = follow(agencies, CommonWebActivity.class);
+        assertTrue(shadowOf((WebView) store.findViewById(R.id.web_view)).getLastLoadedUrl().endsWith("/store/store_detail?storeid=2"));
+
+        RecyclerView home = main.findViewById(R.id.bottom_recycler);
+        section(main, R.id.bottom_recycler, 2, 2);
+        home.getChildAt(2).findViewById(R.id.look_more).performClick();
+        MoreNewsActivity more = follow(main, MoreNewsActivity.class);
+        RecyclerView news = more.findViewById(R.id.common_recycler);
+        waitFor(() -> news.getAdapter().getItemCount() == 2);
+        idle();
+        news.getChildAt(1).performClick();
+        CommonWebActivity article = follow(more, CommonWebActivity.class);
+        assertTrue(shadowOf((WebView) article.findViewById(R.id.web_view)).getLastLoadedUrl().endsWith("art_detail?id=2"));
+    }
+}
