@@ -332,22 +332,6 @@ public class MasterClassJobsTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A timetable's day, then its first lesson's enter button. */
-    private static void enter(androidx.fragment.app.FragmentActivity main, Class<?> tab, int listId, LocalDate date) {
-        View page = main.getSupportFragmentManager().getFragments().stream().filter(tab::isInstance).findFirst().get().getView();
-        if (dayCell(page.findViewById(R.id.miui10Calendar), date) == null) page.findViewById(R.id.timetable_right).performClick();
-        dayCell(page.findViewById(R.id.miui10Calendar), date).performClick();
-        RecyclerView list = page.findViewById(listId);
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
-        row(list, 1).findViewById(R.id.only_enter_btn).performClick();
-    }
-
-    private static View row(RecyclerView list, int i) {
-        list.measure(1080, 1920);
-        list.layout(0, 0, 1080, 1920);
-        return list.getChildAt(i);
-    }
-
     private static View dayCell(View v, LocalDate date) {
         if (date.equals(v.getTag())) return v;
         if (v instanceof ViewGroup)
@@ -356,10 +340,6 @@ public class MasterClassJobsTest extends AppTestBase {
                 if (found != null) return found;
             }
         return null;
-    }
-
-    private static String roomToast() {
-        return ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
     }
 
     private static String dialogTitle() {
