@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -40,6 +41,7 @@ import com.mivorix.ladderplayer.activity.teacher.CompleteTeacherInformationActiv
 import com.mivorix.ladderplayer.activity.teacher.SearchTeacherStartActivity;
 import com.mivorix.ladderplayer.activity.teacher.TeacherMainActivity;
 import com.mivorix.ladderplayer.util.SPUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -48,9 +50,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -65,6 +69,8 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.Dispatcher;
 
 import server.BackendServer;
 
@@ -262,9 +268,9 @@ public abstract class AppTestBase {
         ChooiceCourseActivity calendar = openCalendar(b.student, "50分钟");
         b.start = LocalDate.now().plusDays(1) + " 10:00";
         assertTrue(tapCell(calendar, 1, "10:00"));
+        server.grantReward(studentPhone, 200); // before the pay screen asks for the wallet
         click(calendar, R.id.txt_subscribe);
         AppointmentPayActivity pay = await(calendar, AppointmentPayActivity.class);
-        server.grantReward(studentPhone, 200);
         b.paid = payFromWallet(pay);
         return b;
     }
@@ -274,7 +280,8 @@ public abstract class AppTestBase {
         click(teacher, R.id.my_ReleaseCourse);
         ReleaseCourse1Activity grid = follow(teacher, ReleaseCourse1Activity.class);
         RecyclerView rows = grid.findViewById(R.id.course_check_list);
-        waitFor(() -> rows.getAdapter().getItemCount() > 0);
+        RecyclerView cells = grid.findViewById(R.id.ctRecyclerView); // filled on the main thread after the rows' list
+        waitFor(() -> cells.getAdapter() != null && cells.getAdapter().getItemCount() > 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the grid scrolls itself to the morning
         rows.scrollToPosition(2);
         shadowOf(Looper.getMainLooper()).idle();
@@ -330,8 +337,7 @@ public abstract class AppTestBase {
     protected static Dialog openPayDialog(Activity pay) throws Exception {
         TextView price = pay.findViewById(R.id.price);
         waitFor(() -> price.getText().length() > 0);
-        Thread.sleep(300); // the wallet answer comes with the preview
-        shadowOf(Looper.getMainLooper()).idle();
+        settle(); // the wallet answer
         click(pay, R.id.pay);
         return ShadowDialog.getLatestDialog();
     }
@@ -347,11 +353,18 @@ public abstract class AppTestBase {
     /** A new start of the app: the last screens' pending work runs out, then what the last user left in the preferences is gone. */
     protected static void restart() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        settle();
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // screens the last user's session started and nobody opened
         }
         SPUtils.getInstance().clear();
         SPUtils.getInstance("onceProperty").clear();
+    }
+
+    /** Runs the main looper until the app's HTTP calls have all answered and their answers have run. */
+    protected static void settle() {
+        Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** An existing account logs in with its password on the login screen; returns the screen it reaches. */
@@ -457,6 +470,12 @@ public abstract class AppTestBase {
         } catch (AssertionError e) {
             throw new AssertionError("wanted " + toast + ", saw " + latestToast());
         }
+    }
+
+    /** The shown popup holding the view with this id: the home's notices may pop up after it. */
+    protected static View popupWith(Activity activity, int id) {
+        return ((ShadowWindowManagerImpl) Shadow.extract(activity.getSystemService(Context.WINDOW_SERVICE))).getViews().stream()
+                .filter(v -> v.isShown() && v.findViewById(id) != null).findFirst().orElse(null);
     }
 
     /** The latest toast's text (screens show their own TextView in a Toast). */

@@ -1,14 +1,19 @@
 package com.mivorix.ladderplayer.jobs;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.ComponentName;
 import android.content.Context;
+import android.media.MediaRecorder;
 import android.webkit.WebView;
 import com.mivorix.ladderplayer.activity.common.MonthEntryAcitivty;
+import com.mivorix.ladderplayer.activity.teacher.ClassNotesActivity;
 import com.mivorix.ladderplayer.activity.teacher.ClassNotesDetailedActivity;
 import com.mivorix.ladderplayer.activity.teacher.ClassNotesDetailedEvaluateActivity;
 import com.mivorix.ladderplayer.service.FloatingVideoService;
@@ -28,7 +33,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.mivorix.ladderplayer.AppTestBase;
 import com.mivorix.ladderplayer.R;
 import com.mivorix.ladderplayer.activity.CountDownActivity;
@@ -43,7 +47,7 @@ import com.mivorix.ladderplayer.activity.teacher.TeacherMainActivity;
 import com.mivorix.ladderplayer.activity.teacher.TeacherVideoClassActivity;
 import com.mivorix.ladderplayer.fragment.student.AttendClassFragment;
 import com.mivorix.ladderplayer.fragment.teacher.TimetableFragment;
-import com.mivorix.ladderplayer.util.EncryptUtils;
+import com.mivorix.ladderplayer.ui.view.RecycleViewData;
 import com.mivorix.ladderplayer.util.SPUtils;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
@@ -54,22 +58,27 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowSettings;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J21-J23, J25-J27, J29-J31: a lesson booked for tomorrow 10:00, from the timetables into class rooms, cancelling, courseware, notes. */
+
+/** J21-J23, J25-J27, J29-J31: a lesson booked through the app for tomorrow 10:00, from the timetables into class rooms, cancelling, courseware, notes. */
 public class ClassJobsTest extends AppTestBase {
-    private JSONObject teacher, student;
-    private final String day = new LocalDate().plusDays(1).toString();
     private Object beforeMinutes, cancelHours, closeMinutes, campaign;
 
     @Before
@@ -92,9 +101,10 @@ public class ClassJobsTest extends AppTestBase {
 
     @Test
     public void studentEntersTomorrowsLessonFromTimetable() throws Exception {
-        StudentMainActivity main = loginAsNewStudent("13900120002");
-        bookLesson("13900120001", "13900120002");
+        StudentMainActivity main = bookedLesson("13903030001", "13903030002").student;
         click(main, R.id.menu_attend);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the calendar jumps to today a second after start
+        settle(); // today's answer, landing after tomorrow's, would empty the list
         View page = fragment(main, AttendClassFragment.class).getView();
         View cell = dayCell(page.findViewById(R.id.miui10Calendar), new LocalDate().plusDays(1));
         if (cell == null) {
@@ -112,15 +122,15 @@ public class ClassJobsTest extends AppTestBase {
 
         CountDownActivity countDown = await(main, CountDownActivity.class);
         StudentVideoClassActivity room = await(countDown, StudentVideoClassActivity.class);
-        assertEquals(teacher.getString("referral_code"), room.getIntent().getStringExtra("teacherCode"));
-        assertEquals(student.getString("referral_code"), room.getIntent().getStringExtra("studentCode"));
+        assertNotNull(room.getIntent().getStringExtra("teacherCode"));
+        assertEquals(countDown.getIntent().getStringExtra("teacherId"), room.getIntent().getStringExtra("teacherCode"));
+        assertEquals(SPUtils.getInstance().getUserInfo().getReferral_code(), room.getIntent().getStringExtra("studentCode"));
         assertEquals("10:00-10:50", room.getIntent().getStringExtra("courseTime"));
     }
 
     @Test
     public void teacherStartsClassFromTimetable() throws Exception {
-        TeacherMainActivity main = loginAsNewTeacher("13900240001");
-        bookLesson("13900240001", "13900240002");
+        TeacherMainActivity main = teacherWithLesson("13903030101", "13903030102");
         RecyclerView list = teacherDay(main);
         TextView enter = list.getChildAt(1).findViewById(R.id.only_enter_btn);
         assertEquals("准备上课", enter.getText().toString());
@@ -129,8 +139,7 @@ public class ClassJobsTest extends AppTestBase {
         TeacherVideoClassActivity room = await(countDown, TeacherVideoClassActivity.class);
         String courseId = countDown.getIntent().getStringExtra("courseId");
         List<String> sent = new ArrayList<>();
-        long joined = System.currentTimeMillis() + 1500; // the room joins AV and RTS after room/set answers
-        waitFor(() -> System.currentTimeMillis() > joined);
+        settle(); // the room joins AV and RTS after room/set answers
         RTSManager2.getInstance().observeReceiveData(courseId,
                 d -> sent.add(new String(d.getData(), 0, d.getLength(), StandardCharsets.UTF_8)), true);
         NIMClient.getService(MsgServiceObserve.class).observeCustomNotification(n -> sent.add(n.getContent()), true);
@@ -151,7 +160,7 @@ public class ClassJobsTest extends AppTestBase {
 
     @Test
     public void teacherCancelsLessonWithReasonAndReopensTheTime() throws Exception {
-        CancelCourseActivity cancel = cancelFromTimetable("13900240011", "13900240012");
+        CancelCourseActivity cancel = cancelFromTimetable("13903030111", "13903030112");
         click(cancel, R.id.clean_course_submit);
         assertEquals("请选择取消原因", latestToast());
         RecyclerView reasons = cancel.findViewById(R.id.recycler_view);
@@ -167,12 +176,12 @@ public class ClassJobsTest extends AppTestBase {
         CourseDetailsActivity details = await(cancel, CourseDetailsActivity.class);
         assertEquals("取消成功", latestToast());
         assertEquals("其他", ((TextView) details.findViewById(R.id.course_reason)).getText().toString());
-        assertTrue(offered());
+        assertTrue(offered("13903030112"));
     }
 
     @Test
     public void teacherMayKeepTheCancelledTimeClosed() throws Exception {
-        CancelCourseActivity cancel = cancelFromTimetable("13900240021", "13900240022");
+        CancelCourseActivity cancel = cancelFromTimetable("13903030121", "13903030122");
         RecyclerView reasons = cancel.findViewById(R.id.recycler_view);
         reasons.measure(1080, 1920);
         reasons.layout(0, 0, 1080, 1920);
@@ -180,13 +189,12 @@ public class ClassJobsTest extends AppTestBase {
         click(cancel, R.id.clean_course_submit);
         clickInDialog(R.id.tvCancel);
         await(cancel, CourseDetailsActivity.class);
-        assertTrue(!offered());
+        assertFalse(offered("13903030122"));
     }
 
     @Test
     public void teacherUploadsCoursewareAndFindsItAgain() throws Exception {
-        TeacherMainActivity main = loginAsNewTeacher("13900240031");
-        bookLesson("13900240031", "13900240032");
+        TeacherMainActivity main = teacherWithLesson("13903030131", "13903030132");
         RecyclerView day = teacherDay(main);
         day.getChildAt(1).findViewById(R.id.course_time_layout).performClick();
         PreClassAnnexActivity annex = await(main, PreClassAnnexActivity.class);
@@ -220,19 +228,20 @@ public class ClassJobsTest extends AppTestBase {
     }
 
     @Test
+    @Config(shadows = Mic.class)
     public void teacherEndsClassThenCampaignAndEvaluation() throws Exception {
         closeMinutes = server.setting("close_minutes", 3000); // the class may be ended from its start
         campaign = server.setting("activity_setting", JSON.parseObject("{\"teacher_is_on\":\"yes\",\"student_is_on\":\"no\",\"is_on\":\"yes\","
                 + "\"act_title\":\"月赛\",\"act_image\":\"\",\"act_url\":\"" + server.getBaseUrl() + "month\"}"));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0)); // what the recording plays
         // Android creates the bound service; Robolectric needs it handed over.
         FloatingVideoService floating = Robolectric.setupService(FloatingVideoService.class);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), FloatingVideoService.class), floating.onBind(null));
-        TeacherMainActivity main = loginAsNewTeacher("13900240041");
-        bookLesson("13900240041", "13900240042");
+        TeacherMainActivity main = teacherWithLesson("13903030141", "13903030142");
         teacherDay(main).getChildAt(1).findViewById(R.id.only_enter_btn).performClick();
         CountDownActivity countDown = await(main, CountDownActivity.class);
-        waitFor(() -> shadowOf(countDown).peekNextStartedActivity() != null);
+        waitFor(() -> String.valueOf(shadowOf(countDown).peekNextStartedActivity()).contains("TeacherVideoClassActivity"));
         ActivityController<TeacherVideoClassActivity> controller =
                 Robolectric.buildActivity(TeacherVideoClassActivity.class, shadowOf(countDown).getNextStartedActivity()).setup();
         TeacherVideoClassActivity room = controller.get();
@@ -246,6 +255,7 @@ public class ClassJobsTest extends AppTestBase {
         assertEquals(View.GONE, overlay.getVisibility());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        settle(); // the campaign setting
         click(room, R.id.class_black);
         clickInDialog(R.id.tv_sure); // "是否要结束课程？？？"
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof CourseFinishDialog);
@@ -267,6 +277,12 @@ public class ClassJobsTest extends AppTestBase {
         pickImage(evaluate);
         List<CourseWare> images = ((CouserWareAdapter) grid.getAdapter()).getData();
         waitFor(() -> images.size() == 2 && images.get(0).getUrl().startsWith("http"));
+        View recorder = evaluate.findViewById(R.id.recording_comments_relative);
+        hold(evaluate.findViewById(R.id.mp3_record), 600); // under a second: not kept
+        assertEquals(View.VISIBLE, recorder.getVisibility());
+        hold(evaluate.findViewById(R.id.mp3_record), 2500);
+        assertEquals(View.GONE, recorder.getVisibility());
+        assertEquals("00:02", ((TextView) evaluate.findViewById(R.id.icon_record_time)).getText().toString());
         click(evaluate, R.id.back);
         assertEquals("您已经点评完", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString());
         clickInDialog(R.id.tv_sure); // " 点评"
@@ -274,22 +290,68 @@ public class ClassJobsTest extends AppTestBase {
         assertEquals("点评成功!", latestToast());
         assertEquals("音阶再放慢一些", ((TextView) note.findViewById(R.id.tv_comment)).getText().toString());
         assertEquals(images.get(0).getUrl(), note.getIntent().getStringExtra("pics"));
+        String audio = note.getIntent().getStringExtra("audio");
+        assertArrayEquals(Mic.SOUND, new URL(audio).openStream().readAllBytes());
+        assertEquals("2", note.getIntent().getStringExtra("audio_time"));
+        assertEquals("00:02", ((TextView) note.findViewById(R.id.rtv_time_length)).getText().toString());
+
+        click(main, R.id.my_gradesInfo); // later, from the mine tab's class notes
+        ClassNotesActivity notes = await(main, ClassNotesActivity.class);
+        RecyclerView rows = ((RecycleViewData) notes.findViewById(R.id.classNotesSRRecycler)).getRecyclerView();
+        waitFor(() -> rows.getChildCount() == 1);
+        rows.getChildAt(0).performClick();
+        ClassNotesDetailedActivity again = await(notes, ClassNotesDetailedActivity.class);
+        waitFor(() -> "00:02".equals(((TextView) again.findViewById(R.id.rtv_time_length)).getText().toString()));
+        assertEquals("音阶再放慢一些", ((TextView) again.findViewById(R.id.tv_comment)).getText().toString());
+        assertEquals(1, ((RecyclerView) again.findViewById(R.id.ziliao_recyclerView)).getAdapter().getItemCount());
+    }
+
+    /** Presses the record button for the given time (the view samples every 100 ms meanwhile). */
+    private static void hold(View button, long millis) {
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        assertEquals("松开 结束", ((TextView) button).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+    }
+
+
+    /** The microphone: the recorder's file holds what it heard once recording stops. */
+    @Implements(MediaRecorder.class)
+    public static class Mic extends ShadowMediaRecorder {
+        static final byte[] SOUND = "\0\0\0\24ftypM4A recorded".getBytes(StandardCharsets.ISO_8859_1);
+
+        @Implementation
+        @Override
+        protected void stop() {
+            super.stop();
+            try {
+                Files.write(Paths.get(getOutputPath()), SOUND);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
     }
 
     /** The teacher's timetable: the lesson's card, "确定取消课程？", then the reasons screen (cancelling is open until the start). */
     private CancelCourseActivity cancelFromTimetable(String teacherPhone, String studentPhone) throws Exception {
         cancelHours = server.setting("cancel_hours", 0);
-        TeacherMainActivity main = loginAsNewTeacher(teacherPhone);
-        bookLesson(teacherPhone, studentPhone);
+        TeacherMainActivity main = teacherWithLesson(teacherPhone, studentPhone);
         teacherDay(main).getChildAt(1).findViewById(R.id.course_saas_card).performClick();
         clickInDialog(R.id.tv_sure);
         return await(main, CancelCourseActivity.class);
     }
 
     /** Whether the student's booking calendar offers the teacher's 10:00 tomorrow again. */
-    private boolean offered() throws Exception {
-        JSONObject r = call("subscribe/teacherTime", token(student, 1), "teacher_id", teacher.getString("id"));
-        return r.getJSONObject("data").getString("course").contains("\"" + day + "\"") && r.toJSONString().contains("10:00:00");
+    private static boolean offered(String studentPhone) {
+        restart();
+        return tapCell(openCalendar((StudentMainActivity) loginExisting(studentPhone, "secret1"), "50分钟"), 1, "10:00");
+    }
+
+    /** A lesson booked through the app; then the teacher logs in again. */
+    private static TeacherMainActivity teacherWithLesson(String teacherPhone, String studentPhone) throws Exception {
+        bookedLesson(teacherPhone, studentPhone);
+        restart();
+        return (TeacherMainActivity) loginExisting(teacherPhone, "secret1");
     }
 
     /** The teacher's timetable on tomorrow: the 1v1 header and the booked lesson. */
@@ -297,6 +359,7 @@ public class ClassJobsTest extends AppTestBase {
         while (shadowOf(main).getNextStartedActivity() != null) ; // the photo pickers of the certification form
         click(main, R.id.teacher_menu_course);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the calendar jumps to today a second after start
+        settle(); // today's answer, landing after tomorrow's, would empty the list
         View page = fragment(main, TimetableFragment.class).getView();
         View cell = dayCell(page.findViewById(R.id.miui10Calendar), new LocalDate().plusDays(1));
         if (cell == null) {
@@ -332,53 +395,5 @@ public class ClassJobsTest extends AppTestBase {
                 if (found != null) return found;
             }
         return null;
-    }
-
-    // --- stop-gap set-up until the app's own screens make these (J15 booking, J34 times, login fixtures)
-
-    private void bookLesson(String teacherPhone, String studentPhone) throws Exception {
-        String saved = SPUtils.getInstance().getString("token");
-        boolean inApp = server.lastCode(teacherPhone) != null;
-        teacher = inApp ? byPhone(teacherPhone) : register(teacherPhone);
-        String t = token(teacher, 2);
-        if (!inApp) {
-            call("teacher/apply", t, "truename", "王老师", "category_id", "2", "category_name", "钢琴", "big_money", "100", "small_money", "60");
-            server.approveTeacher(teacherPhone);
-        }
-        call("teacher/issueTime", t, "date", "[\"" + day + " 10:00\",\"" + day + " 10:30\"]");
-        student = server.lastCode(studentPhone) != null ? byPhone(studentPhone) : register(studentPhone);
-        String s = token(student, 1);
-        server.grantReward(studentPhone, 1000);
-        String no = call("order/createSubscribe", s, "teacher_id", teacher.getString("id"), "course",
-                "[{\"date\":\"" + day + "\",\"start_time\":\"10:00\",\"course_minute\":50}]").getJSONObject("data").getString("order_no");
-        call("order/pay", s, "order_no", no, "type", "2");
-        SPUtils.getInstance().put("token", saved);
-    }
-
-    private static JSONObject byPhone(String phone) throws Exception {
-        JSONObject u = call("user/login", null, "phone", phone, "password", "secret1").getJSONObject("data");
-        return u;
-    }
-
-    private static JSONObject register(String phone) throws Exception {
-        call("user/sendCode", null, "phone", phone, "name", "register");
-        return call("user/register", null, "phone", phone, "code", server.lastCode(phone), "password", "secret1").getJSONObject("data");
-    }
-
-    private static String token(JSONObject u, int role) {
-        return EncryptUtils.JWTGenerate(u.getString("id"), u.getString("phone"), u.getString("referral_code"), role);
-    }
-
-    private static JSONObject call(String path, String token, String... kv) throws Exception {
-        StringBuilder body = new StringBuilder("token=" + (token == null ? "" : token));
-        for (int i = 0; i < kv.length; i += 2) body.append('&').append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        HttpURLConnection c = (HttpURLConnection) new URL(server.getBaseUrl() + "api/v1/" + path).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream o = c.getOutputStream()) {
-            o.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        JSONObject r = JSON.parseObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
-        assertEquals(path + " " + r, 0, r.getIntValue("errcode"));
-        return r;
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
@@ -41,6 +42,10 @@ import com.google.android.material.tabs.TabLayout;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -275,4 +280,36 @@ public class LoginJobsTest extends AppTestBase {
         assertFalse(forget.isFinishing());
     }
 
+    /** The user leaves the app: every started screen (the fixtures keep no controllers) gets onPause and onStop. */
+    private static void toBackground() {
+        for (Activity a : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
+            InstrumentationRegistry.getInstrumentation().callActivityOnPause(a);
+            InstrumentationRegistry.getInstrumentation().callActivityOnStop(a);
+        }
+    }
+
+    private static void toForeground(Activity top) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnRestart(top);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStart(top);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(top);
+    }
+
+    @Test
+    public void returnFromBackgroundAfterTenSecondsShowsGuide() throws Exception {
+        StudentMainActivity main = loginAsNewStudent("13901010001");
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // screens started on the way that the test did not open
+        }
+        toBackground();
+        toForeground(main); // back at once
+        assertNull(shadowOf(main).peekNextStartedActivity());
+
+        toBackground();
+        Thread.sleep(10200); // MyApplication reads System.currentTimeMillis, which Robolectric leaves alone in app classes
+        toForeground(main);
+        GuideActivity guide = follow(main, GuideActivity.class);
+        assertEquals("跳过5s", ((TextView) guide.findViewById(R.id.m_txt)).getText().toString());
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertTrue(guide.isFinishing());
+    }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -46,7 +47,9 @@ import com.stx.xhb.androidx.XBanner;
 
 import org.joda.time.LocalDate;
 import org.junit.Test;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -238,6 +241,77 @@ public class MasterClassJobsTest extends AppTestBase {
         assertTrue(orders.isFinishing() && details.isFinishing());
     }
 
+    /** J28: a class for tomorrow, a paying student; the teacher's room (private mode, whiteboard), the student's, then the student on stage. */
+    @Test
+    public void masterClassRoom() throws Exception {
+        Object before = server.setting("before_minutes", 3000);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.RECORD_AUDIO);
+        try {
+            LocalDate tomorrow = new LocalDate().plusDays(1);
+            publishMasterClass(loginAsNewTeacher("13902020001"), "门德尔松无词歌", tomorrow).finish();
+            String phone = "13902020011";
+            StudentMainActivity student = startAgainAsNewStudent(phone);
+            assertTrue(server.grantReward(phone, 150));
+            PayActivity pay = enrol(openMasterClasses(student), "门德尔松");
+            waitFor(() -> text(pay, R.id.txt_balance).equals("余额支付（¥150.00元）"));
+            click(pay, R.id.rela_balance);
+            click(pay, R.id.tv_pay);
+            await(pay, StudentPaySuccessActivity.class);
+            restart();
+            TeacherMainActivity main = (TeacherMainActivity) loginExisting("13902020001", "secret1");
+            enter(main, R.id.teacher_menu_course, TimetableFragment.class, R.id.timetable_recyclerView, tomorrow);
+            MasterClassCourseActivity room = await(main, MasterClassCourseActivity.class);
+            RecyclerView stage = room.findViewById(R.id.mc_recycle);
+            waitFor(() -> stage.getAdapter().getItemCount() == 2 && room.findViewById(R.id.add_large_s_video).getVisibility() == View.VISIBLE);
+            row(stage, 1).performClick();
+            assertEquals("该同学还未上线", roomToast());
+            row(stage, 0).performClick();
+            assertEquals("已经在台上，不需再次点击...", roomToast());
+            String courseId = room.getIntent().getStringExtra("courseId");
+            List<String> sent = new ArrayList<>();
+            RTSManager2.getInstance().observeReceiveData(courseId,
+                    d -> sent.add(new String(d.getData(), 0, d.getLength(), StandardCharsets.UTF_8)), true);
+            NIMClient.getService(MsgServiceObserve.class).observeCustomNotification(n -> sent.add(n.getContent()), true);
+            click(room, R.id.vc_headline_opera_layout);
+            assertEquals("是否要切换私密模式？", dialogTitle());
+            clickInDialog(R.id.tv_sure);
+            waitFor(() -> sent.stream().anyMatch(m -> m.contains("\"classMode\":2")));
+            click(room, R.id.mc_switch_mc_video);
+            View board = room.findViewById(R.id.live_doodle_view);
+            assertEquals(View.VISIBLE, board.getVisibility());
+            board.layout(0, 0, 1080, 800);
+            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+                board.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10 + 20 * action, 50, 0));
+            }
+            waitFor(() -> sent.stream().anyMatch(m -> m.startsWith("|1,")));
+
+            restart(); // the student, while the teacher's room stays open
+            StudentMainActivity again = (StudentMainActivity) loginExisting(phone, "secret1");
+            enter(again, R.id.menu_attend, AttendClassFragment.class, R.id.rec_class, tomorrow);
+            MasterClassCourseActivity seat = await(again, MasterClassCourseActivity.class);
+            RecyclerView members = seat.findViewById(R.id.mc_recycle);
+            waitFor(() -> members.getAdapter().getItemCount() == 2 && seat.findViewById(R.id.add_large_s_video).getVisibility() == View.VISIBLE);
+            row(members, 0).performClick();
+            assertEquals("不能对老师禁言...", roomToast());
+
+            restart(); // back to the teacher's room: the student is online there now, and goes on stage
+            loginExisting("13902020001", "secret1");
+            row(stage, 1).performClick();
+            String title = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvTitle)).getText().toString();
+            assertTrue(title, title.startsWith("确定打开") && title.endsWith("的声音吗"));
+            clickInDialog(R.id.tvSure);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(row(stage, 1).findViewById(R.id.rl_layout).isSelected());
+            assertFalse(row(stage, 0).findViewById(R.id.rl_layout).isSelected());
+            waitFor(() -> sent.stream().anyMatch(m -> m.contains("\"codeMode\":2")));
+        } finally {
+            server.setting("before_minutes", before);
+        }
+    }
+
+
     // ------------------------------------------------------------------ helpers
 
     /** From the course list to the payment screen of the course found by keyword. */
@@ -274,7 +348,8 @@ public class MasterClassJobsTest extends AppTestBase {
     /** The filter popup: a keyword and one course state. */
     private static void filter(SelectMasterCourseActivity browse, String keyword, String state) {
         click(browse, R.id.img_right);
-        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View popup = ((ShadowWindowManagerImpl) Shadow.extract(browse.getSystemService(Context.WINDOW_SERVICE))).getViews().stream()
+                .filter(v -> v.isShown() && v.findViewById(R.id.search_edittext) != null).findFirst().get(); // not the home's notice, shown late
         ((TextView) popup.findViewById(R.id.search_edittext)).setText(keyword);
         RecyclerView groups = popup.findViewById(R.id.rclv_typeList);
         waitFor(() -> groups.getChildCount() == 2);
@@ -332,6 +407,25 @@ public class MasterClassJobsTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A timetable tab, its day, then the day's first lesson's enter button. */
+    private static void enter(androidx.fragment.app.FragmentActivity main, int tab, Class<?> type, int listId, LocalDate date) {
+        click(main, tab); // the tab loads today's lessons
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the calendar jumps to today a second after start
+        settle(); // today's answer, landing after tomorrow's, would empty the list for good
+        View page = main.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get().getView();
+        if (dayCell(page.findViewById(R.id.miui10Calendar), date) == null) page.findViewById(R.id.timetable_right).performClick();
+        dayCell(page.findViewById(R.id.miui10Calendar), date).performClick();
+        RecyclerView list = page.findViewById(listId);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        row(list, 1).findViewById(R.id.only_enter_btn).performClick();
+    }
+
+    private static View row(RecyclerView list, int i) {
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        return list.getChildAt(i);
+    }
+
     private static View dayCell(View v, LocalDate date) {
         if (date.equals(v.getTag())) return v;
         if (v instanceof ViewGroup)
@@ -344,6 +438,10 @@ public class MasterClassJobsTest extends AppTestBase {
 
     private static String dialogTitle() {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString();
+    }
+
+    private static String roomToast() {
+        return ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
     }
 
     private static MasterClassActivity openMasterClassForm(TeacherMainActivity main) {

@@ -22,6 +22,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -37,6 +39,9 @@ import com.mivorix.ladderplayer.activity.common.SetActivity;
 import com.mivorix.ladderplayer.activity.common.SplashActivity;
 import com.mivorix.ladderplayer.activity.common.UpgradeActivity;
 import com.mivorix.ladderplayer.activity.student.StudentMainActivity;
+import com.mivorix.ladderplayer.activity.teacher.TeacherMainActivity;
+import com.mivorix.ladderplayer.fragment.student.AttendClassFragment;
+import com.mivorix.ladderplayer.fragment.teacher.TimetableFragment;
 import com.mivorix.ladderplayer.fragment.FragmentCamera;
 import com.mivorix.ladderplayer.fragment.FragmentNetwork;
 import com.mivorix.ladderplayer.fragment.FragmentNotification;
@@ -53,6 +58,7 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.BroadcastMessage;
 import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tencent.bugly.beta.Beta;
 import com.tencent.bugly.beta.upgrade.BetaGrayStrategy;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -61,6 +67,7 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.joda.time.LocalDate;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -270,6 +277,11 @@ public class MessagingJobsTest extends AppTestBase {
         public void on(String event) {
             got.add(event);
         }
+
+        @Subscribe
+        public void on(EventMessage event) {
+            got.add(event);
+        }
     }
 
     /** WeChat is not installed: the SDK's handler is called as WeChat's answer would make it. */
@@ -360,18 +372,129 @@ public class MessagingJobsTest extends AppTestBase {
     }
 
     @Test
-    public void notificationInboxIsEmptyForANewUserAndASystemNotificationOpensTheApp() {
+    public void notificationInboxIsEmptyThenListsMarksReadAndEndsLoading() throws Exception {
         StudentMainActivity main = loginAsNewStudent("13900150005");
-        NotificationActivity inbox = openMine(main, R.id.linearLayout, NotificationActivity.class);
-        waitFor(() -> inbox.findViewById(R.id.linear_no_order).getVisibility() == View.VISIBLE);
-        EventMessage badge = EventBus.getDefault().getStickyEvent(EventMessage.class);
-        assertEquals(6, badge.getTag());
-        assertFalse(badge.isChick());
+        NotificationActivity empty = openMine(main, R.id.linearLayout, NotificationActivity.class);
+        waitFor(() -> empty.findViewById(R.id.linear_no_order).getVisibility() == View.VISIBLE);
 
-        custom("{\"id\":4,\"title\":\"上课提醒\",\"msg\":\"10分钟后上课\",\"status\":0}", SessionTypeEnum.P2P);
-        Notification posted = notifications().get(0);
-        Intent open = shadowOf(posted.contentIntent).getSavedIntent();
-        assertEquals(SplashActivity.class.getName(), open.getComponent().getClassName());
+        restart();
+        TeacherMainActivity teacher = loginAsNewTeacher("13905050001"); // the operator's approval leaves "认证通过" in the inbox
+        custom("{\"title\":\"认证通过\",\"msg\":\"您的老师认证已通过\",\"status\":1,\"type\":3}", SessionTypeEnum.P2P); // its IM push
+        View dot = teacher.findViewById(R.id.my_notwork);
+        assertEquals(View.VISIBLE, dot.getVisibility());
+        Notification posted = notifications().get(notifications().size() - 1);
+        assertEquals(SplashActivity.class.getName(), shadowOf(posted.contentIntent).getSavedIntent().getComponent().getClassName());
+
+        click(teacher, R.id.mRelativeLayout);
+        NotificationActivity inbox = await(teacher, NotificationActivity.class);
+        assertEquals(View.GONE, dot.getVisibility());
+        RecyclerView list = inbox.findViewById(R.id.common_recycler);
+        waitFor(() -> list.getChildCount() == 1);
+        TextView title = list.getChildAt(0).findViewById(R.id.title);
+        assertEquals("认证通过", title.getText().toString());
+        assertFalse(title.isSelected());
+        list.getChildAt(0).findViewById(R.id.content).performClick();
+        waitFor(() -> ((TextView) list.getChildAt(0).findViewById(R.id.title)).isSelected());
+        TextView detail = list.getChildAt(0).findViewById(R.id.detail_tv);
+        assertEquals(View.VISIBLE, detail.getVisibility());
+        assertEquals("您的老师认证已通过", detail.getText().toString());
+
+        SmartRefreshLayout refresh = inbox.findViewById(R.id.refreshlayout);
+        refresh.autoRefresh(); // the server kept it read
+        waitFor(() -> inbox.findViewById(R.id.material_header).getVisibility() == View.GONE);
+        idle();
+        assertTrue(((TextView) list.getChildAt(0).findViewById(R.id.title)).isSelected());
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.detail_tv).getVisibility());
+        refresh.autoLoadMore();
+        waitFor(() -> "暂无更多数据加载！".equals(shownToast()));
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    /** Tomorrow's lessons on a main screen's timetable tab; at a month's end the calendar turns to the next month. */
+    private static RecyclerView tomorrow(FragmentActivity main, int tab, Class<?> page, int listId) {
+        click(main, tab);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the calendar jumps to today a second after start
+        View v = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (page.isInstance(f)) v = f.getView();
+        View cell = dayCell(v.findViewById(R.id.miui10Calendar), new LocalDate().plusDays(1));
+        if (cell == null) {
+            v.findViewById(R.id.timetable_right).performClick();
+            cell = dayCell(v.findViewById(R.id.miui10Calendar), new LocalDate().plusDays(1));
+        }
+        cell.performClick();
+        RecyclerView list = v.findViewById(listId);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    private static View dayCell(View v, LocalDate date) {
+        if (date.equals(v.getTag())) return v;
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View found = dayCell(((android.view.ViewGroup) v).getChildAt(i), date);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    /** Taps the view and returns the account of the chat it opened. */
+    private static String chatFrom(Activity from, View tap) {
+        tap.performClick();
+        idle();
+        return await(from, P2PMessageActivity.class).getIntent().getStringExtra(P2PMessageActivity.EXTRA_ACCOUNT);
+    }
+
+    @Test
+    public void chatOpensFromBothTimetablesAndTheStudentsList() throws Exception {
+        Booking b = bookedLesson("13905050011", "13905050012");
+        String student = NIMClient.getCurrentAccount();
+        String teacher = chatFrom(b.student, tomorrow(b.student, R.id.menu_attend, AttendClassFragment.class, R.id.rec_class)
+                .getChildAt(1).findViewById(R.id.change_layout));
+        TeacherMainActivity main = TeacherJobsTest.teacherLogsInAgain("13905050011");
+        assertEquals(teacher, NIMClient.getCurrentAccount());
+        assertEquals(student, chatFrom(main, tomorrow(main, R.id.teacher_menu_course, TimetableFragment.class,
+                R.id.timetable_recyclerView).getChildAt(1).findViewById(R.id.change_layout)));
+        TeacherJobsTest.studentPage(main, "13905050012").finish();
+        RecyclerView students = main.findViewById(R.id.my_student_list);
+        assertEquals(student, chatFrom(main, students.getChildAt(0).findViewById(R.id.btn_message_student)));
+    }
+
+    /** The IM SDK's broadcast of a custom notification to this app's package. */
+    private static void broadcast(String content) {
+        Application app = RuntimeEnvironment.getApplication();
+        CustomNotification n = new CustomNotification();
+        n.setSessionId("admin");
+        n.setSessionType(SessionTypeEnum.P2P);
+        n.setContent(content);
+        app.sendBroadcast(new Intent(app.getPackageName() + ".ACTION.RECEIVE_CUSTOM_NOTIFICATION")
+                .putExtra("com.netease.nim.EXTRA.BROADCAST_MSG", n));
+        idle();
+    }
+
+    @Test
+    public void customNotificationBroadcastIsRoutedByItsReceiver() {
+        launch();
+        Events events = new Events();
+        EventBus.getDefault().register(events);
+        try {
+            broadcast("{\"id\":1}");
+            assertTrue(SPUtils.getInstance().getBoolean("TZ"));
+            assertEquals("10129", events.got.get(0));
+            String result = "\"title\":\"认证通过\",\"msg\":\"您的老师认证已通过\",\"status\":1,\"type\":3";
+            broadcast("{" + result + "}"); // no "id" in its text: ignored
+            assertEquals(0, notifications().size());
+            broadcast("{\"id\":0," + result + "}");
+            assertEquals(1, notifications().size());
+            assertEquals(3, SPUtils.getInstance().getInt("state"));
+            EventMessage badge = (EventMessage) events.got.get(1);
+            assertEquals(6, badge.getTag());
+            assertTrue(badge.isChick());
+            assertEquals(3, badge.getBundle().getInt("teacherState"));
+        } finally {
+            EventBus.getDefault().unregister(events);
+        }
     }
 
     private static JSONObject answer(String path, String form) throws Exception {

@@ -181,6 +181,17 @@ public class WalletShopJobsTest extends AppTestBase {
         MoreRankingActivity ranking = follow(grades, MoreRankingActivity.class);
         waitFor(() -> "人气老师".equals(text(ranking, R.id.rank_text)));
         click(ranking, R.id.rank_select);
+        View boards = popupWith(ranking, R.id.rv_headicon);
+        assertEquals(View.INVISIBLE, ranking.findViewById(R.id.rank_select).getVisibility());
+        RecyclerView list = boards.findViewById(R.id.rv_headicon);
+        waitFor(() -> list.getChildCount() == 4); // one row per board
+        TextView third = list.getChildAt(2).findViewById(R.id.popup_ranking_title);
+        assertEquals("学霸榜", third.getText().toString());
+        list.getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("学霸榜", text(ranking, R.id.rank_text));
+        assertTrue(!boards.isShown());
+        assertEquals(View.VISIBLE, ranking.findViewById(R.id.rank_select).getVisibility());
 
         VIPGradesActivity vip = openMine(main, R.id.vip_grades, VIPGradesActivity.class);
         waitFor(() -> text(vip, R.id.grades_experience).startsWith("我的消费金额："));
@@ -221,18 +232,6 @@ public class WalletShopJobsTest extends AppTestBase {
         assertTrue(goods.findViewById(R.id.exchange).isClickable());
         click(goods, R.id.exchange);
         return follow(goods, SureExchangeActivity.class);
-    }
-
-    /** Lets the backend's answers arrive when the screen shows no sign of them. */
-    private static void settle() {
-        for (int i = 0; i < 25; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
     }
 
     private static View withText(View v, String text) {
