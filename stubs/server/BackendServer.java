@@ -1781,7 +1781,8 @@ public class BackendServer {
                 if (q.role != 2) coin = m.getDoubleValue("coin");
                 out.add(0, obj("courseid", m.get("id"), "coin", money(coin), "handling_fee", q.role == 2 ? fee(coin) : 0,
                         "course_minute", Duration.between(at(m.getString("coursestarttime")), at(m.getString("courseendtime"))).toMinutes(),
-                        "updated_at", m.get("coursestarttime"), "c_name", m.get("c_name"), "title", m.get("title"), "photo", m.get("photo"),
+                        "updated_at", m.get("coursestarttime"), "coursestarttime", m.get("coursestarttime"), "courseendtime", m.get("courseendtime"),
+                        "c_name", m.get("c_name"), "title", m.get("title"), "photo", m.get("photo"),
                         "teacher_name", name(byId(m.getIntValue("userid")))));
             }
         } else {

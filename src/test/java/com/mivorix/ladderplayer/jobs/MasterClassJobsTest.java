@@ -20,11 +20,17 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.tabs.TabLayout;
 import com.mivorix.ladderplayer.AppTestBase;
 import com.mivorix.ladderplayer.R;
+import com.mivorix.ladderplayer.Entity.CourseAnnex;
 import com.mivorix.ladderplayer.activity.common.CommonMasterDetailsActivity;
 import com.mivorix.ladderplayer.activity.common.MasterClassCourseActivity;
+import com.mivorix.ladderplayer.activity.common.MasterClassPreClassAnnexActivity;
+import com.mivorix.ladderplayer.activity.common.McNoteDetailsActivity;
 import com.mivorix.ladderplayer.activity.common.MasterPosterActivity;
 import com.mivorix.ladderplayer.activity.common.TestActivity;
 import com.mivorix.ladderplayer.activity.student.MasterOrderActivity;
@@ -33,13 +39,18 @@ import com.mivorix.ladderplayer.activity.student.PayActivity;
 import com.mivorix.ladderplayer.activity.student.SelectMasterCourseActivity;
 import com.mivorix.ladderplayer.activity.student.StudentMainActivity;
 import com.mivorix.ladderplayer.activity.student.StudentPaySuccessActivity;
+import com.mivorix.ladderplayer.activity.teacher.ClassNotesActivity;
 import com.mivorix.ladderplayer.activity.teacher.EnrollNoteActivity;
 import com.mivorix.ladderplayer.activity.teacher.MasterClassActivity;
 import com.mivorix.ladderplayer.activity.teacher.MasterCourseActivity;
+import com.mivorix.ladderplayer.activity.teacher.SelectStudentChatActivity;
+import com.mivorix.ladderplayer.adapter.MasterAnnexAdapter;
 import com.mivorix.ladderplayer.activity.teacher.TeacherMainActivity;
 import com.mivorix.ladderplayer.fragment.student.AttendClassFragment;
 import com.mivorix.ladderplayer.fragment.teacher.TimetableFragment;
+import com.mivorix.ladderplayer.ui.view.RecycleViewData;
 import com.mivorix.ladderplayer.ui.view.RichEditor;
+import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.rts.RTSManager2;
@@ -241,24 +252,20 @@ public class MasterClassJobsTest extends AppTestBase {
         assertTrue(orders.isFinishing() && details.isFinishing());
     }
 
-    /** J28: a class for tomorrow, a paying student; the teacher's room (private mode, whiteboard), the student's, then the student on stage. */
+    /** J28: a class for tomorrow, a paying student; the teacher's room (private mode, whiteboard), the student's, then the student on stage; J31: the teacher ends the class, and its note shows in the master-class notes. */
     @Test
     public void masterClassRoom() throws Exception {
         Object before = server.setting("before_minutes", 3000);
+        JSONObject fields = (JSONObject) server.setting("fields", null), hangUp = (JSONObject) fields.clone();
+        hangUp.put("hangup_time", JSON.parseArray("[[\"class_master\",\"300000\",\"\"]]")); // the class may be ended from its start
+        server.setting("fields", hangUp);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.RECORD_AUDIO);
         try {
             LocalDate tomorrow = new LocalDate().plusDays(1);
-            publishMasterClass(loginAsNewTeacher("13902020001"), "门德尔松无词歌", tomorrow).finish();
             String phone = "13902020011";
-            StudentMainActivity student = startAgainAsNewStudent(phone);
-            assertTrue(server.grantReward(phone, 150));
-            PayActivity pay = enrol(openMasterClasses(student), "门德尔松");
-            waitFor(() -> text(pay, R.id.txt_balance).equals("余额支付（¥150.00元）"));
-            click(pay, R.id.rela_balance);
-            click(pay, R.id.tv_pay);
-            await(pay, StudentPaySuccessActivity.class);
+            paidStudent("13902020001", phone, "门德尔松无词歌", tomorrow);
             restart();
             TeacherMainActivity main = (TeacherMainActivity) loginExisting("13902020001", "secret1");
             enter(main, R.id.teacher_menu_course, TimetableFragment.class, R.id.timetable_recyclerView, tomorrow);
@@ -297,7 +304,7 @@ public class MasterClassJobsTest extends AppTestBase {
             assertEquals("不能对老师禁言...", roomToast());
 
             restart(); // back to the teacher's room: the student is online there now, and goes on stage
-            loginExisting("13902020001", "secret1");
+            TeacherMainActivity teacher = (TeacherMainActivity) loginExisting("13902020001", "secret1");
             row(stage, 1).performClick();
             String title = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvTitle)).getText().toString();
             assertTrue(title, title.startsWith("确定打开") && title.endsWith("的声音吗"));
@@ -306,11 +313,77 @@ public class MasterClassJobsTest extends AppTestBase {
             assertTrue(row(stage, 1).findViewById(R.id.rl_layout).isSelected());
             assertFalse(row(stage, 0).findViewById(R.id.rl_layout).isSelected());
             waitFor(() -> sent.stream().anyMatch(m -> m.contains("\"codeMode\":2")));
+
+            click(room, R.id.video_hang_up);
+            assertEquals("是否要结束课程？？？", dialogTitle());
+            clickInDialog(R.id.tv_sure);
+            assertEquals("您的课程已结束了哦...", roomToast());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            settle();
+            assertTrue(room.isFinishing());
+            click(teacher, R.id.my_gradesInfo);
+            ClassNotesActivity notes = await(teacher, ClassNotesActivity.class);
+            settle(); // the 1V1 tab's answer first
+            ((TabLayout) notes.findViewById(R.id.mTabLayout)).getTabAt(1).select();
+            RecyclerView rows = ((RecycleViewData) notes.findViewById(R.id.classNotesSRRecycler)).getRecyclerView();
+            waitFor(() -> rows.getChildCount() == 1);
+            rows.getChildAt(0).performClick();
+            McNoteDetailsActivity note = await(notes, McNoteDetailsActivity.class);
+            assertTrue(text(note, R.id.course_time).matches(tomorrow + " 10:\\d\\d-11:\\d\\d"));
+            assertEquals(View.VISIBLE, note.findViewById(R.id.relative_free).getVisibility());
         } finally {
             server.setting("before_minutes", before);
+            server.setting("fields", fields);
         }
     }
 
+    /** J22 and J25: from the teacher's timetable row, the members' grid opens a chat with the student; the teacher's courseware is saved, found again, and shown to the student. */
+    @Test
+    public void masterClassMembersAndCourseware() throws Exception {
+        LocalDate tomorrow = new LocalDate().plusDays(1);
+        String student = paidStudent("13907070001", "13907070011", "舒曼童年情景", tomorrow);
+        restart();
+        TeacherMainActivity main = (TeacherMainActivity) loginExisting("13907070001", "secret1");
+        lesson(main, R.id.teacher_menu_course, TimetableFragment.class, R.id.timetable_recyclerView, tomorrow)
+                .findViewById(R.id.change_layout).performClick();
+        SelectStudentChatActivity members = await(main, SelectStudentChatActivity.class);
+        RecyclerView grid = members.findViewById(R.id.common_recycler);
+        waitFor(() -> grid.getChildCount() == 1);
+        grid.getChildAt(0).performClick();
+        assertEquals(student, await(members, P2PMessageActivity.class).getIntent().getStringExtra(P2PMessageActivity.EXTRA_ACCOUNT));
+
+        MasterClassPreClassAnnexActivity annex = courseware(main, R.id.teacher_menu_course, TimetableFragment.class, R.id.timetable_recyclerView, tomorrow);
+        RecyclerView tiles = row(annex.findViewById(R.id.pre_class_annex_recycler), 0).findViewById(R.id.recycler);
+        tiles.getChildAt(0).performClick(); // the add tile
+        pickImage(annex);
+        List<CourseAnnex> rows = ((MasterAnnexAdapter) ((RecyclerView) annex.findViewById(R.id.pre_class_annex_recycler)).getAdapter()).getData();
+        waitFor(() -> rows.get(0).getImg().size() == 2);
+        String url = rows.get(0).getImg().get(0);
+        assertTrue(url, url.startsWith("http"));
+        click(annex, R.id.vc_headline_opera_layout);
+        waitFor(() -> "添加成功".equals(latestToast()));
+        annex.finish();
+        MasterClassPreClassAnnexActivity again = courseware(main, R.id.teacher_menu_course, TimetableFragment.class, R.id.timetable_recyclerView, tomorrow);
+        List<CourseAnnex> saved = ((MasterAnnexAdapter) ((RecyclerView) again.findViewById(R.id.pre_class_annex_recycler)).getAdapter()).getData();
+        waitFor(() -> saved.size() == 1 && saved.get(0).getImg().size() == 2);
+        assertEquals(url, saved.get(0).getImg().get(0));
+
+        restart();
+        StudentMainActivity mine = (StudentMainActivity) loginExisting("13907070011", "secret1");
+        MasterClassPreClassAnnexActivity seen = courseware(mine, R.id.menu_attend, AttendClassFragment.class, R.id.rec_class, tomorrow);
+        List<CourseAnnex> shown = ((MasterAnnexAdapter) ((RecyclerView) seen.findViewById(R.id.pre_class_annex_recycler)).getAdapter()).getData();
+        waitFor(() -> shown.size() == 2); // the teacher's, then the student's own with its add tile
+        assertEquals(List.of(url), shown.get(0).getImg());
+        assertEquals(1, shown.get(1).getImg().size());
+    }
+
+    /** The courseware screen from the day's first lesson row, once its list has answered. */
+    private static MasterClassPreClassAnnexActivity courseware(androidx.fragment.app.FragmentActivity main, int tab, Class<?> type, int listId, LocalDate date) {
+        lesson(main, tab, type, listId, date).findViewById(R.id.course_time_layout).performClick();
+        MasterClassPreClassAnnexActivity annex = await(main, MasterClassPreClassAnnexActivity.class);
+        settle();
+        return annex;
+    }
 
     // ------------------------------------------------------------------ helpers
 
@@ -325,6 +398,19 @@ public class MasterClassJobsTest extends AppTestBase {
         waitFor(() -> "立即报名".equals(text(details, R.id.mTxtEnrollOrp)));
         click(details, R.id.mTxtEnrollOrp);
         return follow(details, PayActivity.class);
+    }
+
+    /** A teacher's class on the given day, and a new student who paid for it from the wallet; returns the student's IM account. */
+    private static String paidStudent(String teacher, String phone, String title, LocalDate day) throws Exception {
+        publishMasterClass(loginAsNewTeacher(teacher), title, day).finish();
+        StudentMainActivity student = startAgainAsNewStudent(phone);
+        assertTrue(server.grantReward(phone, 150));
+        PayActivity pay = enrol(openMasterClasses(student), title);
+        waitFor(() -> text(pay, R.id.txt_balance).equals("余额支付（¥150.00元）"));
+        click(pay, R.id.rela_balance);
+        click(pay, R.id.tv_pay);
+        await(pay, StudentPaySuccessActivity.class);
+        return NIMClient.getCurrentAccount();
     }
 
     /** Another phone: the app starts afresh and a new student signs up. */
@@ -409,6 +495,11 @@ public class MasterClassJobsTest extends AppTestBase {
 
     /** A timetable tab, its day, then the day's first lesson's enter button. */
     private static void enter(androidx.fragment.app.FragmentActivity main, int tab, Class<?> type, int listId, LocalDate date) {
+        lesson(main, tab, type, listId, date).findViewById(R.id.only_enter_btn).performClick();
+    }
+
+    /** A timetable tab, its day, then the day's first lesson's row. */
+    private static View lesson(androidx.fragment.app.FragmentActivity main, int tab, Class<?> type, int listId, LocalDate date) {
         click(main, tab); // the tab loads today's lessons
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the calendar jumps to today a second after start
         settle(); // today's answer, landing after tomorrow's, would empty the list for good
@@ -417,7 +508,7 @@ public class MasterClassJobsTest extends AppTestBase {
         dayCell(page.findViewById(R.id.miui10Calendar), date).performClick();
         RecyclerView list = page.findViewById(listId);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
-        row(list, 1).findViewById(R.id.only_enter_btn).performClick();
+        return row(list, 1);
     }
 
     private static View row(RecyclerView list, int i) {
