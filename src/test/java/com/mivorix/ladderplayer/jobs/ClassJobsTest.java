@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -208,7 +209,9 @@ public class ClassJobsTest extends AppTestBase {
         }
         List<CourseWare> wares = ((CouserWareAdapter) grid.getAdapter()).getData();
         waitFor(() -> wares.size() == 3 && wares.get(0).getUrl().startsWith("http") && wares.get(1).getUrl().startsWith("http"));
-        List<String> urls = List.of(wares.get(0).getUrl(), wares.get(1).getUrl());
+        List<String> urls = List.of(wares.get(1).getUrl(), wares.get(0).getUrl());
+        drag(grid, 1, 0); // the second image before the first
+        assertEquals(urls, List.of(wares.get(0).getUrl(), wares.get(1).getUrl()));
         click(annex, R.id.vc_headline_opera_layout);
         waitFor(annex::isFinishing);
         assertEquals("保存成功", latestToast());
@@ -304,6 +307,21 @@ public class ClassJobsTest extends AppTestBase {
         waitFor(() -> "00:02".equals(((TextView) again.findViewById(R.id.rtv_time_length)).getText().toString()));
         assertEquals("音阶再放慢一些", ((TextView) again.findViewById(R.id.tv_comment)).getText().toString());
         assertEquals(1, ((RecyclerView) again.findViewById(R.id.ziliao_recyclerView)).getAdapter().getItemCount());
+    }
+
+    /** Long-presses a grid item, then moves it in steps a little past another item's place and lets go. */
+    private static void drag(RecyclerView grid, int from, int to) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View a = grid.getChildAt(from), b = grid.getChildAt(to);
+        float x = a.getX() + a.getWidth() / 2f, y = a.getY() + a.getHeight() / 2f, dx = b.getX() - a.getX(), dy = b.getY() - a.getY();
+        grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        for (int i = 1; i <= 5; i++) {
+            grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x + dx * i / 4, y + dy * i / 4, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x + dx * 5 / 4, y + dy * 5 / 4, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** Presses the record button for the given time (the view samples every 100 ms meanwhile). */
