@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -43,6 +44,7 @@ import com.mivorix.ladderplayer.activity.teacher.TeacherMainActivity;
 import com.mivorix.ladderplayer.util.SPUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -99,6 +101,12 @@ public abstract class AppTestBase {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.set(null, true);
+    }
+
+    /** The test's last HTTP calls answer while its user is still logged in, not in the next test. */
+    @After
+    public void answersArrive() {
+        settle();
     }
 
     /** Runs the main looper until the condition holds (HTTP answers arrive from other threads). */
@@ -470,6 +478,32 @@ public abstract class AppTestBase {
         } catch (AssertionError e) {
             throw new AssertionError("wanted " + toast + ", saw " + latestToast());
         }
+    }
+
+    /** A main screen's timetable tab on the given day: its list, laid out, once it holds the header and one lesson. */
+    protected static RecyclerView lessonsOn(FragmentActivity main, int tab, Class<?> page, int listId, org.joda.time.LocalDate day) {
+        click(main, tab); // the tab loads today's lessons
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the calendar jumps to today a second after start
+        settle(); // today's answer, landing after the day's, would empty the list for good
+        View v = main.getSupportFragmentManager().getFragments().stream().filter(page::isInstance).findFirst().get().getView();
+        if (dayCell(v.findViewById(R.id.miui10Calendar), day) == null) v.findViewById(R.id.timetable_right).performClick(); // the next month
+        dayCell(v.findViewById(R.id.miui10Calendar), day).performClick();
+        RecyclerView list = v.findViewById(listId);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    /** The calendar cell (or any view) tagged with the date. */
+    protected static View dayCell(View v, org.joda.time.LocalDate date) {
+        if (date.equals(v.getTag())) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = dayCell(((ViewGroup) v).getChildAt(i), date);
+                if (found != null) return found;
+            }
+        return null;
     }
 
     /** The shown popup holding the view with this id: the home's notices may pop up after it. */

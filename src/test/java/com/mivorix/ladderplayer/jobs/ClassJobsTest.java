@@ -27,10 +27,8 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
@@ -103,20 +101,7 @@ public class ClassJobsTest extends AppTestBase {
     @Test
     public void studentEntersTomorrowsLessonFromTimetable() throws Exception {
         StudentMainActivity main = bookedLesson("13903030001", "13903030002").student;
-        click(main, R.id.menu_attend);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the calendar jumps to today a second after start
-        settle(); // today's answer, landing after tomorrow's, would empty the list
-        View page = fragment(main, AttendClassFragment.class).getView();
-        View cell = dayCell(page.findViewById(R.id.miui10Calendar), new LocalDate().plusDays(1));
-        if (cell == null) {
-            page.findViewById(R.id.timetable_right).performClick();
-            cell = dayCell(page.findViewById(R.id.miui10Calendar), new LocalDate().plusDays(1));
-        }
-        cell.performClick();
-        RecyclerView list = page.findViewById(R.id.rec_class);
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
-        list.measure(1080, 1920);
-        list.layout(0, 0, 1080, 1920);
+        RecyclerView list = lessonsOn(main, R.id.menu_attend, AttendClassFragment.class, R.id.rec_class, new LocalDate().plusDays(1));
         TextView enter = list.getChildAt(1).findViewById(R.id.only_enter_btn);
         assertEquals("准备上课", enter.getText().toString());
         enter.performClick();
@@ -375,21 +360,7 @@ public class ClassJobsTest extends AppTestBase {
     /** The teacher's timetable on tomorrow: the 1v1 header and the booked lesson. */
     private RecyclerView teacherDay(TeacherMainActivity main) {
         while (shadowOf(main).getNextStartedActivity() != null) ; // the photo pickers of the certification form
-        click(main, R.id.teacher_menu_course);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the calendar jumps to today a second after start
-        settle(); // today's answer, landing after tomorrow's, would empty the list
-        View page = fragment(main, TimetableFragment.class).getView();
-        View cell = dayCell(page.findViewById(R.id.miui10Calendar), new LocalDate().plusDays(1));
-        if (cell == null) {
-            page.findViewById(R.id.timetable_right).performClick();
-            cell = dayCell(page.findViewById(R.id.miui10Calendar), new LocalDate().plusDays(1));
-        }
-        cell.performClick();
-        RecyclerView list = page.findViewById(R.id.timetable_recyclerView);
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
-        list.measure(1080, 1920);
-        list.layout(0, 0, 1080, 1920);
-        return list;
+        return lessonsOn(main, R.id.teacher_menu_course, TimetableFragment.class, R.id.timetable_recyclerView, new LocalDate().plusDays(1));
     }
 
     /** The class rooms show their toasts as a TextView. */
@@ -397,21 +368,5 @@ public class ClassJobsTest extends AppTestBase {
         List<String> texts = new ArrayList<>();
         for (android.widget.Toast t : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) texts.add(((TextView) t.getView()).getText().toString());
         return texts;
-    }
-
-    private static Fragment fragment(androidx.fragment.app.FragmentActivity main, Class<?> type) {
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return f;
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    private static View dayCell(View v, LocalDate date) {
-        if (date.equals(v.getTag())) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = dayCell(((ViewGroup) v).getChildAt(i), date);
-                if (found != null) return found;
-            }
-        return null;
     }
 }

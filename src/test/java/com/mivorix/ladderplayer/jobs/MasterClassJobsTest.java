@@ -11,7 +11,6 @@ import android.content.Context;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
@@ -500,31 +499,13 @@ public class MasterClassJobsTest extends AppTestBase {
 
     /** A timetable tab, its day, then the day's first lesson's row. */
     private static View lesson(androidx.fragment.app.FragmentActivity main, int tab, Class<?> type, int listId, LocalDate date) {
-        click(main, tab); // the tab loads today's lessons
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the calendar jumps to today a second after start
-        settle(); // today's answer, landing after tomorrow's, would empty the list for good
-        View page = main.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get().getView();
-        if (dayCell(page.findViewById(R.id.miui10Calendar), date) == null) page.findViewById(R.id.timetable_right).performClick();
-        dayCell(page.findViewById(R.id.miui10Calendar), date).performClick();
-        RecyclerView list = page.findViewById(listId);
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
-        return row(list, 1);
+        return lessonsOn(main, tab, type, listId, date).getChildAt(1);
     }
 
     private static View row(RecyclerView list, int i) {
         list.measure(1080, 1920);
         list.layout(0, 0, 1080, 1920);
         return list.getChildAt(i);
-    }
-
-    private static View dayCell(View v, LocalDate date) {
-        if (date.equals(v.getTag())) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = dayCell(((ViewGroup) v).getChildAt(i), date);
-                if (found != null) return found;
-            }
-        return null;
     }
 
     private static String dialogTitle() {

@@ -22,8 +22,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -410,35 +408,6 @@ public class MessagingJobsTest extends AppTestBase {
         assertEquals(1, list.getAdapter().getItemCount());
     }
 
-    /** Tomorrow's lessons on a main screen's timetable tab; at a month's end the calendar turns to the next month. */
-    private static RecyclerView tomorrow(FragmentActivity main, int tab, Class<?> page, int listId) {
-        click(main, tab);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the calendar jumps to today a second after start
-        View v = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (page.isInstance(f)) v = f.getView();
-        View cell = dayCell(v.findViewById(R.id.miui10Calendar), new LocalDate().plusDays(1));
-        if (cell == null) {
-            v.findViewById(R.id.timetable_right).performClick();
-            cell = dayCell(v.findViewById(R.id.miui10Calendar), new LocalDate().plusDays(1));
-        }
-        cell.performClick();
-        RecyclerView list = v.findViewById(listId);
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
-        list.measure(1080, 1920);
-        list.layout(0, 0, 1080, 1920);
-        return list;
-    }
-
-    private static View dayCell(View v, LocalDate date) {
-        if (date.equals(v.getTag())) return v;
-        if (v instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                View found = dayCell(((android.view.ViewGroup) v).getChildAt(i), date);
-                if (found != null) return found;
-            }
-        return null;
-    }
-
     /** Taps the view and returns the account of the chat it opened. */
     private static String chatFrom(Activity from, View tap) {
         tap.performClick();
@@ -450,12 +419,12 @@ public class MessagingJobsTest extends AppTestBase {
     public void chatOpensFromBothTimetablesAndTheStudentsList() throws Exception {
         Booking b = bookedLesson("13905050011", "13905050012");
         String student = NIMClient.getCurrentAccount();
-        String teacher = chatFrom(b.student, tomorrow(b.student, R.id.menu_attend, AttendClassFragment.class, R.id.rec_class)
+        String teacher = chatFrom(b.student, lessonsOn(b.student, R.id.menu_attend, AttendClassFragment.class, R.id.rec_class, new LocalDate().plusDays(1))
                 .getChildAt(1).findViewById(R.id.change_layout));
         TeacherMainActivity main = TeacherJobsTest.teacherLogsInAgain("13905050011");
         assertEquals(teacher, NIMClient.getCurrentAccount());
-        assertEquals(student, chatFrom(main, tomorrow(main, R.id.teacher_menu_course, TimetableFragment.class,
-                R.id.timetable_recyclerView).getChildAt(1).findViewById(R.id.change_layout)));
+        assertEquals(student, chatFrom(main, lessonsOn(main, R.id.teacher_menu_course, TimetableFragment.class,
+                R.id.timetable_recyclerView, new LocalDate().plusDays(1)).getChildAt(1).findViewById(R.id.change_layout)));
         TeacherJobsTest.studentPage(main, "13905050012").finish();
         RecyclerView students = main.findViewById(R.id.my_student_list);
         assertEquals(student, chatFrom(main, students.getChildAt(0).findViewById(R.id.btn_message_student)));

@@ -82,14 +82,7 @@ public class TeacherJobsTest extends AppTestBase {
         TeacherMainActivity main = loginAsNewTeacher("13900130003");
         String student = "13900130013";
         registerElsewhere(student); // the student signs up on another phone
-        click(main, R.id.my_addStudent);
-        AddStudentActivity add = follow(main, AddStudentActivity.class);
-        type(add, R.id.add_student_search_edit, student);
-        click(add, R.id.add_student_search_btn);
-        RecyclerView found = ((RecycleViewData) add.findViewById(R.id.add_student_list)).getRecyclerView();
-        waitFor(() -> found.getChildCount() == 1);
-        found.getChildAt(0).performClick();
-        AddStudentMessageActivity prices = follow(add, AddStudentMessageActivity.class);
+        AddStudentMessageActivity prices = priceForm(main, student);
         type(prices, R.id.student_msg_input_tutorial, "20");
         tapUntil(prices, R.id.m_ok, "课时价格错误，请设置50.0-1000.0之间");
         type(prices, R.id.student_msg_input_tutorial, "150");
@@ -262,11 +255,8 @@ public class TeacherJobsTest extends AppTestBase {
         return ((TextView) v).getText().toString();
     }
 
-    /** The teacher adds the student (already signed up) at 150 a lesson and opens their page from the students tab. */
-    static StudentMessageActivity studentPage(TeacherMainActivity main, String student) {
-        while (shadowOf(main).getNextStartedActivity() != null) {
-            // the certification's photo pickers are still on the started list; later awaits would take them
-        }
+    /** The teacher finds the student by phone and opens the price form for them. */
+    static AddStudentMessageActivity priceForm(TeacherMainActivity main, String student) {
         click(main, R.id.my_addStudent);
         AddStudentActivity add = follow(main, AddStudentActivity.class);
         type(add, R.id.add_student_search_edit, student);
@@ -275,6 +265,15 @@ public class TeacherJobsTest extends AppTestBase {
         waitFor(() -> found.getChildCount() == 1);
         found.getChildAt(0).performClick();
         AddStudentMessageActivity prices = follow(add, AddStudentMessageActivity.class);
+        return prices;
+    }
+
+    /** The teacher adds the student (already signed up) at 150 a lesson and opens their page from the students tab. */
+    static StudentMessageActivity studentPage(TeacherMainActivity main, String student) {
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // the certification's photo pickers are still on the started list; later awaits would take them
+        }
+        AddStudentMessageActivity prices = priceForm(main, student);
         type(prices, R.id.student_msg_input_tutorial, "150");
         waitFor(() -> { // taps until the price limits have loaded; a late answer to an earlier tap may follow the success
             click(prices, R.id.m_ok);

@@ -14,8 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.mivorix.ladderplayer.AppTestBase;
 import com.mivorix.ladderplayer.R;
@@ -124,31 +122,6 @@ public class WithdrawJobsTest extends AppTestBase {
     /** The teacher's timetable on tomorrow: the booked lesson's row. */
     private static View lessonOfTomorrow(TeacherMainActivity main) {
         while (shadowOf(main).getNextStartedActivity() != null) ; // the photo pickers of the certification form
-        click(main, R.id.teacher_menu_course);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the calendar jumps to today a second after start
-        settle(); // today's answer, landing after tomorrow's, would empty the list
-        View page = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof TimetableFragment) page = f.getView();
-        View cell = dayCell(page.findViewById(R.id.miui10Calendar), new LocalDate().plusDays(1));
-        if (cell == null) {
-            page.findViewById(R.id.timetable_right).performClick();
-            cell = dayCell(page.findViewById(R.id.miui10Calendar), new LocalDate().plusDays(1));
-        }
-        cell.performClick();
-        RecyclerView list = page.findViewById(R.id.timetable_recyclerView);
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
-        list.measure(1080, 1920);
-        list.layout(0, 0, 1080, 1920);
-        return list.getChildAt(1);
-    }
-
-    private static View dayCell(View v, LocalDate date) {
-        if (date.equals(v.getTag())) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = dayCell(((ViewGroup) v).getChildAt(i), date);
-                if (found != null) return found;
-            }
-        return null;
+        return lessonsOn(main, R.id.teacher_menu_course, TimetableFragment.class, R.id.timetable_recyclerView, new LocalDate().plusDays(1)).getChildAt(1);
     }
 }
