@@ -60,11 +60,6 @@ public class TimePickerBuilder {
         return this;
     }
 
-    public TimePickerBuilder isCyclic(boolean cyclic) {
-        mPickerOptions.cyclic = cyclic;
-        return this;
-    }
-
     public TimePickerBuilder setOutSideCancelable(boolean cancelable) {
         mPickerOptions.cancelable = cancelable;
         return this;

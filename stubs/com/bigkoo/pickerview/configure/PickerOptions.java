@@ -22,7 +22,6 @@ public class PickerOptions {
     public Calendar date;
     public Calendar startDate;
     public Calendar endDate;
-    public boolean cyclic;
     public boolean isDialog;
     public boolean cancelable = true;
     public String textContentCancel = "取消";

@@ -63,7 +63,7 @@ public class OptionsPickerView<T> extends BasePickerView {
         String[] texts = new String[list.size()];
         for (int i = 0; i < texts.length; i++) texts[i] = text(list.get(i));
         picker.setDisplayedValues(texts);
-        picker.setWrapSelectorWheel(mPickerOptions.cyclic);
+        picker.setWrapSelectorWheel(false);
         picker.setValue(value);
         picker.setVisibility(View.VISIBLE);
     }

@@ -69,7 +69,7 @@ public class TimePickerView extends BasePickerView {
         for (int i = 0; i < 6; i++) {
             pickers[i].setMinValue(min[i]);
             pickers[i].setMaxValue(max[i]);
-            pickers[i].setWrapSelectorWheel(mPickerOptions.cyclic);
+            pickers[i].setWrapSelectorWheel(false);
             pickers[i].setValue(i == 1 ? selected.get(Calendar.MONTH) + 1 : selected.get(FIELDS[i]));
         }
     }

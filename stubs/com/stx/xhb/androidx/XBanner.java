@@ -113,11 +113,6 @@ public class XBanner extends FrameLayout {
         if (isAttachedToWindow()) postDelayed(mAutoPlayTask, AUTO_PLAY_INTERVAL);
     }
 
-    public void stopAutoPlay() {
-        mAutoPlay = false;
-        removeCallbacks(mAutoPlayTask);
-    }
-
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();

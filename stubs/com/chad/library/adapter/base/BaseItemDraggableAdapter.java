@@ -23,10 +23,6 @@ public abstract class BaseItemDraggableAdapter<T, K extends BaseViewHolder> exte
         super(layoutResId, data);
     }
 
-    public BaseItemDraggableAdapter(@Nullable List<T> data) {
-        super(data);
-    }
-
     public void enableDragItem(@NonNull ItemTouchHelper itemTouchHelper, int toggleViewId, boolean dragOnLongPress) {
         itemDragEnabled = true;
         mItemTouchHelper = itemTouchHelper;
@@ -42,7 +38,7 @@ public abstract class BaseItemDraggableAdapter<T, K extends BaseViewHolder> exte
     public void onBindViewHolder(@NonNull final K holder, int position) {
         super.onBindViewHolder(holder, position);
         int viewType = holder.getItemViewType();
-        if (mItemTouchHelper == null || !itemDragEnabled || viewType == HEADER_VIEW || viewType == FOOTER_VIEW) return;
+        if (mItemTouchHelper == null || !itemDragEnabled || viewType == FOOTER_VIEW) return;
         View toggle = mToggleViewId != 0 ? holder.getView(mToggleViewId) : holder.itemView;
         if (toggle == null) return;
         if (mDragOnLongPress) {

@@ -17,16 +17,14 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-/** Binds each item of mData through convert; an optional header row comes first and an optional footer row last. */
+/** Binds each item of mData through convert; an optional footer row comes last. */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
-    public static final int HEADER_VIEW = 0x00000111;
     public static final int FOOTER_VIEW = 0x00000333;
 
     protected Context mContext;
     protected int mLayoutResId;
     protected LayoutInflater mLayoutInflater;
     protected List<T> mData;
-    private LinearLayout mHeaderLayout;
     private LinearLayout mFooterLayout;
     private OnItemClickListener mOnItemClickListener;
     private OnItemChildClickListener mOnItemChildClickListener;
@@ -39,10 +37,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public BaseQuickAdapter(@Nullable List<T> data) {
         this(0, data);
-    }
-
-    public BaseQuickAdapter(int layoutResId) {
-        this(layoutResId, null);
     }
 
     protected abstract void convert(@NonNull K helper, T item);
@@ -83,20 +77,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void openLoadAnimation(int animationType) {
     }
 
+    /** No header row is added here. */
     public int getHeaderLayoutCount() {
-        return mHeaderLayout == null || mHeaderLayout.getChildCount() == 0 ? 0 : 1;
+        return 0;
     }
 
     public int getFooterLayoutCount() {
         return mFooterLayout == null || mFooterLayout.getChildCount() == 0 ? 0 : 1;
-    }
-
-    public int addHeaderView(View header) {
-        if (mHeaderLayout == null) mHeaderLayout = newRowLayout(header.getContext());
-        detach(header);
-        mHeaderLayout.addView(header);
-        if (mHeaderLayout.getChildCount() == 1) notifyItemInserted(0);
-        return mHeaderLayout.getChildCount() - 1;
     }
 
     public int addFooterView(View footer) {
@@ -132,9 +119,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public int getItemViewType(int position) {
-        int headers = getHeaderLayoutCount();
-        if (position < headers) return HEADER_VIEW;
-        int adjPosition = position - headers;
+        int adjPosition = position - getHeaderLayoutCount();
         if (adjPosition < mData.size()) return getDefItemViewType(adjPosition);
         if (getFooterLayoutCount() > 0) return FOOTER_VIEW;
         // an adapter that reports more rows than its data (an endless list whose getItem wraps)
@@ -152,10 +137,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mContext = parent.getContext();
         mLayoutInflater = LayoutInflater.from(mContext);
         K holder;
-        if (viewType == HEADER_VIEW || viewType == FOOTER_VIEW) {
-            LinearLayout row = viewType == HEADER_VIEW ? mHeaderLayout : mFooterLayout;
-            detach(row);
-            holder = createBaseViewHolder(row);
+        if (viewType == FOOTER_VIEW) {
+            detach(mFooterLayout);
+            holder = createBaseViewHolder(mFooterLayout);
         } else {
             holder = onCreateDefViewHolder(parent, viewType);
             bindViewClickListener(holder);
@@ -200,7 +184,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public void onBindViewHolder(@NonNull K holder, int position) {
         int viewType = holder.getItemViewType();
-        if (viewType != HEADER_VIEW && viewType != FOOTER_VIEW && !mData.isEmpty()) {
+        if (viewType != FOOTER_VIEW && !mData.isEmpty()) {
             convert(holder, getItem(position - getHeaderLayoutCount()));
         }
     }
@@ -216,7 +200,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 @Override
                 public int getSpanSize(int position) {
                     int type = getItemViewType(position);
-                    return type == HEADER_VIEW || type == FOOTER_VIEW ? grid.getSpanCount() : previous.getSpanSize(position);
+                    return type == FOOTER_VIEW ? grid.getSpanCount() : previous.getSpanSize(position);
                 }
             });
         }

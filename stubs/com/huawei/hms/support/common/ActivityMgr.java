@@ -6,13 +6,7 @@ import android.app.Application;
 public enum ActivityMgr {
     INST;
 
-    private Application application;
-
+    /** No push service runs here: nothing is kept. */
     public void init(Application app) {
-        this.application = app;
-    }
-
-    public Application getApplication() {
-        return application;
     }
 }

@@ -59,7 +59,7 @@ public class RTSManager2 {
             }
             joined.add(me);
             long channelId = channelIds.get(sessionId);
-            callback.onSuccess(new RTSData(channelId));
+            callback.onSuccess(new RTSData());
             for (RTSChannelStateObserver o : observers(stateObservers, sessionId)) {
                 o.onConnectResult(sessionId, RTSTunnelType.DATA, channelId, 200, me);
                 for (String account : joined) {

@@ -2,8 +2,4 @@
 package com.stx.xhb.androidx.entity;
 
 public abstract class SimpleBannerInfo implements BaseBannerInfo {
-    @Override
-    public String getXBannerTitle() {
-        return null;
-    }
 }

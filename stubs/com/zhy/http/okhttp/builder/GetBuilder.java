@@ -16,11 +16,6 @@ public class GetBuilder extends OkHttpRequestBuilder<GetBuilder> {
         return this;
     }
 
-    public GetBuilder addParams(String key, String val) {
-        params.put(key, val);
-        return this;
-    }
-
     @Override
     protected RequestBody body(Callback<?> callback) {
         return null;

@@ -13,28 +13,10 @@ import okhttp3.RequestBody;
 @SuppressWarnings("unchecked")
 public abstract class OkHttpRequestBuilder<T extends OkHttpRequestBuilder<T>> {
     protected String url;
-    protected Object tag;
-    protected final Map<String, String> headers = new LinkedHashMap<>();
     protected final Map<String, String> params = new LinkedHashMap<>();
-    protected int id;
 
     public T url(String url) {
         this.url = url;
-        return (T) this;
-    }
-
-    public T tag(Object tag) {
-        this.tag = tag;
-        return (T) this;
-    }
-
-    public T id(int id) {
-        this.id = id;
-        return (T) this;
-    }
-
-    public T addHeader(String key, String val) {
-        headers.put(key, val);
         return (T) this;
     }
 
@@ -42,8 +24,9 @@ public abstract class OkHttpRequestBuilder<T extends OkHttpRequestBuilder<T>> {
         return new RequestCall(this);
     }
 
+    /** The request id handed to the callbacks: the app never sets one. */
     public int getId() {
-        return id;
+        return 0;
     }
 
     /** The request body, or null for GET; callback receives upload progress. */
@@ -54,10 +37,7 @@ public abstract class OkHttpRequestBuilder<T extends OkHttpRequestBuilder<T>> {
     }
 
     public Request request(Callback<?> callback) {
-        Request.Builder b = new Request.Builder().url(requestUrl()).tag(tag);
-        for (Map.Entry<String, String> h : headers.entrySet()) {
-            b.addHeader(h.getKey(), h.getValue());
-        }
+        Request.Builder b = new Request.Builder().url(requestUrl());
         RequestBody body = body(callback);
         return (body == null ? b.get() : b.post(body)).build();
     }

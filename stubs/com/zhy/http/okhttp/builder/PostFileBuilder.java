@@ -11,20 +11,15 @@ import okhttp3.RequestBody;
 
 public class PostFileBuilder extends OkHttpRequestBuilder<PostFileBuilder> {
     private File file;
-    private MediaType mediaType = MediaType.parse("application/octet-stream");
+    private final MediaType mediaType = MediaType.parse("application/octet-stream");
 
     public PostFileBuilder file(File file) {
         this.file = file;
         return this;
     }
 
-    public PostFileBuilder mediaType(MediaType mediaType) {
-        this.mediaType = mediaType;
-        return this;
-    }
-
     @Override
     protected RequestBody body(Callback<?> callback) {
-        return new CountingRequestBody(RequestBody.create(mediaType, file), callback, id);
+        return new CountingRequestBody(RequestBody.create(mediaType, file), callback, getId());
     }
 }

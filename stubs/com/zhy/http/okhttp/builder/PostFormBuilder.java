@@ -52,6 +52,6 @@ public class PostFormBuilder extends OkHttpRequestBuilder<PostFormBuilder> {
             MediaType mt = MediaType.parse(type == null ? "application/octet-stream" : type);
             b.addFormDataPart((String) f[0], (String) f[1], RequestBody.create(mt, (File) f[2]));
         }
-        return new CountingRequestBody(b.build(), callback, id);
+        return new CountingRequestBody(b.build(), callback, getId());
     }
 }

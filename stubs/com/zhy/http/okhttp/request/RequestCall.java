@@ -16,7 +16,6 @@ import okhttp3.Response;
 /** Runs one request on OkHttp's threads and hands every callback to the main thread. */
 public class RequestCall {
     private final OkHttpRequestBuilder<?> builder;
-    private Call call;
 
     public RequestCall(OkHttpRequestBuilder<?> builder) {
         this.builder = builder;
@@ -25,7 +24,7 @@ public class RequestCall {
     public <T> void execute(final Callback<T> callback) {
         final int id = builder.getId();
         Request request = builder.request(callback);
-        call = OkHttpUtils.getInstance().getOkHttpClient().newCall(request);
+        Call call = OkHttpUtils.getInstance().getOkHttpClient().newCall(request);
         callback.onBefore(request, id);
         final Handler main = OkHttpUtils.getInstance().getDelivery();
         call.enqueue(new okhttp3.Callback() {
@@ -70,9 +69,5 @@ public class RequestCall {
                 callback.onAfter(id);
             }
         });
-    }
-
-    public void cancel() {
-        if (call != null) call.cancel();
     }
 }

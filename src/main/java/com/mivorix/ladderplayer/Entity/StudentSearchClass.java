@@ -4,27 +4,7 @@ import java.util.List;
 
 public class StudentSearchClass {
 
-    private CourseBean course;
-
-    public CourseBean getCourse() {
-        return course;
-    }
-
-    public void setCourse(CourseBean course) {
-        this.course = course;
-    }
-
     public static class CourseBean {
-
-        private List<DataBean> data;
-
-        public List<DataBean> getData() {
-            return data;
-        }
-
-        public void setData(List<DataBean> data) {
-            this.data = data;
-        }
 
         public static class DataBean {
 

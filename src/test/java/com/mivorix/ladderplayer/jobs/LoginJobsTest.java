@@ -180,9 +180,11 @@ public class LoginJobsTest extends AppTestBase {
         assertNull(shadowOf(login).peekNextStartedActivity());
     }
 
+    /** J6: a new profile goes on with 下一步 to the identity choice; the mine tab's profile edit saves with 保存. */
     @Test
     public void newAccountCompletesProfile() throws Exception {
         UserInfoActivity info = registerNewUser("13900090006", "secret1");
+        assertEquals("下一步", ((TextView) info.findViewById(R.id.btn_commit)).getText().toString());
         click(info, R.id.btn_commit);
         assertEquals("请输入用户名", latestToast());
         ChooiceIdentityActivity identity = completeProfile(info);
@@ -193,6 +195,19 @@ public class LoginJobsTest extends AppTestBase {
         assertEquals("广东省广州市天河区天河路1号", saved.getProvince() + saved.getCity() + saved.getArea() + saved.getAddress());
         assertFalse(saved.getUpdateTime().isEmpty());
         assertTrue(saved.getImage().startsWith(server.getBaseUrl() + "files/"));
+
+        click(identity, R.id.relative_student);
+        StudentMainActivity main = follow(identity, StudentMainActivity.class);
+        ((BottomNavigationView) main.findViewById(R.id.mNavigationView)).setSelectedItemId(R.id.menu_mine);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(main, R.id.user_info);
+        UserInfoActivity edit = follow(main, UserInfoActivity.class);
+        assertEquals("保存", ((TextView) edit.findViewById(R.id.btn_commit)).getText().toString());
+        type(edit, R.id.input_nick_name, "小林林");
+        click(edit, R.id.btn_commit);
+        waitFor(edit::isFinishing);
+        assertEquals("小林林", SPUtils.getInstance().getUserInfo().getUsername());
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
     }
 
     @Test

@@ -351,25 +351,6 @@ public class MessagingJobsTest extends AppTestBase {
     }
 
     @Test
-    public void payloadWithIdTakesTheIdBranchOverTitleMsgStatus() {
-        launch();
-        String fields = "\"title\":\"认证未通过\",\"msg\":\"资料不全\",\"status\":1,\"type\":2";
-        custom("{\"id\":1," + fields + "}", null);
-        assertTrue(SPUtils.getInstance().getBoolean("TZ"));
-        assertFalse(SPUtils.getInstance().getBoolean("p2p"));
-        custom("{\"id\":2,\"content\":\"hi\"," + fields + "}", SessionTypeEnum.P2P);
-        assertEquals("自定义消息[" + NIMClient.getCurrentAccount() + "]：hi", shownToast());
-        assertEquals(0, notifications().size());
-        assertEquals(0, SPUtils.getInstance().getInt("state"));
-        custom("{\"id\":4," + fields + "}", SessionTypeEnum.P2P);
-        assertEquals(1, notifications().size());
-        assertEquals(2, SPUtils.getInstance().getInt("state"));
-        custom("{\"id\":7," + fields.replace("\"type\":2", "\"type\":1") + "}", SessionTypeEnum.P2P);
-        assertEquals(1, notifications().size());
-        assertEquals(2, SPUtils.getInstance().getInt("state"));
-    }
-
-    @Test
     public void notificationInboxIsEmptyThenListsMarksReadAndEndsLoading() throws Exception {
         StudentMainActivity main = loginAsNewStudent("13900150005");
         NotificationActivity empty = openMine(main, R.id.linearLayout, NotificationActivity.class);

@@ -29,7 +29,7 @@ public class ItemDragAndSwipeCallback extends ItemTouchHelper.Callback {
     @Override
     public int getMovementFlags(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
         int type = viewHolder.getItemViewType();
-        if (type == BaseQuickAdapter.HEADER_VIEW || type == BaseQuickAdapter.FOOTER_VIEW || !mAdapter.isItemDraggable()) {
+        if (type == BaseQuickAdapter.FOOTER_VIEW || !mAdapter.isItemDraggable()) {
             return makeMovementFlags(0, 0);
         }
         return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT, 0);

@@ -10,7 +10,6 @@ public class CustomNotification implements Serializable {
     private SessionTypeEnum sessionType;
     private String fromAccount;
     private String content;
-    private CustomNotificationConfig config;
 
     public String getSessionId() {
         return sessionId;
@@ -45,11 +44,7 @@ public class CustomNotification implements Serializable {
         this.content = content;
     }
 
-    public CustomNotificationConfig getConfig() {
-        return config;
-    }
-
+    /** Push and badge settings: every notification is delivered alike here. */
     public void setConfig(CustomNotificationConfig config) {
-        this.config = config;
     }
 }

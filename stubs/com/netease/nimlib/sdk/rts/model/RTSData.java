@@ -2,13 +2,4 @@
 package com.netease.nimlib.sdk.rts.model;
 
 public class RTSData {
-    private final long channelId;
-
-    public RTSData(long channelId) {
-        this.channelId = channelId;
-    }
-
-    public long getChannelId() {
-        return channelId;
-    }
 }

@@ -24,13 +24,6 @@ public class Utils {
         }
     }
 
-    public static int getMonthDays(int year, int month) {
-        Calendar c = Calendar.getInstance();
-        c.clear();
-        c.set(year, month - 1, 1);
-        return c.getActualMaximum(Calendar.DAY_OF_MONTH);
-    }
-
     /** Column (0..6) of the month's first day, weeks starting on Sunday or Monday. */
     public static int getFirstDayColumn(int year, int month, boolean startsMonday) {
         Calendar c = Calendar.getInstance();

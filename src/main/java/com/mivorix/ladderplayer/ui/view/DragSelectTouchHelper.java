@@ -83,10 +83,6 @@ public class DragSelectTouchHelper implements RecyclerView.OnItemTouchListener {
         recyclerView.addOnItemTouchListener(this);
     }
 
-    public void attachToRecyclerView(RecyclerView recyclerView) {
-        attachToRecyclerView(recyclerView, null, null);
-    }
-
     public void activeDragSelect(int position) {
         if (recyclerView == null || active) {
             return;

@@ -3,15 +3,11 @@ package com.netease.nim.musiceducation.common;
 import java.io.File;
 
 /**
- * Log settings of the older package: the log folder and the lowest android.util.Log level.
+ * Log settings of the older package: makes the log folder.
  */
 public class LogUtil {
-    private static String logDir;
-    private static int level;
 
     public static void init(String logDir, int level) {
-        LogUtil.logDir = logDir;
-        LogUtil.level = level;
         new File(logDir).mkdirs();
     }
 }

@@ -25,7 +25,6 @@ public class CalendarViewAdapter extends PagerAdapter {
     private final ArrayList<Calendar> pagers = new ArrayList<>();
     private final OnSelectDateListener onSelectDateListener;
     private CalendarDate selectedDate = new CalendarDate();
-    private OnCalendarTypeChanged onCalendarTypeChangedListener;
 
     public CalendarViewAdapter(Context context, OnSelectDateListener onSelectDateListener,
                                CalendarAttr.WeekArrayType weekArrayType, IDayRenderer dayRenderer) {
@@ -74,8 +73,8 @@ public class CalendarViewAdapter extends PagerAdapter {
         }
     }
 
+    /** The pages always show whole months: the type never changes, so the listener is never told. */
     public void setOnCalendarTypeChangedListener(OnCalendarTypeChanged listener) {
-        onCalendarTypeChangedListener = listener;
     }
 
     @Override
