@@ -112,6 +112,9 @@ public class ClassJobsTest extends AppTestBase {
         assertEquals(countDown.getIntent().getStringExtra("teacherId"), room.getIntent().getStringExtra("teacherCode"));
         assertEquals(SPUtils.getInstance().getUserInfo().getReferral_code(), room.getIntent().getStringExtra("studentCode"));
         assertEquals("10:00-10:50", room.getIntent().getStringExtra("courseTime"));
+        click(room, R.id.courseware_student_menu); // the student adds a courseware photo
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.photo_album_tv));
     }
 
     @Test

@@ -1160,7 +1160,7 @@ public class StudentVideoClassActivity extends UIBaseActivity implements Palette
                 coursewareState = 2;
                 loadCoursewarePages();
                 break;
-            case R.id.coursewareStudentCenterMenu:
+            case R.id.courseware_student_menu:
                 // The current tool is reapplied first, which also closes the color menu. The photo
                 // dialog's result comes back through onActivityResult.
                 selectPaintTool(paintIconRes, paintMenu, paintColor);
