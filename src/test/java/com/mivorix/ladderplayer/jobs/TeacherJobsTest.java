@@ -117,6 +117,18 @@ public class TeacherJobsTest extends AppTestBase {
         assertEquals(2, pager.getCurrentItem());
     }
 
+    /** J9, J41: an approved teacher who logs in again is settled: publishing opens at the approved prices. */
+    @Test
+    public void approvedTeacherLoggingInAgainPublishes() throws Exception {
+        loginAsNewTeacher("13900230007");
+        restart();
+        TeacherMainActivity main = (TeacherMainActivity) loginExisting("13900230007", "secret1");
+        settle(); // the certification record
+        click(main, R.id.my_ReleaseCourse);
+        ReleaseCourse1Activity grid = follow(main, ReleaseCourse1Activity.class);
+        assertEquals("200.00元/100.00元", text(grid, R.id.release_course_rmb));
+    }
+
     /** J33: an approved teacher's update form refuses the locked fields and sends the new price for review. */
     @Test
     public void approvedTeacherUpdatesProfile() throws Exception {
@@ -340,14 +352,11 @@ public class TeacherJobsTest extends AppTestBase {
         return await(preview, ArrangeSuccessActivity.class);
     }
 
-    /** An approved teacher logs in on a new start; the state that the mine rows need comes from the certification form. */
+    /** An approved teacher logs in on a new start; the main screen loads the certification state that the mine rows need. */
     static TeacherMainActivity teacherLogsInAgain(String phone) {
         restart();
         TeacherMainActivity main = (TeacherMainActivity) loginExisting(phone, "secret1");
-        click(main, R.id.my_teacherInfo); // state 0 opens the form, which loads the application
-        CompleteTeacherInformationActivity form = follow(main, CompleteTeacherInformationActivity.class);
         waitFor(() -> SPUtils.getInstance().getInt("state") == 3);
-        form.finish();
         return main;
     }
 }

@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.mivorix.ladderplayer.Entity.EventMessage;
+import com.mivorix.ladderplayer.Entity.InfoBean;
 import com.mivorix.ladderplayer.R;
 import com.mivorix.ladderplayer.activity.common.BaseActivity;
 import com.mivorix.ladderplayer.fragment.student.StudentChatFragment;
@@ -19,6 +20,10 @@ import com.mivorix.ladderplayer.fragment.teacher.TeacherHomeFragment;
 import com.mivorix.ladderplayer.fragment.teacher.TeacherMyFragment;
 import com.mivorix.ladderplayer.fragment.teacher.TimetableFragment;
 import com.mivorix.ladderplayer.util.ActivityUtil;
+import com.mivorix.ladderplayer.util.Constant;
+import com.mivorix.ladderplayer.util.HttpRequest;
+import com.mivorix.ladderplayer.util.JsonCallback;
+import com.mivorix.ladderplayer.util.JsonUtils;
 import com.mivorix.ladderplayer.util.SPUtils;
 import com.mivorix.ladderplayer.util.ToastUtils;
 
@@ -78,8 +83,24 @@ public class TeacherMainActivity extends BaseActivity implements BottomNavigatio
     public void initListeners() {
     }
 
+    /**
+     * The teacher's certification record, as the certification screens store it: "state" and the
+     * InfoBean (prices) that the home, the mine tab and the release screens read. Logout clears both.
+     */
     @Override
     public void loadData() {
+        HttpRequest.getInstance().get(Constant.EXAMINE_GETSETTLED, new JsonCallback<String>(this, false, true) {
+            @Override
+            public void onResponse(String response, int id) {
+                super.onResponse(response, id);
+                // "[]": no record yet, the state stays unsubmitted
+                if (!response.equals("[]")) {
+                    InfoBean infoBean = JsonUtils.fromJson(response, InfoBean.class);
+                    SPUtils.getInstance().setInfoBean(infoBean);
+                    SPUtils.getInstance().put("state", infoBean.getState());
+                }
+            }
+        });
     }
 
     @Override
