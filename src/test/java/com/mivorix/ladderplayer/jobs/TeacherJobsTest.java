@@ -215,7 +215,7 @@ public class TeacherJobsTest extends AppTestBase {
         follow(page, ArrangementCourseActivity.class);
     }
 
-    /** J39: the plan form checks its rows and prices, previews the weekly plan and saves it; the success screen leads to the students tab. */
+    /** J39: the plan form checks its rows and prices, previews the weekly plan (its dates) and saves it; the success screen leads to the students tab. */
     @Test
     public void arrangeCoursePlan() throws Exception {
         TeacherMainActivity main = loginAsNewTeacher("13900230005");
@@ -348,6 +348,8 @@ public class TeacherJobsTest extends AppTestBase {
         StudentSplanDetailsActivity preview = await(form, StudentSplanDetailsActivity.class);
         waitFor(() -> "2节课".equals(text(preview, R.id.total_weeks)));
         assertEquals("¥300.00", text(preview, R.id.order_money));
+        String dates = text(preview, R.id.tv_start_time);
+        assertTrue(dates, dates.matches("\\d{4}年\\d{2}月\\d{2}日 至 \\d{4}年\\d{2}月\\d{2}日"));
         click(preview, R.id.go_pay);
         return await(preview, ArrangeSuccessActivity.class);
     }

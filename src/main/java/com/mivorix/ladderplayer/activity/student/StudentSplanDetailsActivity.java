@@ -367,7 +367,7 @@ public class StudentSplanDetailsActivity extends BaseActivity {
                 mCourseType.setText(plan.getC_name() + "课程安排");
                 String sDate = plan.getStart_date();
                 String eDate = plan.getEnd_date();
-                String format = sDate.replaceFirst("-", "年").replace("-", "月") + "日";
+                String format = sDate.substring(0, 10).replaceFirst("-", "年").replace("-", "月") + "日";
                 String format2 = eDate.substring(0, 10).replaceFirst("-", "年").replace("-", "月") + "日";
                 mStartTime.setText(format + " 至 " + format2);
                 mTotalWeeks.setText(plan.getCourse_num() + "节课");
