@@ -9,6 +9,7 @@ import com.netease.nimlib.sdk.auth.AuthServiceObserver;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
+import com.netease.nimlib.sdk.uinfo.UserInfoProvider;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -16,6 +17,7 @@ import java.util.Map;
 public class NIMClient {
     private static final Map<Class<?>, Object> SERVICES = new HashMap<>();
     private static volatile LoginInfo loginInfo;
+    private static UserInfoProvider userInfoProvider;
 
     static {
         start(null);
@@ -24,7 +26,12 @@ public class NIMClient {
     /** The SDK starts anew in each process: its observers and account are those this start registers. */
     private static synchronized void start(LoginInfo info) {
         loginInfo = info;
-        SERVICES.put(AuthService.class, new AuthService(i -> loginInfo = i));
+        SERVICES.put(AuthService.class, new AuthService(i -> {
+            loginInfo = i;
+            if (i != null) { // the account's conversations, synced at login, reach the recent-contact observers
+                getService(MsgServiceObserve.class).deliverRecentContact(getService(MsgService.class).queryRecentContacts());
+            }
+        }));
         SERVICES.put(AuthServiceObserver.class, new AuthServiceObserver());
         SERVICES.put(MsgService.class, new MsgService());
         SERVICES.put(MsgServiceObserve.class, new MsgServiceObserve());
@@ -33,6 +40,12 @@ public class NIMClient {
     /** A non-null info is kept as the logged-in account (auto-login). */
     public static void init(Context context, LoginInfo info, SDKOptions options) {
         start(info);
+        userInfoProvider = options == null ? null : options.userInfoProvider;
+    }
+
+    /** The user-info provider of the options the app started the SDK with. */
+    public static UserInfoProvider getUserInfoProvider() {
+        return userInfoProvider;
     }
 
     public static <T> T getService(Class<T> clazz) {

@@ -8,6 +8,8 @@ import android.content.Intent;
 import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
 import com.netease.nim.uikit.business.session.module.MsgForwardFilter;
 import com.netease.nim.uikit.business.session.module.MsgRevokeFilter;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.uinfo.UserInfoProvider;
 
 public class NimUIKit {
     private static Context context;
@@ -30,6 +32,11 @@ public class NimUIKit {
 
     public static String getAccount() {
         return account;
+    }
+
+    /** The user-info provider the app handed the SDK (NimUserInfoProvider). */
+    public static UserInfoProvider getUserInfoProvider() {
+        return NIMClient.getUserInfoProvider();
     }
 
     /** Opens the one-to-one chat with account. */

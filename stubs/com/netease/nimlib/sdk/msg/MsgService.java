@@ -33,6 +33,7 @@ public class MsgService {
             return;
         }
         messages.add(message);
+        NIMClient.getService(MsgServiceObserve.class).deliverRecentContact(queryRecentContacts());
     }
 
     /** The P2P conversation of the logged-in account with account, oldest first. */
@@ -79,6 +80,7 @@ public class MsgService {
                 m.setRead(true);
             }
         }
+        NIMClient.getService(MsgServiceObserve.class).deliverRecentContact(queryRecentContacts());
     }
 
     public synchronized int getTotalUnreadCount() {

@@ -7,6 +7,7 @@ import android.os.Looper;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.msg.model.BroadcastMessage;
 import com.netease.nimlib.sdk.msg.model.CustomNotification;
+import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.netease.nimlib.sdk.msg.model.RevokeMsgNotification;
 
 import java.util.ArrayList;
@@ -16,6 +17,7 @@ public class MsgServiceObserve {
     private final List<Observer<CustomNotification>> customObservers = new ArrayList<>();
     private final List<Observer<BroadcastMessage>> broadcastObservers = new ArrayList<>();
     private final List<Observer<RevokeMsgNotification>> revokeObservers = new ArrayList<>();
+    private final List<Observer<List<RecentContact>>> recentContactObservers = new ArrayList<>();
 
     public void observeCustomNotification(Observer<CustomNotification> observer, boolean register) {
         toggle(customObservers, observer, register);
@@ -27,6 +29,19 @@ public class MsgServiceObserve {
 
     public void observeRevokeMessage(Observer<RevokeMsgNotification> observer, boolean register) {
         toggle(revokeObservers, observer, register);
+    }
+
+    public void observeRecentContact(Observer<List<RecentContact>> observer, boolean register) {
+        toggle(recentContactObservers, observer, register);
+    }
+
+    /** The logged-in account's conversations after a change (a message, a read, a login). */
+    public void deliverRecentContact(List<RecentContact> contacts) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            for (Observer<List<RecentContact>> observer : new ArrayList<>(recentContactObservers)) {
+                observer.onEvent(contacts);
+            }
+        });
     }
 
     void deliverCustomNotification(CustomNotification notification) {

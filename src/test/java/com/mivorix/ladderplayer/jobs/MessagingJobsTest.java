@@ -479,6 +479,7 @@ public class MessagingJobsTest extends AppTestBase {
         }
     }
 
+    /** J8, J9: a message from another user lights the chat tab; the tab and the chat show that user's name; reading it clears the badge. */
     @Test
     public void chatTabListsConversationsAndOpensTheChat() throws Exception {
         StudentMainActivity main = loginAsNewStudent("13900150006");
@@ -496,17 +497,21 @@ public class MessagingJobsTest extends AppTestBase {
         auth.login(new LoginInfo(me, myToken));
         waitFor(() -> me.equals(NIMClient.getCurrentAccount()));
 
+        View badge = main.findViewById(R.id.mTv3);
+        waitFor(() -> badge.getVisibility() == View.VISIBLE); // the unread message lights the chat tab
         ((BottomNavigationView) main.findViewById(R.id.mNavigationView)).setSelectedItemId(R.id.menu_chat);
         idle();
         RecyclerView list = main.findViewById(R.id.student_chat_list);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         idle();
-        assertEquals(peerAccount + " (1)", ((TextView) list.getChildAt(0).findViewById(android.R.id.text1)).getText().toString());
+        assertEquals("139****0007 (1)", ((TextView) list.getChildAt(0).findViewById(android.R.id.text1)).getText().toString());
         list.getChildAt(0).performClick();
         P2PMessageActivity chat = follow(main, P2PMessageActivity.class);
         android.view.ViewGroup root = (android.view.ViewGroup) ((android.view.ViewGroup) chat.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("139****0007", ((TextView) root.getChildAt(0)).getText().toString());
         ListView lines = (ListView) root.getChildAt(1);
         assertEquals(peerAccount + ": 老师你好", lines.getAdapter().getItem(0));
         assertEquals(0, NIMClient.getService(MsgService.class).getTotalUnreadCount());
+        waitFor(() -> badge.getVisibility() == View.GONE);
     }
 }

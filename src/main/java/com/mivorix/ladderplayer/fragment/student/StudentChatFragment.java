@@ -13,17 +13,32 @@ import com.mivorix.ladderplayer.R;
 import com.mivorix.ladderplayer.fragment.BaseFragment;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
+import com.netease.nimlib.sdk.uinfo.model.UserInfo;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.List;
 
 /**
- * Chat tab of both main screens: the IM recent conversations, latest first. A row opens the P2P
- * chat with that account.
+ * Chat tab of both main screens: the IM recent conversations, latest first, each under the
+ * contact's name. A row opens the P2P chat with that account. When the conversations change, the
+ * total unread count goes out as a sticky String (StudentMainActivity's chat badge).
  */
 public class StudentChatFragment extends BaseFragment {
 
     private BaseQuickAdapter<RecentContact, BaseViewHolder> adapter;
     private View emptyView;
+    private final Observer<List<RecentContact>> recentContactObserver = new Observer<List<RecentContact>>() {
+        @Override
+        public void onEvent(List<RecentContact> contacts) {
+            refresh();
+            EventBus.getDefault().postSticky(String.valueOf(NIMClient.getService(MsgService.class).getTotalUnreadCount()));
+        }
+    };
 
     @Override
     protected int getLayoutId() {
@@ -43,8 +58,9 @@ public class StudentChatFragment extends BaseFragment {
         adapter = new BaseQuickAdapter<RecentContact, BaseViewHolder>(android.R.layout.simple_list_item_2, null) {
             @Override
             protected void convert(@NonNull BaseViewHolder helper, RecentContact item) {
-                helper.setText(android.R.id.text1, item.getUnreadCount() > 0
-                        ? item.getContactId() + " (" + item.getUnreadCount() + ")" : item.getContactId());
+                UserInfo info = NimUIKit.getUserInfoProvider().getUserInfo(item.getContactId());
+                String name = info == null ? item.getContactId() : info.getName();
+                helper.setText(android.R.id.text1, item.getUnreadCount() > 0 ? name + " (" + item.getUnreadCount() + ")" : name);
                 helper.setText(android.R.id.text2, item.getContent());
             }
         };
@@ -55,7 +71,14 @@ public class StudentChatFragment extends BaseFragment {
             }
         });
         recyclerView.setAdapter(adapter);
+        NIMClient.getService(MsgServiceObserve.class).observeRecentContact(recentContactObserver, true);
         refresh();
+    }
+
+    @Override
+    public void onDestroyView() {
+        NIMClient.getService(MsgServiceObserve.class).observeRecentContact(recentContactObserver, false);
+        super.onDestroyView();
     }
 
     private void refresh() {

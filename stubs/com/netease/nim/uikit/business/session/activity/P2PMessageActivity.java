@@ -1,6 +1,6 @@
 // Stand-in for the NetEase IM UI kit's P2PMessageActivity (not served by any registry): a plain one-to-one chat
-// screen built in code. It lists the conversation with the account in EXTRA_ACCOUNT and sends text messages
-// through MsgService.
+// screen built in code. It lists the conversation with the account in EXTRA_ACCOUNT, titled with the account's name
+// from the user-info provider, and sends text messages through MsgService.
 package com.netease.nim.uikit.business.session.activity;
 
 import android.app.Activity;
@@ -13,11 +13,13 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.common.ToastHelper;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.uinfo.model.UserInfo;
 
 public class P2PMessageActivity extends Activity {
     public static final String EXTRA_ACCOUNT = "account";
@@ -33,7 +35,8 @@ public class P2PMessageActivity extends Activity {
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         TextView title = new TextView(this);
-        title.setText(account);
+        UserInfo info = NimUIKit.getUserInfoProvider().getUserInfo(account);
+        title.setText(info == null ? account : info.getName()); // the contact's name
         root.addView(title);
         ListView list = new ListView(this);
         adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
