@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.media.MediaRecorder;
 import android.webkit.WebView;
 import com.mivorix.ladderplayer.activity.common.MonthEntryAcitivty;
@@ -239,6 +241,15 @@ public class ClassJobsTest extends AppTestBase {
                 .stream().filter(v -> v.findViewById(R.id.svr_remote) != null).findFirst().get();
         controller.pause(); // the app goes to the background: the floating window shows
         assertEquals(View.VISIBLE, overlay.getVisibility());
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // screens started before the class
+        }
+        overlay.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        overlay.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0)); // a tap: back to the class
+        Intent back = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(TeacherVideoClassActivity.class.getName(), back.getComponent().getClassName());
+        // Android brings the running room to the front instead of starting one without extras
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, back.resolveActivityInfo(room.getPackageManager(), 0).launchMode);
         controller.resume();
         assertEquals(View.GONE, overlay.getVisibility());
 
