@@ -178,7 +178,7 @@ public class MessagingJobsTest extends AppTestBase {
         assertNull(shadowOf(set).peekNextStartedActivity());
         click(set, R.id.aboutUs);
         AboutUsActivity about = follow(set, AboutUsActivity.class);
-        assertTrue(((TextView) about.findViewById(R.id.about_us_version)).getText().toString().startsWith("v"));
+        assertEquals("v1.0.0", ((TextView) about.findViewById(R.id.about_us_version)).getText().toString());
 
         click(set, R.id.clearCache);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
