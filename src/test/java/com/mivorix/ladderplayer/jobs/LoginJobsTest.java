@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.concurrent.TimeUnit;
@@ -50,6 +51,7 @@ import androidx.test.runner.lifecycle.Stage;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -68,6 +70,15 @@ public class LoginJobsTest extends AppTestBase {
         MMessageActV2.send(app, args);
         Intent sent = shadowOf(app).getNextStartedActivity();
         return Robolectric.buildActivity(WXEntryActivity.class, sent).setup().get();
+    }
+
+    /** J2: the guide's first page shows its image, decoded by Glide as on a phone (native graphics). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void guidePageShowsItsImage() {
+        GuideActivity guide = follow(launch(), GuideActivity.class);
+        ImageView page = (ImageView) ((ViewGroup) ((ViewGroup) guide.findViewById(R.id.m_banner)).getChildAt(0)).getChildAt(0);
+        waitFor(() -> page.getDrawable() != null && page.getDrawable().getIntrinsicWidth() > 0);
     }
 
     @Test
