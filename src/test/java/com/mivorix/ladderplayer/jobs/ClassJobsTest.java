@@ -247,6 +247,8 @@ public class ClassJobsTest extends AppTestBase {
         overlay.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         overlay.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0)); // a tap: back to the class
         Intent back = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        // the tap's PendingIntent has flags 0, which Android refuses from target SDK 31 on (Robolectric does not check)
+        assertTrue(room.getApplicationInfo().targetSdkVersion <= 30);
         assertEquals(TeacherVideoClassActivity.class.getName(), back.getComponent().getClassName());
         // Android brings the running room to the front instead of starting one without extras
         assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, back.resolveActivityInfo(room.getPackageManager(), 0).launchMode);
