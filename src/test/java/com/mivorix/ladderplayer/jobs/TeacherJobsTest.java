@@ -117,6 +117,18 @@ public class TeacherJobsTest extends AppTestBase {
         assertEquals(2, pager.getCurrentItem());
     }
 
+    /** J9, J41: an approved teacher who logs in again is settled: publishing opens at the approved prices. */
+    @Test
+    public void approvedTeacherLoggingInAgainPublishes() throws Exception {
+        loginAsNewTeacher("13900230007");
+        restart();
+        TeacherMainActivity main = (TeacherMainActivity) loginExisting("13900230007", "secret1");
+        settle(); // the certification record
+        click(main, R.id.my_ReleaseCourse);
+        ReleaseCourse1Activity grid = follow(main, ReleaseCourse1Activity.class);
+        assertEquals("200.00元/100.00元", text(grid, R.id.release_course_rmb));
+    }
+
     /** J33: an approved teacher's update form refuses the locked fields and sends the new price for review. */
     @Test
     public void approvedTeacherUpdatesProfile() throws Exception {
@@ -203,7 +215,7 @@ public class TeacherJobsTest extends AppTestBase {
         follow(page, ArrangementCourseActivity.class);
     }
 
-    /** J39: the plan form checks its rows and prices, previews the weekly plan and saves it; the success screen leads to the students tab. */
+    /** J39: the plan form checks its rows and prices, previews the weekly plan (its dates) and saves it; the success screen leads to the students tab. */
     @Test
     public void arrangeCoursePlan() throws Exception {
         TeacherMainActivity main = loginAsNewTeacher("13900230005");
@@ -336,18 +348,17 @@ public class TeacherJobsTest extends AppTestBase {
         StudentSplanDetailsActivity preview = await(form, StudentSplanDetailsActivity.class);
         waitFor(() -> "2节课".equals(text(preview, R.id.total_weeks)));
         assertEquals("¥300.00", text(preview, R.id.order_money));
+        String dates = text(preview, R.id.tv_start_time);
+        assertTrue(dates, dates.matches("\\d{4}年\\d{2}月\\d{2}日 至 \\d{4}年\\d{2}月\\d{2}日"));
         click(preview, R.id.go_pay);
         return await(preview, ArrangeSuccessActivity.class);
     }
 
-    /** An approved teacher logs in on a new start; the state that the mine rows need comes from the certification form. */
+    /** An approved teacher logs in on a new start; the main screen loads the certification state that the mine rows need. */
     static TeacherMainActivity teacherLogsInAgain(String phone) {
         restart();
         TeacherMainActivity main = (TeacherMainActivity) loginExisting(phone, "secret1");
-        click(main, R.id.my_teacherInfo); // state 0 opens the form, which loads the application
-        CompleteTeacherInformationActivity form = follow(main, CompleteTeacherInformationActivity.class);
         waitFor(() -> SPUtils.getInstance().getInt("state") == 3);
-        form.finish();
         return main;
     }
 }
