@@ -9,7 +9,6 @@ import java.io.Serializable;
 public class IMMessage implements Serializable {
     private final String sessionId;
     private final SessionTypeEnum sessionType;
-    private final long time = System.currentTimeMillis();
     private String fromAccount;
     private String content;
     private MsgAttachment attachment;
@@ -28,10 +27,6 @@ public class IMMessage implements Serializable {
 
     public SessionTypeEnum getSessionType() {
         return sessionType;
-    }
-
-    public long getTime() {
-        return time;
     }
 
     public String getFromAccount() {

@@ -21,10 +21,6 @@ public class RecentContact {
         return lastMessage.getContent();
     }
 
-    public long getTime() {
-        return lastMessage.getTime();
-    }
-
     public int getUnreadCount() {
         return unreadCount;
     }
