@@ -163,10 +163,6 @@ public class BackendServer {
         return review(phone, true, "");
     }
 
-    public synchronized boolean rejectTeacher(String phone, String remarks) {
-        return review(phone, false, remarks);
-    }
-
     /** Operator grant of reward coins (usable for payment, not withdrawable). */
     public synchronized boolean grantReward(String phone, double coin) {
         JSONObject u = byPhone(phone);
@@ -610,14 +606,6 @@ public class BackendServer {
             JSONObject u = byCode(q.s("accid"));
             if (u == null || !u.getString("imToken").equals(q.s("token"))) throw new Fail(302, "invalid token");
             return obj("accid", q.s("accid"));
-        });
-        routes.put("op/reward", q -> {
-            if (!grantReward(q.s("phone"), q.d("coin"))) throw new Fail("用户不存在");
-            return new JSONArray();
-        });
-        routes.put("op/review", q -> {
-            if (!review(q.s("phone"), !q.s("pass").equals("0"), q.s("remarks"))) throw new Fail("没有待审核的资料");
-            return new JSONArray();
         });
         // home
         routes.put("home/banner", this::banner);
