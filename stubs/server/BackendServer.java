@@ -1,5 +1,6 @@
 // Stand-in for the app's own backend (not obtainable): a small in-memory server for the endpoints
 // of util.Constant, written from the app's callers. Operator content comes from /server/seed.json.
+// It also serves the article and store pages (Constant.WEB_URL).
 package server;
 
 import com.alibaba.fastjson.JSON;
@@ -215,6 +216,22 @@ public class BackendServer {
             ex.sendResponseHeaders(b == null ? 404 : 200, b == null ? -1 : b.length);
             if (b != null) try (OutputStream o = ex.getResponseBody()) {
                 o.write(b);
+            }
+            ex.close();
+            return;
+        }
+        if (path.startsWith("store/")) {
+            Map<String, String> p = new HashMap<>();
+            form(ex.getRequestURI().getRawQuery(), p);
+            String text;
+            synchronized (this) {
+                text = page(path, p);
+            }
+            byte[] out = text.getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+            ex.sendResponseHeaders(200, out.length);
+            try (OutputStream o = ex.getResponseBody()) {
+                o.write(out);
             }
             ex.close();
             return;
@@ -1066,6 +1083,7 @@ public class BackendServer {
             JSONArray out = new JSONArray();
             for (Object o : seed.getJSONArray("tasks")) {
                 JSONObject t = (JSONObject) o;
+                if (t.containsKey("who") && !t.getString("who").equals(q.role == 2 ? "teacher" : "student")) continue;
                 int done = q.me().getJSONObject("tasks").getIntValue(today() + t.getString("tab"));
                 out.add(obj("id", t.get("id"), "name", t.get("name"), "num", t.get("num"), "completeNum", done, "tab", t.get("tab"),
                         "image", t.get("image"), "sign", "+" + t.get("points") + "积分", "state", done >= t.getIntValue("num") ? 1 : 0));
@@ -1277,6 +1295,47 @@ public class BackendServer {
         return out;
     }
 
+    /** The article and store pages that CommonWebActivity opens (Constant.WEB_URL); links call its bridge "android". */
+    private String page(String path, Map<String, String> p) {
+        StringBuilder b = new StringBuilder();
+        String title = "页面不存在";
+        JSONObject a = path.equals("store/art_detail") ? find(seed.getJSONArray("articles").toJavaList(JSONObject.class), "id", p.get("id")) : null;
+        JSONObject s = path.equals("store/store_detail") ? find(seed.getJSONArray("agencies").toJavaList(JSONObject.class), "id", p.get("storeid")) : null;
+        if (a != null) {
+            title = a.getString("title");
+            b.append("<p>").append(esc(a.getString("created_at") + " " + a.getString("store_name"))).append("</p>");
+            for (Object o : a.getJSONArray("content")) {
+                String body = esc(((JSONObject) o).getString("body"));
+                b.append(((JSONObject) o).getString("type").equals("image") ? "<img src=\"" + body + "\">" : "<p>" + body + "</p>");
+            }
+        }
+        if (s != null) {
+            title = s.getString("title");
+            b.append("<p>").append(esc(s.getString("province") + s.getString("city") + s.getString("area"))).append("</p><h4>老师</h4>");
+            List<String> courses = List.of(s.getString("course").split(" "));
+            for (JSONObject u : users) {
+                String subject = approved(u) ? u.getJSONObject("profile").getString("category_name") : "";
+                if (u.getString("city").equals(s.getString("city")) && courses.contains(subject))
+                    b.append(link("store_teacherDetail", name(u) + " " + subject, u.getString("id"), name(u), subject));
+            }
+            b.append("<h4>资讯</h4>");
+            for (Object o : seed.getJSONArray("articles"))
+                if (((JSONObject) o).getString("storeid").equals(s.getString("id"))) b.append("<p>").append(esc(((JSONObject) o).getString("title"))).append("</p>");
+            b.append(link("art_listMore", "更多资讯", s.getString("id")));
+        }
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + esc(title) + "</title></head><body><h3>" + esc(title) + "</h3>" + b + "</body></html>";
+    }
+
+    /** A link whose tap calls the bridge's method with the given arguments. */
+    private static String link(String method, String text, String... args) {
+        String call = "android." + method + "(" + JSON.toJSONString(args).replaceAll("^\\[|\\]$", "") + ")";
+        return "<p><a href=\"javascript:void(0)\" onclick=\"" + esc(call) + "\">" + esc(text) + "</a></p>";
+    }
+
+    static String esc(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+
     private JSONArray subCategories() {
         JSONArray out = new JSONArray();
         for (Object o : seed.getJSONArray("categories")) out.addAll(((JSONObject) o).getJSONArray("data"));
@@ -1314,7 +1373,7 @@ public class BackendServer {
         String by = b.getString("by");
         rows.sort(Comparator.comparing((JSONObject r) -> -r.getDoubleValue(by)));
         int min = q.i("min", 0), max = q.i("max", 9);
-        JSONObject o = obj("title", b.get("title"), "logo", b.get("logo"), "keyName", b.get("key"), "key_name", b.get("key"),
+        JSONObject o = obj("title", b.get("title"), "logo", b.get("logo"), "keyName", b.get("key"), "key_name", b.get("by"),
                 "name", b.get("name"), "sort", b.get("sort"));
         o.put("data", rows.subList(Math.min(min, rows.size()), Math.min(max + 1, rows.size())));
         return o;
@@ -1354,11 +1413,13 @@ public class BackendServer {
                 if (!approved(u)) continue;
                 JSONObject p = u.getJSONObject("profile");
                 double price = p.getDoubleValue("big_money");
-                String c = q.s("classify_id");
+                String c = q.s("classify_id"), sub = q.s("sub_category");
                 if (!u.getString("city").contains(q.s("city"))) continue;
-                if (!(u.getString("username").contains(q.s("search")) || p.getString("truename").contains(q.s("search")))) continue;
-                if (!c.isEmpty() && !c.equals(p.getString("category_id")) && !c.equals(p.getString("first_category"))) continue;
-                if (!p.getString("sub_category").contains(q.s("sub_category")) || !p.getString("condition").contains(q.s("condition"))) continue;
+                if (!(u.getString("username").contains(q.s("search")) || p.getString("truename").contains(q.s("search"))
+                        || u.getString("phone").contains(q.s("search")))) continue;
+                boolean subject = c.isEmpty() && sub.isEmpty() || !c.isEmpty() && (c.equals(p.getString("category_id")) || c.equals(p.getString("first_category")))
+                        || sub.equals(p.getString("category_name")) || list(p.getString("sub_category")).contains(sub); // main or secondary subject
+                if (!subject || !p.getString("condition").contains(q.s("condition"))) continue;
                 if (!q.s("small_money").isEmpty() && price < q.d("small_money") || !q.s("big_money").isEmpty() && price > q.d("big_money")) continue;
                 out.add(teacherItem(u));
             }
@@ -1685,8 +1746,10 @@ public class BackendServer {
         if (q.s("go_on").equals("1")) slots.removeIf(s -> l.get("courseid").equals(s.get("_lesson"))); // the teacher keeps the time closed
         else for (JSONObject s : slots) if (l.get("courseid").equals(s.get("_lesson"))) s.put("is_use", 0);
         JSONObject st = byId(l.getIntValue("userid")), t = byId(l.getIntValue("teacher_id"));
-        st.put("balance", round(st.getDoubleValue("balance") + l.getDoubleValue("coin")));
-        bill(st, 6, "课程退款", l.getDoubleValue("coin"), 0, l.getString("order_no"), 3);
+        double reward = l.getDoubleValue("_reward"), cash = round(l.getDoubleValue("coin") - reward); // each part where it came from
+        st.put("balance", round(st.getDoubleValue("balance") + cash));
+        st.put("reward_coin", round(st.getDoubleValue("reward_coin") + reward));
+        bill(st, 6, "课程退款", cash, reward, l.getString("order_no"), 3);
         boolean byTeacher = q.me() == t;
         notify(byTeacher ? st : t, "课程取消", span(l) + " 的" + l.getString("c_name") + "课程已取消：" + q.s("cancel_type"));
         return new JSONArray();
@@ -1954,6 +2017,7 @@ public class BackendServer {
             for (JSONObject l : lessons)
                 if (l.getString("order_no").equals(o.getString("order_no"))) {
                     l.put("state", "1");
+                    l.put("_reward", round(part[1] * l.getDoubleValue("coin") / coin));
                     b.getJSONArray("course").add(obj("coin", l.get("coin"), "course_minute", l.get("course_minute"),
                             "coursestarttime", l.get("coursestarttime"), "student_name", u.get("username"), "teacher_name", name(t)));
                 }
@@ -2067,6 +2131,7 @@ public class BackendServer {
             JSONObject l = newLesson(t, u, at(g.getString("start")), g.getIntValue("minute"), round(amount / gen.size()),
                     fresh.getString("c_id"), fresh.getString("c_name"), fresh.getString("plan_no"), 2);
             l.put("_plan", fresh.getString("id"));
+            l.put("_reward", round(part[1] / gen.size()));
         }
         JSONObject b = bill(u, 7, "课程计划：" + fresh.getString("c_name"), part[0], part[1], fresh.getString("plan_no"), 3);
         b.getJSONObject("other").putAll(pick(fresh, "plan_no", "start_date", "end_date", "course_num", "loop_weeks", "plan_time", "teacher_name"));

@@ -88,6 +88,7 @@ public abstract class AppTestBase {
             server = new BackendServer(0);
             server.start();
             System.setProperty("ladderplayer.server", server.getBaseUrl());
+            System.setProperty("ladderplayer.web", server.getBaseUrl()); // the article and store pages
         }
     }
 

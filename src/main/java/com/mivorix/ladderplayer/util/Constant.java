@@ -7,6 +7,9 @@ public class Constant {
 
     public static final String BASE_URL = System.getProperty("ladderplayer.server", "http://localhost:8080/");
 
+    /** The web pages of articles and stores: the setting {@code ladderplayer.web}. */
+    public static final String WEB_URL = System.getProperty("ladderplayer.web", "https://www.app.example/");
+
     private static final String API = BASE_URL + "api/v1/";
 
     public static final String LOGIN = API + "user/login";

@@ -28,6 +28,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mivorix.ladderplayer.AppTestBase;
 import com.mivorix.ladderplayer.R;
+import com.mivorix.ladderplayer.activity.common.CancelCourseActivity;
+import com.mivorix.ladderplayer.activity.common.CourseDetailsActivity;
+import com.mivorix.ladderplayer.activity.common.ExpenditureDetailsActivity;
+import com.mivorix.ladderplayer.activity.common.TradeNoteActivity;
+import com.mivorix.ladderplayer.activity.common.WalletActivity;
 import com.mivorix.ladderplayer.activity.student.AppointmentPayActivity;
 import com.mivorix.ladderplayer.activity.student.ChooiceCourseActivity;
 import com.mivorix.ladderplayer.activity.student.CourseTimeActivity;
@@ -38,6 +43,7 @@ import com.mivorix.ladderplayer.activity.student.StudentMainActivity;
 import com.mivorix.ladderplayer.activity.teacher.MyCourseTimeActivity;
 import com.mivorix.ladderplayer.activity.teacher.ReleaseCourse1Activity;
 import com.mivorix.ladderplayer.activity.teacher.TeacherMainActivity;
+import com.mivorix.ladderplayer.fragment.student.AttendClassFragment;
 import com.mivorix.ladderplayer.ui.dialog.CourseTimeConflictDialog;
 import com.mivorix.ladderplayer.wxapi.WXPayEntryActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -45,6 +51,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
+import org.joda.time.LocalDate;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -85,6 +92,35 @@ public class BookingJobsTest extends AppTestBase {
             assertEquals(toasts[i], toast());
             assertTrue(entry.isFinishing());
         }
+    }
+
+    /** J23: the student cancels a lesson paid with reward coins; they come back as reward coins, not as withdrawable cash. */
+    @Test
+    public void cancelledLessonRefundsRewardCoinsAsRewardCoins() throws Exception {
+        Booking b = bookedLesson("13900210081", "13900210082");
+        RecyclerView lessons = lessonsOn(b.student, R.id.menu_attend, AttendClassFragment.class, R.id.rec_class, new LocalDate().plusDays(1));
+        lessons.getChildAt(1).findViewById(R.id.course_saas_card).performClick();
+        clickInDialog(R.id.tv_sure); // 确定取消课程？
+        CancelCourseActivity cancel = await(b.student, CancelCourseActivity.class);
+        RecyclerView reasons = cancel.findViewById(R.id.recycler_view);
+        reasons.measure(1080, 1920);
+        reasons.layout(0, 0, 1080, 1920);
+        reasons.getChildAt(0).performClick();
+        click(cancel, R.id.clean_course_submit);
+        await(cancel, CourseDetailsActivity.class);
+
+        ((BottomNavigationView) b.student.findViewById(R.id.mNavigationView)).setSelectedItemId(R.id.menu_mine);
+        click(b.student, R.id.wallet);
+        WalletActivity wallet = await(b.student, WalletActivity.class);
+        click(wallet, R.id.wallet_trade_note);
+        TradeNoteActivity trades = follow(wallet, TradeNoteActivity.class);
+        RecyclerView rows = trades.findViewById(R.id.trade_note_list);
+        waitFor(() -> rows.getChildCount() == 3); // the grant, the payment and the refund
+        rows.getChildAt(0).performClick();
+        ExpenditureDetailsActivity refund = follow(trades, ExpenditureDetailsActivity.class);
+        TextView reward = refund.findViewById(R.id.giving_balance);
+        waitFor(() -> "¥200.00".equals(reward.getText().toString()));
+        assertEquals("¥0.00", ((TextView) refund.findViewById(R.id.withdraw_money)).getText().toString());
     }
 
     /** J34: the teacher ticks the 10 o'clock row and publishes; opened again, the published cells refuse taps. */

@@ -42,6 +42,8 @@ import com.mivorix.ladderplayer.activity.student.SearchTeacherDetailsActivity;
 import com.mivorix.ladderplayer.ui.view.CommonListView;
 import com.mivorix.ladderplayer.ui.view.CurrentStatusView;
 import com.mivorix.ladderplayer.ui.view.InputPriceView;
+import com.mivorix.ladderplayer.ui.view.MusicalChooiceView;
+import com.mivorix.ladderplayer.ui.view.SharePopupWindow;
 import com.mivorix.ladderplayer.activity.common.LoginRegisterActivity;
 import com.mivorix.ladderplayer.activity.common.SetActivity;
 import com.mivorix.ladderplayer.activity.common.UserInfoActivity;
@@ -59,14 +61,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /** J8, J10, J12-J14, J55, J56, J60: student main screen, home feed, teacher search and profile, web pages, previews. */
 public class StudentBrowseJobsTest extends AppTestBase {
@@ -162,21 +166,24 @@ public class StudentBrowseJobsTest extends AppTestBase {
         return null;
     }
 
-    /** J10: notice, banners, shortcuts, ranking, tasks, the new teacher and articles; shortcuts and rows lead on. */
+    /** J10: notice, banners, shortcuts, ranking, a student's tasks, the new teacher and articles; shortcuts and rows lead on. */
     @Test
     public void homeFeed() throws Exception {
         StudentMainActivity main = student("13900100010");
         RecyclerView entries = section(main, R.id.top_recycler, 1, 6);
         assertEquals("找老师", text(entries.getChildAt(0), R.id.tv_home_text));
         assertEquals("找机构", text(entries.getChildAt(5), R.id.tv_home_text));
-        RecyclerView tasks = section(main, R.id.bottom_recycler, 0, 7);
+        RecyclerView tasks = section(main, R.id.bottom_recycler, 0, 6);
         assertEquals("每日签到", text(tasks.getChildAt(0), R.id.tv_task_name));
+        assertEquals(6, tasks.getAdapter().getItemCount()); // not the teacher's 发布大师课
         RecyclerView teachers = section(main, R.id.bottom_recycler, 1, 1);
         assertTrue(text(teachers.getChildAt(0), R.id.tv_sculpture).startsWith("张老师 / "));
         RecyclerView news = section(main, R.id.bottom_recycler, 2, 2);
         assertEquals("春季钢琴考级报名开始", text(news.getChildAt(0), R.id.title));
         RecyclerView ranks = main.findViewById(R.id.rank_recycler);
-        waitFor(() -> ranks.getChildCount() > 0);
+        waitFor(() -> ranks.getChildCount() > 0 && ((RecyclerView) ranks.getChildAt(0).findViewById(R.id.recycler)).getChildCount() > 0);
+        View first = ((RecyclerView) ranks.getChildAt(0).findViewById(R.id.recycler)).getChildAt(0);
+        assertEquals("课时:0", text(first, R.id.userLevelType)); // 人气老师 ranks by lessons
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
         waitFor(() -> popup() != null);
@@ -204,7 +211,7 @@ public class StudentBrowseJobsTest extends AppTestBase {
         SearchTeacherActivity search = follow(main, SearchTeacherActivity.class);
         click(search, R.id.txt_search);
         CommonSearchActivity keyword = follow(search, CommonSearchActivity.class);
-        type(keyword, R.id.txt_search, "张老师");
+        type(keyword, R.id.txt_search, TEACHER); // 手机号或者老师姓名
         click(keyword, R.id.button);
         returnTo(search, keyword);
         CommonListView results = find(search.getWindow().getDecorView(), CommonListView.class);
@@ -212,6 +219,10 @@ public class StudentBrowseJobsTest extends AppTestBase {
         waitFor(() -> list.getAdapter().getItemCount() > 0);
 
         ViewGroup tabs = (ViewGroup) ((ViewGroup) search.findViewById(R.id.dropMenu)).getChildAt(0);
+        tabs.getChildAt(1).performClick(); // the subjects
+        RecyclerView subjects = find(find(search.findViewById(R.id.dropMenu), MusicalChooiceView.class), RecyclerView.class);
+        waitFor(() -> subjects.getChildCount() > 1);
+        subjects.getChildAt(1).performClick(); // 钢琴, the teacher's main subject
         tabs.getChildAt(2).performClick(); // 价格
         InputPriceView price = find(search.findViewById(R.id.dropMenu), InputPriceView.class);
         ((EditText) price.getChildAt(0)).setText("1000");
@@ -340,10 +351,10 @@ public class StudentBrowseJobsTest extends AppTestBase {
         assertTrue(preview.isFinishing());
     }
 
-    /** J55: the guide banner and an article open as web pages; the page's bridge opens a teacher profile and a store's news. */
+    /** J55: the guide banner opens as a web page and shares its image; an article opens the server's page of it. */
     @Test
-    public void webPagesAndTheirBridge() throws Exception {
-        StudentMainActivity main = student("13900100050");
+    public void webPagesAndSharing() throws Exception {
+        StudentMainActivity main = loginAsNewStudent("13900100050");
         RecyclerView news = section(main, R.id.bottom_recycler, 2, 2);
         ((ViewGroup) main.findViewById(R.id.top_recycler).getParent()).getChildAt(1).performClick();
         CommonWebActivity guide = follow(main, CommonWebActivity.class);
@@ -351,20 +362,13 @@ public class StudentBrowseJobsTest extends AppTestBase {
         assertEquals(server.getBaseUrl() + "files/banner3.png?recode=" + code,
                 shadowOf((WebView) guide.findViewById(R.id.web_view)).getLastLoadedUrl());
         assertEquals("新手指南", text(guide.getWindow().getDecorView(), R.id.title));
+        click(guide, R.id.right); // 分享: the share image is fetched first
+        waitFor(() -> popup() instanceof SharePopupWindow && popup().isShowing());
 
         news.getChildAt(0).performClick();
         CommonWebActivity article = follow(main, CommonWebActivity.class);
-        WebView web = article.findViewById(R.id.web_view);
-        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/store/art_detail?id=1"));
-        TeacherDetailsInterface page = (TeacherDetailsInterface) shadowOf(web).getJavascriptInterface("android");
-        page.store_teacherDetail(teacherId(), "张老师", "钢琴");
-        SearchTeacherDetailsActivity details = follow(article, SearchTeacherDetailsActivity.class);
-        waitForText(details, R.id.price, "200.00元/100.00元");
-        page.art_listMore("2");
-        MoreNewsActivity more = follow(article, MoreNewsActivity.class);
-        RecyclerView list = more.findViewById(R.id.common_recycler);
-        waitFor(() -> list.getChildCount() == 1);
-        assertEquals("少儿声乐公开课", text(list.getChildAt(0), R.id.title));
+        String page = page(article);
+        assertTrue(page, page.contains("<h3>春季钢琴考级报名开始</h3>") && page.contains("2024-03-01") && page.contains("本季考级报名截止至月底。"));
     }
 
     /** The filter popup: a keyword and the area wheels turned to a province, its first city and first area. */
@@ -381,42 +385,52 @@ public class StudentBrowseJobsTest extends AppTestBase {
         filter.findViewById(R.id.tv_sure_find).performClick();
     }
 
-    /** The teacher's id, as the web page's server knows it. */
-    private static String teacherId() throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.getBaseUrl() + "api/v1/user/login").openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(("phone=" + TEACHER + "&password=secret1").getBytes(StandardCharsets.UTF_8));
-        String body = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        return JSON.parseObject(body).getJSONObject("data").getString("id");
+    /** The page the screen's WebView was told to load, as its server sends it. */
+    private static String page(CommonWebActivity screen) throws Exception {
+        URL url = new URL(shadowOf((WebView) screen.findViewById(R.id.web_view)).getLastLoadedUrl());
+        return new String(url.openStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
-    /** J56: institutions narrowed by the filter popup (none found, then one) open their store page; the news list opens an article. */
+    /** A tap on the page's link to the bridge's method: the WebView runs no script here, so the call the link makes is made. */
+    private static void tapLink(CommonWebActivity screen, String page, String method) throws Exception {
+        Matcher link = Pattern.compile("android\\." + method + "\\(([^)]*)\\)").matcher(page.replace("&quot;", "\""));
+        assertTrue(page, link.find());
+        Object[] args = JSON.parseArray("[" + link.group(1) + "]", String.class).toArray();
+        Class<?>[] types = new Class<?>[args.length];
+        Arrays.fill(types, String.class);
+        Object bridge = shadowOf((WebView) screen.findViewById(R.id.web_view)).getJavascriptInterface("android");
+        TeacherDetailsInterface.class.getMethod(method, types).invoke(bridge, args);
+    }
+
+    /** J56: institutions narrowed by the filter popup (none found, then one) open their store page; its links open a teacher and the store's news. */
     @Test
-    public void institutionsAndNews() {
-        StudentMainActivity main = loginAsNewStudent("13900100060");
+    public void institutionsAndNews() throws Exception {
+        StudentMainActivity main = student("13900100060");
         section(main, R.id.top_recycler, 1, 6).getChildAt(5).performClick();
         SearchAgencyActivity agencies = follow(main, SearchAgencyActivity.class);
         RecyclerView list = agencies.findViewById(R.id.mRecyclerView);
         waitFor(() -> list.getChildCount() == 2);
         filterAgencies(agencies, "琴行", 2); // 琴行 in 浙江省 杭州市 西湖区: none
         waitFor(() -> agencies.findViewById(R.id.mLinearNoData).getVisibility() == View.VISIBLE);
-        filterAgencies(agencies, "", 2);
+        filterAgencies(agencies, "琴行", 1); // 广东省 广州市 天河区
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         idle();
-        assertEquals("和声艺术中心", text(list.getChildAt(0), R.id.tv_agency_name));
+        assertEquals("星光琴行", text(list.getChildAt(0), R.id.tv_agency_name));
         list.getChildAt(0).performClick();
         CommonWebActivity store = follow(agencies, CommonWebActivity.class);
-        assertTrue(shadowOf((WebView) store.findViewById(R.id.web_view)).getLastLoadedUrl().endsWith("/store/store_detail?storeid=2"));
+        String page = page(store);
+        assertTrue(page, page.contains("<h3>星光琴行</h3>") && page.contains("广东省广州市天河区"));
 
-        RecyclerView home = main.findViewById(R.id.bottom_recycler);
-        section(main, R.id.bottom_recycler, 2, 2);
-        home.getChildAt(2).findViewById(R.id.look_more).performClick();
-        MoreNewsActivity more = follow(main, MoreNewsActivity.class);
+        tapLink(store, page, "store_teacherDetail"); // the piano teacher of that city
+        SearchTeacherDetailsActivity details = follow(store, SearchTeacherDetailsActivity.class);
+        waitForText(details, R.id.price, "200.00元/100.00元");
+        tapLink(store, page, "art_listMore");
+        MoreNewsActivity more = follow(store, MoreNewsActivity.class);
         RecyclerView news = more.findViewById(R.id.common_recycler);
-        waitFor(() -> news.getAdapter().getItemCount() == 2);
-        idle();
-        news.getChildAt(1).performClick();
+        waitFor(() -> news.getChildCount() == 1);
+        assertEquals("春季钢琴考级报名开始", text(news.getChildAt(0), R.id.title));
+        news.getChildAt(0).performClick();
         CommonWebActivity article = follow(more, CommonWebActivity.class);
-        assertTrue(shadowOf((WebView) article.findViewById(R.id.web_view)).getLastLoadedUrl().endsWith("art_detail?id=2"));
+        assertTrue(page(article).contains("<h3>春季钢琴考级报名开始</h3>"));
     }
 }

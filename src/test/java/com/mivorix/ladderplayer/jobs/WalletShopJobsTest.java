@@ -138,6 +138,8 @@ public class WalletShopJobsTest extends AppTestBase {
         row(recharge, R.id.rechagre_recycler, 1);
         assertEquals("300", text(recharge, R.id.edt_money));
         assertEquals("赠送金额￥：10.00", text(recharge, R.id.giving_money));
+        type(recharge, R.id.edt_money, "2000");
+        assertEquals("赠送金额￥：100.00", text(recharge, R.id.giving_money)); // 5 percent from 1000 on
 
         type(recharge, R.id.edt_money, "0");
         click(recharge, R.id.confirm);
@@ -153,7 +155,7 @@ public class WalletShopJobsTest extends AppTestBase {
     public void dailySignInGivesPointsTasksOpenTheirScreens() throws Exception {
         StudentMainActivity main = loginAsNewStudent("13900140201");
         SignTaskActivity sign = openMine(main, R.id.sign_task, SignTaskActivity.class);
-        waitFor(() -> count(sign, R.id.sign_recycler) == 7);
+        waitFor(() -> count(sign, R.id.sign_recycler) == 6); // the student's tasks
         click(sign, R.id.sign_board);
         click(sign, R.id.sign_btn);
         waitFor(() -> "已签到".equals(text(sign, R.id.sign_btn)));

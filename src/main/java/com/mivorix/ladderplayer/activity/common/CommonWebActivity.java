@@ -129,9 +129,9 @@ public class CommonWebActivity extends BaseActivity implements
             String id = bundle.getString("id");
             source = bundle.getInt("source");
             if (source == 1001) {
-                pageUrl = "https://www.app.example//store/art_detail?id=" + id;
+                pageUrl = Constant.WEB_URL + "store/art_detail?id=" + id;
             } else if (source == 1002) {
-                pageUrl = "https://www.app.example//store/store_detail?storeid=" + id;
+                pageUrl = Constant.WEB_URL + "store/store_detail?storeid=" + id;
             } else if (source == 1003) {
                 pageUrl = bundle.getString("url");
             }
