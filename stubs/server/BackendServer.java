@@ -1,6 +1,6 @@
 // Stand-in for the app's own backend (not obtainable): a small in-memory server for the endpoints
 // of util.Constant, written from the app's callers. Operator content comes from /server/seed.json.
-// It also serves the article and store pages (Constant.WEB_URL).
+// It also serves the article and store pages (Constant.WEB_URL) and the stand-in of WeChat's web service (WechatWeb).
 package server;
 
 import com.alibaba.fastjson.JSON;
@@ -111,6 +111,7 @@ public class BackendServer {
     private final Map<String, H> routes = new HashMap<>();
     private final SecureRandom rnd = new SecureRandom();
     private JSONObject seed;
+    private WechatWeb wechat;
     private String base;
     private int seq = 1000;
     private final List<JSONObject> users = new ArrayList<>(), slots = new ArrayList<>(), lessons = new ArrayList<>(),
@@ -143,6 +144,7 @@ public class BackendServer {
             Matcher m = Pattern.compile(Pattern.quote(base) + "files/([\\w.-]+\\.png)").matcher(text);
             while (m.find()) files.put(m.group(1), png(m.group(1).hashCode()));
         }
+        wechat = new WechatWeb(seed.getJSONArray("avatars").getString(0));
         http.start();
     }
 
@@ -220,15 +222,15 @@ public class BackendServer {
             ex.close();
             return;
         }
-        if (path.startsWith("store/")) {
+        if (path.startsWith("sns/") || path.startsWith("store/")) {
             Map<String, String> p = new HashMap<>();
             form(ex.getRequestURI().getRawQuery(), p);
             String text;
             synchronized (this) {
-                text = page(path, p);
+                text = path.startsWith("sns/") ? wechat.answer(path, p).toJSONString() : page(path, p);
             }
             byte[] out = text.getBytes(StandardCharsets.UTF_8);
-            ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+            ex.getResponseHeaders().set("Content-Type", (path.startsWith("sns/") ? "application/json" : "text/html") + "; charset=utf-8");
             ex.sendResponseHeaders(200, out.length);
             try (OutputStream o = ex.getResponseBody()) {
                 o.write(out);

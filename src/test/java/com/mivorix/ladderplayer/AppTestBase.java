@@ -5,9 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +19,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -32,6 +36,8 @@ import com.mivorix.ladderplayer.activity.common.GuideActivity;
 import com.mivorix.ladderplayer.activity.common.LoginRegisterActivity;
 import com.mivorix.ladderplayer.activity.common.SplashActivity;
 import com.mivorix.ladderplayer.activity.common.UserInfoActivity;
+import com.mivorix.ladderplayer.activity.common.WalletActivity;
+import com.mivorix.ladderplayer.activity.common.WithDrawActivity;
 import com.mivorix.ladderplayer.activity.student.StudentMainActivity;
 import com.mivorix.ladderplayer.activity.student.AppointmentPayActivity;
 import com.mivorix.ladderplayer.activity.student.ChooiceCourseActivity;
@@ -42,8 +48,13 @@ import com.mivorix.ladderplayer.activity.teacher.CompleteTeacherInformationActiv
 import com.mivorix.ladderplayer.activity.teacher.SearchTeacherStartActivity;
 import com.mivorix.ladderplayer.activity.teacher.TeacherMainActivity;
 import com.mivorix.ladderplayer.util.SPUtils;
+import com.mivorix.ladderplayer.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -88,6 +99,7 @@ public abstract class AppTestBase {
             server = new BackendServer(0);
             server.start();
             System.setProperty("ladderplayer.server", server.getBaseUrl());
+            System.setProperty("ladderplayer.wechat", server.getBaseUrl()); // its stand-in of WeChat's web service
             System.setProperty("ladderplayer.web", server.getBaseUrl()); // the article and store pages
         }
     }
@@ -104,10 +116,16 @@ public abstract class AppTestBase {
         enabled.set(null, true);
     }
 
-    /** The test's last HTTP calls answer while its user is still logged in, not in the next test. */
+    /**
+     * The test's last HTTP calls answer while its user is still logged in, not in the next test; then its screens, which
+     * Robolectric never destroys, stop listening for the app's events as closed screens do (a WeChat login reaches them all).
+     */
     @After
     public void answersArrive() {
         settle();
+        for (Stage stage : Stage.values())
+            for (Activity a : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(stage))
+                if (EventBus.getDefault().isRegistered(a)) EventBus.getDefault().unregister(a);
     }
 
     /** Runs the main looper until the condition holds (HTTP answers arrive from other threads). */
@@ -282,6 +300,36 @@ public abstract class AppTestBase {
         AppointmentPayActivity pay = await(calendar, AppointmentPayActivity.class);
         b.paid = payFromWallet(pay);
         return b;
+    }
+
+    /** What WeChat sends back to the app's WXEntryActivity after a request. */
+    protected static WXEntryActivity wechatAnswers(BaseResp resp) {
+        Application app = RuntimeEnvironment.getApplication();
+        Bundle b = new Bundle();
+        resp.toBundle(b);
+        b.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.bundle = b;
+        MMessageActV2.send(app, args);
+        Intent sent = shadowOf(app).getNextStartedActivity();
+        return Robolectric.buildActivity(WXEntryActivity.class, sent).setup().get();
+    }
+
+    /** WeChat's part of a WeChat login (its app is absent here): the user agrees, and WeChat hands the app a code. */
+    protected static void wechatAgrees(String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = code;
+        wechatAnswers(resp);
+    }
+
+    /** The wallet's withdraw button on an account without WeChat: the popup's WeChat login binds it, then the wallet opens withdrawal. */
+    protected static WithDrawActivity bindWechat(WalletActivity wallet, String code) {
+        click(wallet, R.id.wallet_withdraw);
+        popupWith(wallet, R.id.check_task).findViewById(R.id.check_task).performClick();
+        wechatAgrees(code);
+        return await(wallet, WithDrawActivity.class);
     }
 
     /** The teacher's mine tab, "release course": ticks the 10 o'clock row (10:00 and 10:30 of every day) and publishes. */

@@ -7,6 +7,9 @@ public class Constant {
 
     public static final String BASE_URL = System.getProperty("ladderplayer.server", "http://localhost:8080/");
 
+    /** WeChat's web service (sns/oauth2/access_token, sns/userinfo): the setting {@code ladderplayer.wechat}. */
+    public static final String WX_API_URL = System.getProperty("ladderplayer.wechat", "https://api.weixin.qq.com/");
+
     /** The web pages of articles and stores: the setting {@code ladderplayer.web}. */
     public static final String WEB_URL = System.getProperty("ladderplayer.web", "https://www.app.example/");
 

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import com.mivorix.ladderplayer.Entity.WxLoginEvent;
+import com.mivorix.ladderplayer.util.Constant;
 import com.mivorix.ladderplayer.util.ToastUtils;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -32,7 +33,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
 
     private void requestAccessToken(String code) {
-        @SuppressLint("DefaultLocale") String url = String.format("https://api.weixin.qq.com/sns/oauth2/access_token?appid=%s" +
+        @SuppressLint("DefaultLocale") String url = String.format(Constant.WX_API_URL + "sns/oauth2/access_token?appid=%s" +
                    "&secret=%s" +
                    "&code=%s" +
                    "&grant_type=authorization_code","YOUR_WECHAT_APP_ID","YOUR_WECHAT_APP_SECRET",code);

@@ -8,9 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +19,7 @@ import java.util.concurrent.TimeUnit;
 import com.mivorix.ladderplayer.AppTestBase;
 import com.mivorix.ladderplayer.R;
 import com.mivorix.ladderplayer.Entity.RegisterData;
+import com.mivorix.ladderplayer.activity.common.BandingPhoneActivity;
 import com.mivorix.ladderplayer.activity.common.ChangePasswordActivity;
 import com.mivorix.ladderplayer.activity.common.ChooiceIdentityActivity;
 import com.mivorix.ladderplayer.activity.common.CommonEditActivity;
@@ -39,7 +37,6 @@ import com.mivorix.ladderplayer.util.db.UserMsgDao;
 import com.mivorix.ladderplayer.wxapi.WXEntryActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
@@ -48,27 +45,11 @@ import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** J1-J7, J53: start, log in, register, profile, identity, password. */
 public class LoginJobsTest extends AppTestBase {
-
-    /** What WeChat sends back to the app's WXEntryActivity after a request. */
-    private static WXEntryActivity wechatAnswers(BaseResp resp) {
-        Application app = RuntimeEnvironment.getApplication();
-        Bundle b = new Bundle();
-        resp.toBundle(b);
-        b.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = app.getPackageName();
-        args.bundle = b;
-        MMessageActV2.send(app, args);
-        Intent sent = shadowOf(app).getNextStartedActivity();
-        return Robolectric.buildActivity(WXEntryActivity.class, sent).setup().get();
-    }
 
     @Test
     public void wechatLoginWithoutWechatAppThenCancelled() {
@@ -81,6 +62,29 @@ public class LoginJobsTest extends AppTestBase {
         WXEntryActivity entry = wechatAnswers(cancel);
         assertEquals("登录取消", latestToast());
         assertTrue(entry.isFinishing());
+    }
+
+    /** J4: an unknown WeChat account binds a phone first; then its WeChat login lands where the phone's login does. */
+    @Test
+    public void wechatLoginBindsPhoneThenLogsStraightIn() {
+        String phone = "13900090021";
+        click(completeProfile(registerNewUser(phone, "secret1")), R.id.relative_student);
+        restart();
+        LoginRegisterActivity login = startToLogin();
+        click(login, R.id.login_wx);
+        wechatAgrees("wx-" + phone);
+        BandingPhoneActivity bind = await(login, BandingPhoneActivity.class);
+        type(bind, R.id.banding_phone_phone, phone);
+        click(bind, R.id.banding_phone_get_code);
+        waitFor(() -> server.lastCode(phone) != null && "发送成功".equals(latestToast()));
+        type(bind, R.id.banding_phone_code, server.lastCode(phone));
+        click(bind, R.id.banding_phone_submit);
+        waitFor(bind::isFinishing);
+
+        click(login, R.id.login_wx);
+        wechatAgrees("wx-" + phone);
+        await(login, StudentMainActivity.class);
+        assertEquals(phone, SPUtils.getInstance().getString("userPhone"));
     }
 
     @Test

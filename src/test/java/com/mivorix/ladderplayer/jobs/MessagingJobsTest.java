@@ -45,7 +45,6 @@ import com.mivorix.ladderplayer.fragment.FragmentNetwork;
 import com.mivorix.ladderplayer.fragment.FragmentNotification;
 import com.mivorix.ladderplayer.fragment.FragmentRecording;
 import com.mivorix.ladderplayer.util.SPUtils;
-import com.mivorix.ladderplayer.wxapi.WXEntryActivity;
 import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.AuthService;
@@ -282,14 +281,6 @@ public class MessagingJobsTest extends AppTestBase {
         }
     }
 
-    /** WeChat is not installed: the SDK's handler is called as WeChat's answer would make it. */
-    private static WXEntryActivity wechatAnswers(BaseResp resp) {
-        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
-        entry.onResp(resp);
-        idle();
-        return entry;
-    }
-
     @Test
     public void wechatCallbacksAreHandledAsTheirKindSays() {
         launch();
@@ -309,12 +300,6 @@ public class MessagingJobsTest extends AppTestBase {
             share.errCode = BaseResp.ErrCode.ERR_OK;
             wechatAnswers(share);
             assertEquals("shareSuccess", events.got.get(0));
-
-            login.errCode = BaseResp.ErrCode.ERR_OK;
-            login.code = "code1";
-            assertTrue(wechatAnswers(login).isFinishing()); // WeChat's token server is out of reach: no login event
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            assertEquals(1, events.got.size());
         } finally {
             EventBus.getDefault().unregister(events);
         }

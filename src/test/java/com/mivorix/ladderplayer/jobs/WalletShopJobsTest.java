@@ -36,6 +36,7 @@ import com.mivorix.ladderplayer.shopmall.activity.GoodsDetailsActivity;
 import com.mivorix.ladderplayer.shopmall.activity.ShopMallActivity;
 import com.mivorix.ladderplayer.shopmall.activity.SureExchangeActivity;
 import com.mivorix.ladderplayer.activity.common.WalletActivity;
+import com.mivorix.ladderplayer.activity.common.WithDrawActivity;
 import com.mivorix.ladderplayer.activity.student.StudentMainActivity;
 
 import java.time.Duration;
@@ -75,8 +76,9 @@ public class WalletShopJobsTest extends AppTestBase {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
+    /** J42: balance, bills and trades; withdrawing asks to bind WeChat, which the server keeps for the next login. */
     @Test
-    public void walletShowsBalanceBillsTradesAndAsksToBindWechat() throws Exception {
+    public void walletShowsBalanceBillsTradesAndBindsWechat() throws Exception {
         String phone = "13900140001";
         StudentMainActivity main = loginAsNewStudent(phone);
         server.grantReward(phone, 30);
@@ -96,9 +98,11 @@ public class WalletShopJobsTest extends AppTestBase {
         ExpenditureDetailsActivity details = follow(trades, ExpenditureDetailsActivity.class);
         waitFor(() -> text(details, R.id.expenditure_type).equals("奖励"));
 
-        click(wallet, R.id.wallet_withdraw);
-        popup().findViewById(R.id.check_task).performClick();
-        assertEquals("很抱歉，您没有安装微信客户端", latestToast());
+        bindWechat(wallet, "wx-" + phone);
+        restart();
+        WalletActivity again = openMine((StudentMainActivity) loginExisting(phone, "secret1"), R.id.wallet, WalletActivity.class);
+        click(again, R.id.wallet_withdraw);
+        follow(again, WithDrawActivity.class);
     }
 
     /** Taps the row of a list, as a finger would (the list must have laid it out). */

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,7 +27,6 @@ import com.mivorix.ladderplayer.ui.dialog.CourseFinishDialog;
 import org.joda.time.LocalDate;
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
@@ -48,7 +45,6 @@ public class WithdrawJobsTest extends AppTestBase {
         if (closeMinutes != null) server.setting("close_minutes", closeMinutes);
     }
 
-    // The wallet's gate (WeChat binding) needs WeChat's own web service: the test enters as bindWx does, with the wallet's total.
     @Test
     public void teacherWithdrawsLessonIncome() throws Exception {
         beforeMinutes = server.setting("before_minutes", 3000); // tomorrow's lesson may be entered now
@@ -73,10 +69,7 @@ public class WithdrawJobsTest extends AppTestBase {
         String total = text(wallet, R.id.total_balance);
         double cash = Double.parseDouble(text(wallet, R.id.total_cash));
         assertTrue(total, cash > 0);
-        Bundle extras = new Bundle();
-        extras.putString("balance", total); // bindWx's extra: the total the wallet shows
-        WithDrawActivity withdraw = Robolectric.buildActivity(WithDrawActivity.class,
-                new Intent(wallet, WithDrawActivity.class).putExtras(extras)).setup().get();
+        WithDrawActivity withdraw = bindWechat(wallet, "wx-13906060001"); // withdrawal opens once WeChat is bound
         settle(); // the limits and the notes
         assertEquals("可提现金额：" + total + "元", text(withdraw, R.id.can_use_money));
         assertEquals(2, ((ViewGroup) withdraw.findViewById(R.id.linear)).getChildCount());

@@ -171,7 +171,7 @@ public class LoginRegisterActivity extends BaseActivity {
     }
 
     private void getWxUserInfo(String accessToken, String openid) {
-        String userInfoUrl = "https://api.weixin.qq.com/sns/userinfo?access_token=" + accessToken + "&openid=" + openid;
+        String userInfoUrl = Constant.WX_API_URL + "sns/userinfo?access_token=" + accessToken + "&openid=" + openid;
         // A failed user-info request is ignored. No message is shown and no loading dialog is open
         // yet.
         HttpRequest.getInstance().getNoToken(userInfoUrl, false, new StringCallback() {

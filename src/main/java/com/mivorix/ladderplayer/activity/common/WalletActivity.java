@@ -286,7 +286,7 @@ public class WalletActivity extends BaseActivity {
     private void fetchWxUserInfo(String access_token, String openid) {
         // WeChat's sns/userinfo endpoint, with the token and openid from the login event appended
         // as query parameters.
-        String url = "https://api.weixin.qq.com/sns/userinfo?access_token=" + access_token + "&openid=" + openid;
+        String url = Constant.WX_API_URL + "sns/userinfo?access_token=" + access_token + "&openid=" + openid;
         HttpRequest.getInstance().getNoToken(url, false, new StringCallback() {
             @Override
             public void onResponse(String response, int id) {
