@@ -76,7 +76,7 @@ public class LoginJobsTest extends AppTestBase {
         BandingPhoneActivity bind = await(login, BandingPhoneActivity.class);
         type(bind, R.id.banding_phone_phone, phone);
         click(bind, R.id.banding_phone_get_code);
-        waitFor(() -> server.lastCode(phone) != null && "发送成功".equals(latestToast()));
+        waitFor(() -> "发送成功".equals(latestToast()));
         type(bind, R.id.banding_phone_code, server.lastCode(phone));
         click(bind, R.id.banding_phone_submit);
         waitFor(bind::isFinishing);
