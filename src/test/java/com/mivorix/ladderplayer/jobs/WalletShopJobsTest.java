@@ -36,6 +36,7 @@ import com.mivorix.ladderplayer.shopmall.activity.GoodsDetailsActivity;
 import com.mivorix.ladderplayer.shopmall.activity.ShopMallActivity;
 import com.mivorix.ladderplayer.shopmall.activity.SureExchangeActivity;
 import com.mivorix.ladderplayer.activity.common.WalletActivity;
+import com.mivorix.ladderplayer.activity.common.WithDrawActivity;
 import com.mivorix.ladderplayer.activity.student.StudentMainActivity;
 
 import java.time.Duration;
@@ -75,8 +76,9 @@ public class WalletShopJobsTest extends AppTestBase {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
+    /** J42: balance, bills and trades; withdrawing asks to bind WeChat, which the server keeps for the next login. */
     @Test
-    public void walletShowsBalanceBillsTradesAndAsksToBindWechat() throws Exception {
+    public void walletShowsBalanceBillsTradesAndBindsWechat() throws Exception {
         String phone = "13900140001";
         StudentMainActivity main = loginAsNewStudent(phone);
         server.grantReward(phone, 30);
@@ -96,9 +98,11 @@ public class WalletShopJobsTest extends AppTestBase {
         ExpenditureDetailsActivity details = follow(trades, ExpenditureDetailsActivity.class);
         waitFor(() -> text(details, R.id.expenditure_type).equals("奖励"));
 
-        click(wallet, R.id.wallet_withdraw);
-        popup().findViewById(R.id.check_task).performClick();
-        assertEquals("很抱歉，您没有安装微信客户端", latestToast());
+        bindWechat(wallet, "wx-" + phone);
+        restart();
+        WalletActivity again = openMine((StudentMainActivity) loginExisting(phone, "secret1"), R.id.wallet, WalletActivity.class);
+        click(again, R.id.wallet_withdraw);
+        follow(again, WithDrawActivity.class);
     }
 
     /** Taps the row of a list, as a finger would (the list must have laid it out). */
@@ -138,6 +142,8 @@ public class WalletShopJobsTest extends AppTestBase {
         row(recharge, R.id.rechagre_recycler, 1);
         assertEquals("300", text(recharge, R.id.edt_money));
         assertEquals("赠送金额￥：10.00", text(recharge, R.id.giving_money));
+        type(recharge, R.id.edt_money, "2000");
+        assertEquals("赠送金额￥：100.00", text(recharge, R.id.giving_money)); // 5 percent from 1000 on
 
         type(recharge, R.id.edt_money, "0");
         click(recharge, R.id.confirm);
@@ -153,7 +159,7 @@ public class WalletShopJobsTest extends AppTestBase {
     public void dailySignInGivesPointsTasksOpenTheirScreens() throws Exception {
         StudentMainActivity main = loginAsNewStudent("13900140201");
         SignTaskActivity sign = openMine(main, R.id.sign_task, SignTaskActivity.class);
-        waitFor(() -> count(sign, R.id.sign_recycler) == 7);
+        waitFor(() -> count(sign, R.id.sign_recycler) == 6); // the student's tasks
         click(sign, R.id.sign_board);
         click(sign, R.id.sign_btn);
         waitFor(() -> "已签到".equals(text(sign, R.id.sign_btn)));
