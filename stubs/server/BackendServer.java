@@ -626,6 +626,11 @@ public class BackendServer {
             if (u == null || !u.getString("imToken").equals(q.s("token"))) throw new Fail(302, "invalid token");
             return obj("accid", q.s("accid"));
         });
+        routes.put("im/user", q -> {
+            JSONObject u = byCode(q.s("accid"));
+            if (u == null) throw new Fail(404, "no such account");
+            return obj("accid", q.s("accid"), "name", u.getString("username"));
+        });
         // home
         routes.put("home/banner", this::banner);
         routes.put("home/notice", q -> {
@@ -2155,7 +2160,8 @@ public class BackendServer {
                         "username", u.get("username"), "state", 1));
         }
         p.putAll(obj("professor", prof, "relation", ids, "category_image", category(q.s("category_id")).get("category_image"),
-                "userid", u.get("id"), "username", u.get("username"), "state", 1, "remarks", "", "updated_at", now()));
+                "userid", u.get("id"), "username", u.get("username"), "state", 1, "remarks", "", "updated_at", now(),
+                "infoImage", p.get("image")));
         if (!p.containsKey("created_at")) p.put("created_at", now());
         return p;
     }

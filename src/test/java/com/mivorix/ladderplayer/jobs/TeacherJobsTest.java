@@ -3,6 +3,7 @@ package com.mivorix.ladderplayer.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import android.content.Intent;
 import android.os.Looper;
 import com.google.android.material.tabs.TabLayout;
 import com.mivorix.ladderplayer.activity.student.StudentSplanDetailsActivity;
@@ -136,6 +137,10 @@ public class TeacherJobsTest extends AppTestBase {
         click(main, R.id.my_teacherInfo);
         SearchTeacherStartActivity status = follow(main, SearchTeacherStartActivity.class);
         waitFor(() -> "资料更新".equals(text(status, R.id.info_edit))); // the approved state's answer, not the layout's default
+        click(status, R.id.common_image); // the avatar opens the gallery at the submitted picture
+        Intent gallery = shadowOf(status).getNextStartedActivity();
+        assertEquals(0, gallery.getIntExtra("position", -1));
+        assertTrue(gallery.getStringArrayListExtra("images").get(0).startsWith(server.getBaseUrl() + "files/"));
         click(status, R.id.info_edit);
         InformationUpdateEditActivity edit = follow(status, InformationUpdateEditActivity.class);
         int[] locked = {R.id.CTI_real_name_input, R.id.CTI_discrete_choices_click, R.id.CTI_main_subject_click, R.id.CTI_ladder_school_click};
