@@ -1756,7 +1756,7 @@ public class BackendServer {
         double reward = l.getDoubleValue("_reward"), cash = round(l.getDoubleValue("coin") - reward); // each part where it came from
         st.put("balance", round(st.getDoubleValue("balance") + cash));
         st.put("reward_coin", round(st.getDoubleValue("reward_coin") + reward));
-        bill(st, 6, "课程退款", cash, reward, l.getString("order_no"), 3);
+        courseRow(bill(st, 6, "课程退款", cash, reward, l.getString("order_no"), 3), l, t, st);
         boolean byTeacher = q.me() == t;
         notify(byTeacher ? st : t, "课程取消", span(l) + " 的" + l.getString("c_name") + "课程已取消：" + q.s("cancel_type"));
         return new JSONArray();
@@ -1784,7 +1784,7 @@ public class BackendServer {
             l.put("state", "3");
             JSONObject t = byId(l.getIntValue("teacher_id")), s = byId(l.getIntValue("userid"));
             double net = round(l.getDoubleValue("coin") - fee(l.getDoubleValue("coin")));
-            income(t, net, "课程收入", l.getString("order_no"));
+            courseRow(income(t, net, "课程收入", l.getString("order_no")), l, t, s);
             addPoints(t, 0, seed.getIntValue("lesson_exp"), "");
             addPoints(s, 0, seed.getIntValue("lesson_exp"), "");
         }
@@ -1792,15 +1792,23 @@ public class BackendServer {
             m.put("_finished", true);
             double sum = 0;
             for (JSONObject o : enrolled(m)) sum += o.getDoubleValue("pay_coin");
-            income(q.me(), round(sum - fee(sum)), "大师课收入", String.valueOf(m.get("id")));
+            courseRow(income(q.me(), round(sum - fee(sum)), "大师课收入", String.valueOf(m.get("id"))), m, q.me(), null);
         }
         return new JSONArray();
     }
 
-    private void income(JSONObject t, double net, String title, String no) {
+    private JSONObject income(JSONObject t, double net, String title, String no) {
         t.put("balance", round(t.getDoubleValue("balance") + net));
         t.put("income", round(t.getDoubleValue("income") + net));
-        bill(t, 8, title, net, 0, no, 3);
+        return bill(t, 8, title, net, 0, no, 3);
+    }
+
+    /** The course row that a refund's or an income's details show: teacher, student, start and minutes. */
+    private void courseRow(JSONObject bill, JSONObject c, JSONObject t, JSONObject s) {
+        long minutes = c.containsKey("course_minute") ? c.getLongValue("course_minute")
+                : Duration.between(at(c.getString("coursestarttime")), at(c.getString("courseendtime"))).toMinutes();
+        bill.getJSONObject("other").putAll(obj("course_minute", String.valueOf(minutes), "coursestarttime", c.get("coursestarttime"),
+                "teacher_name", name(t), "student_name", s == null ? "" : s.get("username")));
     }
 
     private Object countDown(Q q) {
@@ -1941,7 +1949,8 @@ public class BackendServer {
         JSONObject u = byId(o.getIntValue("userid"));
         u.put("balance", round(u.getDoubleValue("balance") + o.getDoubleValue("_cash")));
         u.put("reward_coin", round(u.getDoubleValue("reward_coin") + o.getDoubleValue("_reward")));
-        bill(u, 6, why + "退款", o.getDoubleValue("_cash"), o.getDoubleValue("_reward"), o.getString("order_no"), 3);
+        JSONObject m = find(masters, "id", o.getString("_master"));
+        courseRow(bill(u, 6, why + "退款", o.getDoubleValue("_cash"), o.getDoubleValue("_reward"), o.getString("order_no"), 3), m, byId(m.getIntValue("userid")), u);
         notify(u, why, o.getString("title") + " 已退款至余额");
         o.put("state", "0");
         o.put("updated_at", now());

@@ -188,7 +188,19 @@ public abstract class AppTestBase {
     }
 
     protected static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
+        press(activity.findViewById(id));
+    }
+
+    /** Taps a view as a finger must: only one that is shown and has a size. */
+    protected static void press(View v) {
+        if (v.getWidth() == 0 || v.getHeight() == 0) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // a screen just changed is laid out on the next frame
+        }
+        if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0) {
+            throw new AssertionError(v + " can't be tapped: shown "
+                    + v.isShown() + ", " + v.getWidth() + "x" + v.getHeight());
+        }
+        v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -521,7 +533,9 @@ public abstract class AppTestBase {
     protected static void tapUntil(Activity activity, int id, String toast) {
         try {
             waitFor(() -> {
-                click(activity, id);
+                if (activity.findViewById(id).isShown()) {
+                    click(activity, id); // a screen may hide the button once it has sent
+                }
                 return toast.equals(latestToast());
             });
         } catch (AssertionError e) {
@@ -571,9 +585,7 @@ public abstract class AppTestBase {
     }
 
     protected static void clickInDialog(int id) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        press(ShadowDialog.getLatestDialog().findViewById(id));
     }
 
     protected static void clickFirstTile(Activity activity, int listId) {
@@ -615,8 +627,7 @@ public abstract class AppTestBase {
         if (v == null) {
             throw new AssertionError("no view shows " + text);
         }
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        press(v);
     }
 
     protected static View find(View v, String text) {

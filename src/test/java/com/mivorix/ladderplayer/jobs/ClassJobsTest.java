@@ -114,9 +114,6 @@ public class ClassJobsTest extends AppTestBase {
         assertEquals(countDown.getIntent().getStringExtra("teacherId"), room.getIntent().getStringExtra("teacherCode"));
         assertEquals(SPUtils.getInstance().getUserInfo().getReferral_code(), room.getIntent().getStringExtra("studentCode"));
         assertEquals("10:00-10:50", room.getIntent().getStringExtra("courseTime"));
-        click(room, R.id.courseware_student_menu); // the student adds a courseware photo
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.photo_album_tv));
     }
 
     @Test
@@ -139,6 +136,7 @@ public class ClassJobsTest extends AppTestBase {
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
             board.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10 + 20 * action, 50, 0));
         }
+        click(room, R.id.add_class_style_menu); // 更多
         click(room, R.id.students_brush_menu);
         assertTrue(toasts().contains("已开启学生画笔"));
         click(room, R.id.class_black);

@@ -256,6 +256,7 @@ public class MessagingJobsTest extends AppTestBase {
         click(probe, R.id.start_probe);
         assertTrue(current(probe) instanceof FragmentCamera);
 
+        click(probe, R.id.try_again); // 看到画面
         click(probe, R.id.start_probe);
         assertTrue(current(probe) instanceof FragmentNotification);
         click(probe, R.id.start_probe);

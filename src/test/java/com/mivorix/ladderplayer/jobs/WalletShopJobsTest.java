@@ -166,7 +166,7 @@ public class WalletShopJobsTest extends AppTestBase {
         assertTrue(!sign.findViewById(R.id.sign_btn).isEnabled());
 
         click(sign, R.id.sign_radio_day_task);
-        waitFor(() -> sign.findViewById(R.id.sign_recycler).getVisibility() == View.VISIBLE);
+        settle(); // the tasks reload: the sign-in task is done now
         row(sign, R.id.sign_recycler, 0); // the sign-in task, done today
         assertEquals("当前任务今日已完成哦~", latestToast());
         row(sign, R.id.sign_recycler, 1); // share a poster
