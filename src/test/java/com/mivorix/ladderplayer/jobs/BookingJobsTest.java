@@ -227,7 +227,12 @@ public class BookingJobsTest extends AppTestBase {
         StudentPaySuccessActivity paid = payFromWallet(details);
         assertEquals("支付成功", text(paid.getWindow().getDecorView(), R.id.txt_pay_sucess));
         tabs.getTabAt(2).select(); // 已支付
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        settle(); // the paid orders replace the unpaid tab's two
+        waitFor(() -> list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2);
+        list.getChildAt(0).performClick();
+        OrderDetailsActivity paidOrder = follow(orders, OrderDetailsActivity.class);
+        assertEquals("已支付", text(paidOrder.getWindow().getDecorView(), R.id.status));
+        assertFalse(paidOrder.findViewById(R.id.pay).isShown()); // a paid order offers no payment
         tabs.getTabAt(3).select(); // 已取消
         waitFor(() -> list.getAdapter().getItemCount() == 1);
     }

@@ -138,6 +138,7 @@ public class LoginJobsTest extends AppTestBase {
         LoginRegisterActivity login = startToLogin();
         TabLayout tabs = login.findViewById(R.id.tabLayout);
         tabs.getTabAt(1).select();
+        assertFalse(login.findViewById(R.id.login_edtPwd).isShown()); // the code tab hides the password
         click(login, R.id.login_getVc);
         assertEquals("请输入正确的手机号", latestToast());
         tabs.getTabAt(0).select();
@@ -252,6 +253,7 @@ public class LoginJobsTest extends AppTestBase {
         SetActivity set = settings(loginAsNewStudent("13900090053"));
         click(set, R.id.changePassword);
         ChangePasswordActivity change = follow(set, ChangePasswordActivity.class);
+        assertFalse(change.findViewById(R.id.change_pass_bt).isEnabled()); // until the fields are filled
         type(change, R.id.change_old_password, "secret1");
         type(change, R.id.change_new_pass, "secret2");
         type(change, R.id.change_confirm_pass, "secret2");
@@ -271,6 +273,7 @@ public class LoginJobsTest extends AppTestBase {
         type(forget, R.id.change_pas_verify_code, server.lastCode("13900090053"));
         click(forget, R.id.change_pas_next_step);
         NewForgetPasswordActivity reset = await(forget, NewForgetPasswordActivity.class);
+        assertFalse(reset.findViewById(R.id.update_acknowledge_btn).isEnabled());
         type(reset, R.id.input_new_password, "secret3");
         type(reset, R.id.input_confirm_password, "secret3");
         click(reset, R.id.update_acknowledge_btn);

@@ -1,6 +1,7 @@
 package com.mivorix.ladderplayer.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,6 +85,7 @@ public class WalletShopJobsTest extends AppTestBase {
         server.grantReward(phone, 30);
         WalletActivity wallet = openMine(main, R.id.wallet, WalletActivity.class);
         waitText(wallet, R.id.stotal_balance, "30.00");
+        assertFalse(wallet.findViewById(R.id.waiting_arrive).isShown()); // a student sees no teacher income
 
         click(wallet, R.id.wallet_explain);
         click(wallet, R.id.wallet_bill);
@@ -311,6 +313,10 @@ public class WalletShopJobsTest extends AppTestBase {
         AddressManagerActivity add = follow(list, AddressManagerActivity.class);
         click(add, R.id.right);
         assertEquals("请输入收货人姓名", latestToast());
+        type(add, R.id.edt_name, "小林");
+        type(add, R.id.edt_phone, "13900149999");
+        click(add, R.id.right);
+        assertEquals("请选择所在城市", latestToast());
         fillAddress(add, "");
         click(add, R.id.right);
         assertEquals("请输入街道地址", latestToast());
