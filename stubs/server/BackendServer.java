@@ -163,7 +163,27 @@ public class BackendServer {
 
     /** Operator review: passes the pending certification (or pending profile update) of a teacher. */
     public synchronized boolean approveTeacher(String phone) {
-        return review(phone, true, "");
+        JSONObject u = byPhone(phone);
+        JSONObject pf = u == null ? null : u.getJSONObject("profile");
+        if (pf == null) return false;
+        JSONObject pending = u.getJSONObject("pending");
+        if (pf.getIntValue("state") == 1) {
+            pf.put("state", 3);
+            pf.put("remarks", "");
+            pf.put("approved_at", now());
+            notify(u, "认证通过", "您的老师认证已通过");
+            return true;
+        }
+        if (pending != null && pending.getIntValue("state") == 1) {
+            pending.put("state", 3);
+            pending.put("remarks", "");
+            pf.put("bakState", 3);
+            for (String k : pending.keySet())
+                if (!k.equals("state") && !k.equals("bakState") && !k.equals("remarks")) pf.put(k, pending.get(k));
+            notify(u, "资料修改已通过", "");
+            return true;
+        }
+        return false;
     }
 
     /** Operator grant of reward coins (usable for payment, not withdrawable). */
@@ -181,30 +201,6 @@ public class BackendServer {
         return seed.put(key, value);
     }
 
-    private boolean review(String phone, boolean pass, String remarks) {
-        JSONObject u = byPhone(phone);
-        JSONObject pf = u == null ? null : u.getJSONObject("profile");
-        if (pf == null) return false;
-        JSONObject pending = u.getJSONObject("pending");
-        if (pf.getIntValue("state") == 1) {
-            pf.put("state", pass ? 3 : 2);
-            pf.put("remarks", remarks);
-            if (pass) pf.put("approved_at", now());
-            notify(u, pass ? "认证通过" : "认证未通过", pass ? "您的老师认证已通过" : remarks);
-            return true;
-        }
-        if (pending != null && pending.getIntValue("state") == 1) {
-            pending.put("state", pass ? 3 : 2);
-            pending.put("remarks", remarks);
-            pf.put("bakState", pass ? 3 : 2);
-            if (pass) for (String k : pending.keySet())
-                if (!k.equals("state") && !k.equals("bakState") && !k.equals("remarks")) pf.put(k, pending.get(k));
-            notify(u, pass ? "资料修改已通过" : "资料修改未通过", remarks);
-            return true;
-        }
-        return false;
-    }
-
     // ---------------------------------------------------------------- transport
 
     private void exchange(HttpExchange ex) throws IOException {
@@ -214,12 +210,7 @@ public class BackendServer {
             synchronized (this) {
                 b = files.get(path.substring(6));
             }
-            ex.getResponseHeaders().set("Content-Type", b == null ? "text/plain" : type(b));
-            ex.sendResponseHeaders(b == null ? 404 : 200, b == null ? -1 : b.length);
-            if (b != null) try (OutputStream o = ex.getResponseBody()) {
-                o.write(b);
-            }
-            ex.close();
+            send(ex, b == null ? 404 : 200, b == null ? "text/plain" : type(b), b);
             return;
         }
         if (path.startsWith("sns/") || path.startsWith("store/")) {
@@ -229,13 +220,7 @@ public class BackendServer {
             synchronized (this) {
                 text = path.startsWith("sns/") ? wechat.answer(path, p).toJSONString() : page(path, p);
             }
-            byte[] out = text.getBytes(StandardCharsets.UTF_8);
-            ex.getResponseHeaders().set("Content-Type", (path.startsWith("sns/") ? "application/json" : "text/html") + "; charset=utf-8");
-            ex.sendResponseHeaders(200, out.length);
-            try (OutputStream o = ex.getResponseBody()) {
-                o.write(out);
-            }
-            ex.close();
+            send(ex, 200, (path.startsWith("sns/") ? "application/json" : "text/html") + "; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
             return;
         }
         JSONObject env = new JSONObject(true);
@@ -261,11 +246,16 @@ public class BackendServer {
             env.put("errmsg", "服务器错误");
             env.put("data", new JSONArray());
         }
-        byte[] out = JSON.toJSONString(env, SerializerFeature.DisableCircularReferenceDetect).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(200, out.length);
-        try (OutputStream o = ex.getResponseBody()) {
-            o.write(out);
+        send(ex, 200, "application/json; charset=utf-8",
+                JSON.toJSONString(env, SerializerFeature.DisableCircularReferenceDetect).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Sends the body (none when null) with its status and content type. */
+    private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, body == null ? -1 : body.length);
+        if (body != null) try (OutputStream o = ex.getResponseBody()) {
+            o.write(body);
         }
         ex.close();
     }

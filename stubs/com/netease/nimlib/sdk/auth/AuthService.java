@@ -60,18 +60,22 @@ public class AuthService {
     }
 
     private static int checkToken(LoginInfo info) throws Exception {
+        return askImServer("im/login?accid=" + URLEncoder.encode(String.valueOf(info.getAccount()), "UTF-8")
+                + "&token=" + URLEncoder.encode(String.valueOf(info.getToken()), "UTF-8")).getInt("errcode");
+    }
+
+    /** The IM server's answer to a request, here the backend replacement's (setting "ladderplayer.server"). */
+    public static JSONObject askImServer(String request) throws Exception {
         String base = System.getProperty("ladderplayer.server", "http://localhost:8080/");
         if (!base.endsWith("/")) base += "/";
-        URL url = new URL(base + "im/login?accid=" + URLEncoder.encode(String.valueOf(info.getAccount()), "UTF-8")
-                + "&token=" + URLEncoder.encode(String.valueOf(info.getToken()), "UTF-8"));
-        HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+        HttpURLConnection conn = (HttpURLConnection) new URL(base + request).openConnection();
         conn.setConnectTimeout(10000);
         conn.setReadTimeout(10000);
         try (InputStream in = conn.getInputStream()) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buf = new byte[4096];
             for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-            return new JSONObject(out.toString("UTF-8")).getInt("errcode");
+            return new JSONObject(out.toString("UTF-8"));
         } finally {
             conn.disconnect();
         }

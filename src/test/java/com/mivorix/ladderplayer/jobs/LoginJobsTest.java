@@ -123,8 +123,9 @@ public class LoginJobsTest extends AppTestBase {
         LoginRegisterActivity login = startToLogin();
         ((TabLayout) login.findViewById(R.id.tabLayout)).getTabAt(1).select();
         type(login, R.id.login_edtPhone, "13900090003");
+        String registered = server.lastCode("13900090003");
         click(login, R.id.login_getVc);
-        waitFor(() -> "发送成功".equals(latestToast()));
+        waitFor(() -> !registered.equals(server.lastCode("13900090003"))); // the register page left its own 发送成功
         type(login, R.id.login_edtVc, server.lastCode("13900090003"));
         click(login, R.id.login_buttom);
         await(login, UserInfoActivity.class);

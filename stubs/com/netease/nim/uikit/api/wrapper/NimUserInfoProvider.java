@@ -5,26 +5,21 @@ package com.netease.nim.uikit.api.wrapper;
 
 import android.content.Context;
 
+import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.uinfo.UserInfoProvider;
 import com.netease.nimlib.sdk.uinfo.model.UserInfo;
 
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.FutureTask;
 
 public class NimUserInfoProvider implements UserInfoProvider {
-    private final Context context;
     private final Map<String, UserInfo> known = new ConcurrentHashMap<>();
 
     public NimUserInfoProvider(Context context) {
-        this.context = context;
     }
 
     @Override
@@ -49,22 +44,9 @@ public class NimUserInfoProvider implements UserInfoProvider {
     }
 
     private static UserInfo ask(String account) throws Exception {
-        String base = System.getProperty("ladderplayer.server", "http://localhost:8080/");
-        if (!base.endsWith("/")) base += "/";
-        HttpURLConnection conn = (HttpURLConnection) new URL(base + "im/user?accid=" + URLEncoder.encode(account, "UTF-8"))
-                .openConnection();
-        conn.setConnectTimeout(10000);
-        conn.setReadTimeout(10000);
-        try (InputStream in = conn.getInputStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-            JSONObject answer = new JSONObject(out.toString("UTF-8"));
-            if (answer.getInt("errcode") != 0) return null;
-            String name = answer.getJSONObject("data").getString("name");
-            return () -> name;
-        } finally {
-            conn.disconnect();
-        }
+        JSONObject answer = AuthService.askImServer("im/user?accid=" + URLEncoder.encode(account, "UTF-8"));
+        if (answer.getInt("errcode") != 0) return null;
+        String name = answer.getJSONObject("data").getString("name");
+        return () -> name;
     }
 }
