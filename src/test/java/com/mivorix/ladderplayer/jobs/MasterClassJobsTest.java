@@ -521,7 +521,7 @@ public class MasterClassJobsTest extends AppTestBase {
         waitFor(() -> home.getAdapter().getItemCount() > 2);
         home.scrollToPosition(2);
         waitFor(() -> home.findViewHolderForAdapterPosition(2) != null);
-        home.findViewHolderForAdapterPosition(2).itemView.performClick();
+        press(home.findViewHolderForAdapterPosition(2).itemView); // the 大师课 row
         return follow(main, MasterClassActivity.class);
     }
 
