@@ -137,6 +137,7 @@ public class LoginJobsTest extends AppTestBase {
         registerNewUser("13900090013", "secret1");
         restart();
         LoginRegisterActivity login = startToLogin();
+        assertFalse(login.findViewById(R.id.forgetPassword).isShown()); // 忘记密码 has no action
         TabLayout tabs = login.findViewById(R.id.tabLayout);
         tabs.getTabAt(1).select();
         assertFalse(login.findViewById(R.id.login_edtPwd).isShown()); // the code tab hides the password
