@@ -1219,10 +1219,10 @@ public class BackendServer {
         String phone = q.s("phone");
         if (phone.isEmpty()) throw new Fail("请输入手机号");
         if (byPhone(phone) != null) throw new Fail("该手机号已注册");
-        checkCode(phone, q.s("code"), true);
         if (q.s("password").isEmpty()) throw new Fail("请输入密码");
         JSONObject inviter = null;
         if (!q.s("invited_code").isEmpty() && (inviter = byCode(q.s("invited_code"))) == null) throw new Fail("邀请码不存在");
+        checkCode(phone, q.s("code"), true);
         String code;
         do code = "lp" + hex(4); while (byCode(code) != null);
         JSONObject u = obj("id", id(), "phone", phone, "_password", sha(q.s("password")),
@@ -1747,6 +1747,9 @@ public class BackendServer {
         st.put("balance", round(st.getDoubleValue("balance") + cash));
         st.put("reward_coin", round(st.getDoubleValue("reward_coin") + reward));
         courseRow(bill(st, 6, "课程退款", cash, reward, l.getString("order_no"), 3), l, t, st);
+        JSONObject o = find(orders, "order_no", l.get("order_no"));
+        if (o != null && where(lessons, x -> x.get("order_no").equals(l.get("order_no")) && !x.getString("state").equals("0")).isEmpty())
+            o.putAll(obj("state", "0", "updated_at", now())); // no lesson of the order is left
         boolean byTeacher = q.me() == t;
         notify(byTeacher ? st : t, "课程取消", span(l) + " 的" + l.getString("c_name") + "课程已取消：" + q.s("cancel_type"));
         return new JSONArray();
@@ -1798,7 +1801,7 @@ public class BackendServer {
         long minutes = c.containsKey("course_minute") ? c.getLongValue("course_minute")
                 : Duration.between(at(c.getString("coursestarttime")), at(c.getString("courseendtime"))).toMinutes();
         bill.getJSONObject("other").putAll(obj("course_minute", String.valueOf(minutes), "coursestarttime", c.get("coursestarttime"),
-                "teacher_name", name(t), "student_name", s == null ? "" : s.get("username")));
+                "teacher_name", name(t), "student", s == null ? obj() : pick(s, "id", "username", "image", "phone", "referral_code")));
     }
 
     private Object countDown(Q q) {
@@ -2176,7 +2179,7 @@ public class BackendServer {
         if (total > u.getIntValue("points")) throw new Fail("积分不足");
         addPoints(u, -total, 0, "兑换" + g.getString("title"));
         exchanges.add(obj("id", id(), "_user", u.get("id"), "goods_id", g.get("id"), "goods_title", g.get("title"), "goods_logo", g.get("logo"),
-                "goods_points", g.get("points"), "goods_num", num, "count_points", total, "state", 1, "order_no", orderNo(),
+                "goods_points", g.get("points"), "goods_num", num, "count_points", total, "state", 2, "order_no", orderNo(),
                 "address_id", a.get("id"), "name", a.get("name"), "phone", a.get("phone"), "address", a.get("address"),
                 "logistics_title", "", "logistics_no", "", "created_at", now()));
         return new JSONArray();

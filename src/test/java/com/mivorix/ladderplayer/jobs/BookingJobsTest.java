@@ -121,6 +121,11 @@ public class BookingJobsTest extends AppTestBase {
         TextView reward = refund.findViewById(R.id.giving_balance);
         waitFor(() -> "¥200.00".equals(reward.getText().toString()));
         assertEquals("¥0.00", ((TextView) refund.findViewById(R.id.withdraw_money)).getText().toString());
+
+        click(b.student, R.id.order); // the order of its only lesson is cancelled
+        RecyclerView orders = follow(b.student, OrderActivity.class).findViewById(R.id.common_recycler);
+        waitFor(() -> orders.getChildCount() == 1);
+        assertEquals("已取消", text(orders.getChildAt(0), R.id.listen_num));
     }
 
     /** J34: the teacher ticks the 10 o'clock row and publishes; opened again, the published cells refuse taps. */

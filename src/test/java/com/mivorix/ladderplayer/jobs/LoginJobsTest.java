@@ -196,6 +196,14 @@ public class LoginJobsTest extends AppTestBase {
         click(login, R.id.tv_log_in);
         waitFor(() -> "验证码错误".equals(latestToast()));
         assertNull(shadowOf(login).peekNextStartedActivity());
+
+        type(login, R.id.edt_code, server.lastCode("13900090015"));
+        type(login, R.id.edt_inv, "nosuchcode");
+        click(login, R.id.tv_log_in);
+        waitFor(() -> "邀请码不存在".equals(latestToast()));
+        type(login, R.id.edt_inv, ""); // corrected, with the same SMS code
+        click(login, R.id.tv_log_in);
+        await(login, UserInfoActivity.class);
     }
 
     /** J6: a new profile goes on with 下一步 to the identity choice; the mine tab's profile edit saves with 保存. */

@@ -203,6 +203,9 @@ public class WalletShopJobsTest extends AppTestBase {
 
         VIPGradesActivity vip = openMine(main, R.id.vip_grades, VIPGradesActivity.class);
         waitFor(() -> text(vip, R.id.grades_experience).startsWith("我的消费金额："));
+        RecyclerView vipLevels = ((RecycleViewData) vip.findViewById(R.id.grade_recycle)).getRecyclerView();
+        waitFor(() -> vipLevels.getChildCount() > 2); // VIP1, VIP2 and the rules
+        assertEquals("当前", ((TextView) vipLevels.getChildAt(0).findViewById(R.id.tv_select_status)).getText().toString()); // a new account is VIP1
     }
 
     @Test
@@ -301,8 +304,10 @@ public class WalletShopJobsTest extends AppTestBase {
         ExchangeNoteActivity notes = follow(success, ExchangeNoteActivity.class);
         waitFor(() -> count(notes, R.id.common_recycler) == 1);
         row(notes, R.id.common_recycler, 0);
+        assertEquals("等待发货", ((TextView) ((RecyclerView) notes.findViewById(R.id.common_recycler)).getChildAt(0).findViewById(R.id.tv_state)).getText().toString());
         ExchangeDetailsActivity details = follow(notes, ExchangeDetailsActivity.class);
         waitFor(() -> "琴谱收纳夹".equals(text(details, R.id.NameGoods)));
+        assertEquals("交易成功", text(details, R.id.status_trade));
     }
 
     @Test

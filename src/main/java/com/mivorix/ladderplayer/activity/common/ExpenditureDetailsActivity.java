@@ -328,12 +328,13 @@ public class ExpenditureDetailsActivity extends BaseActivity {
                         mLearningType.setText("入账的课程");
 
                         // Same single-row construction as the refund case, shown under adapter
-                        // type 8.
+                        // type 8, plus the student's name that a teacher's row shows.
                         ExpenditureDetails.CourseBean beans = new ExpenditureDetails.CourseBean();
                         beans.setCourse_minute(response.getOther().getCourse_minute());
                         beans.setCoin(response.getOther().getCoin());
                         beans.setCoursestarttime(response.getOther().getCoursestarttime());
                         beans.setTeacher_name(response.getOther().getTeacher_name());
+                        beans.setStudent_name(response.getOther().getStudent().getUsername());
                         courseList.add(beans);
                         adapter.setCourseType(8);
                         adapter.notifyDataSetChanged();
