@@ -2,6 +2,7 @@ package com.mivorix.ladderplayer.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,8 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.content.Intent;
 import android.os.Bundle;
@@ -55,6 +58,7 @@ import org.joda.time.LocalDate;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -166,11 +170,18 @@ public class BookingJobsTest extends AppTestBase {
      * WeChat (not installed) leaves the order unpaid and its time held; the time chosen before is then refused as a conflict.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void bookingChecksTimesWalletAndConflicts() throws Exception {
         publishTenOClock(loginAsNewTeacher("13900210021"));
         restart();
         StudentMainActivity main = loginAsNewStudent("13900210022");
         ChooiceCourseActivity calendar = openCalendar(main, "50分钟");
+        ViewGroup cells = calendar.findViewById(R.id.gridLayout);
+        View bookable = null, taken = null;
+        for (int i = 0; i < cells.getChildCount(); i++) {
+            if (cells.getChildAt(i).hasOnClickListeners()) bookable = cells.getChildAt(i); else taken = cells.getChildAt(i);
+        }
+        assertNotEquals(colour(taken), colour(bookable)); // a bookable cell shows itself before a tap
         click(calendar, R.id.txt_subscribe);
         assertEquals("请先选择时间", latestToast());
         assertTrue(tapCell(calendar, 2, "10:30"));
@@ -239,6 +250,7 @@ public class BookingJobsTest extends AppTestBase {
 
     /** J24: the student's week shows the booked lesson; the teacher's week withdraws an open slot, the booked one only points to the timetable. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void weeklySchedulesOfStudentAndTeacher() throws Exception {
         Booking b = bookedLesson("13900210041", "13900210042");
         b.paid.finish();
@@ -261,10 +273,14 @@ public class BookingJobsTest extends AppTestBase {
         assertEquals("请到课程表取消", latestToast());
         List<View> open = openSlots(slots);
         assertFalse(open.isEmpty());
+        int openColour = colour(open.get(0));
+        View unpublished = slots.getChildAt(0); // the grid's own cells come first, under the slots
+        assertNotEquals(colour(unpublished), openColour);
         open.get(0).performLongClick();
         clickInDialog(R.id.tv_sure); // 确定取消已发布的时间吗？
         waitFor(() -> "取消成功".equals(latestToast()));
         assertFalse(open.get(0).isSelected());
+        assertNotEquals(openColour, colour(open.get(0))); // the withdrawn slot no longer looks open
 
         mine.finish();
         click(teacher, R.id.my_courseSchedule);
@@ -284,6 +300,14 @@ public class BookingJobsTest extends AppTestBase {
         List<View> out = new ArrayList<>();
         for (int i = 0; i < grid.getChildCount(); i++) if (grid.getChildAt(i).isLongClickable()) out.add(grid.getChildAt(i));
         return out;
+    }
+
+    /** The colour in the middle of a view as drawn on screen (native graphics). */
+    private static int colour(View v) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // laid out on the next frame
+        Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(b));
+        return b.getPixel(v.getWidth() / 2, v.getHeight() / 2);
     }
 
     private static String text(View root, int id) {
