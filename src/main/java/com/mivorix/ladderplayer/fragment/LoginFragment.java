@@ -332,6 +332,7 @@ public class LoginFragment extends BaseFragment {
         initMsgFilters();
         // Saved before the SPUtils "userId" reads further down.
         SPUtils.getInstance().setUserInfo(data);
+        SPUtils.getInstance().put("state", data.getInfo().getState());
         // Looks up by the phone returned in the response, not the phone typed in.
         String identity = UserMsgDao.getInstance(getActivity()).queryPhone(data.getPhone());
         // Stays 1 unless the stored identity is "teacher", which sets 2.

@@ -73,7 +73,7 @@ public class LoginJobsTest extends AppTestBase {
         assertTrue(entry.isFinishing());
     }
 
-    /** J4: an unknown WeChat account binds a phone first; then its WeChat login lands where the phone's login does. */
+    /** J4: an unknown WeChat account binds a phone under the bind screen's title bar; the login then goes on, with no second WeChat step, where the phone's login lands. */
     @Test
     public void wechatLoginBindsPhoneThenLogsStraightIn() {
         String phone = "13900090021";
@@ -83,15 +83,15 @@ public class LoginJobsTest extends AppTestBase {
         click(login, R.id.login_wx);
         wechatAgrees("wx-" + phone);
         BandingPhoneActivity bind = await(login, BandingPhoneActivity.class);
+        assertEquals("绑定手机号", ((TextView) bind.findViewById(R.id.vc_headline_title)).getText().toString());
+        assertTrue(bind.findViewById(R.id.vc_back_close_layout).isShown());
         type(bind, R.id.banding_phone_phone, phone);
         click(bind, R.id.banding_phone_get_code);
         waitFor(() -> "发送成功".equals(latestToast()));
         type(bind, R.id.banding_phone_code, server.lastCode(phone));
         click(bind, R.id.banding_phone_submit);
         waitFor(bind::isFinishing);
-
-        click(login, R.id.login_wx);
-        wechatAgrees("wx-" + phone);
+        returnTo(login, bind);
         await(login, StudentMainActivity.class);
         assertEquals(phone, SPUtils.getInstance().getString("userPhone"));
     }

@@ -165,7 +165,7 @@ public class TeacherJobsTest extends AppTestBase {
         waitFor(() -> "(资料更新中)".equals(((TextView) again.findViewById(R.id.info_refresh)).getText().toString()));
     }
 
-    /** J41: each row of the teacher's "mine" hub opens its screen; the switch leads to the student side and its certification row back. */
+    /** J41, J7: each row of the teacher's "mine" hub opens its screen; the switch leads to the student side, and after a fresh login there its certification row leads back. */
     @Test
     public void teacherMineHubAndRoleSwitch() throws Exception {
         TeacherMainActivity main = loginAsNewTeacher("13900230002");
@@ -183,10 +183,14 @@ public class TeacherJobsTest extends AppTestBase {
             follow(main, (Class<? extends Activity>) row[1]);
         }
         click(main, R.id.my_switch_to);
-        StudentMainActivity student = follow(main, StudentMainActivity.class);
+        follow(main, StudentMainActivity.class);
         assertTrue(main.isFinishing());
+        restart(); // logged out: the certification screens' "state" is gone
+        StudentMainActivity student = (StudentMainActivity) loginExisting("13900230002", "secret1");
+        ((BottomNavigationView) student.findViewById(R.id.mNavigationView)).setSelectedItemId(R.id.menu_mine);
+        shadowOf(Looper.getMainLooper()).idle();
         click(student, R.id.tab_certification);
-        follow(student, TeacherMainActivity.class);
+        await(student, TeacherMainActivity.class);
         assertTrue(student.isFinishing());
     }
 

@@ -1,5 +1,6 @@
 package com.mivorix.ladderplayer.activity.common;
 
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.EditText;
 
@@ -16,7 +17,7 @@ import java.util.HashMap;
 
 /**
  * Binds the WeChat account handed in as "wxInfo" to a registered phone, proven by an SMS code.
- * Once bound, the WeChat login on the login screen signs the user in.
+ * Once bound, it hands the profile back to the login screen, which signs the user in.
  */
 public class BandingPhoneActivity extends BaseActivity {
 
@@ -27,6 +28,12 @@ public class BandingPhoneActivity extends BaseActivity {
     @Override
     protected int getLayoutId() {
         return R.layout.activity_banding_phone;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        titleBarEnabled = true;
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -80,6 +87,7 @@ public class BandingPhoneActivity extends BaseActivity {
                 super.onResponse(registerData, id);
                 if (!TextUtils.isEmpty(registerData.getOpenid())) {
                     ToastUtils.showShort(BandingPhoneActivity.this, "绑定成功");
+                    setResult(RESULT_OK, getIntent());
                     finish();
                 }
             }
@@ -92,5 +100,6 @@ public class BandingPhoneActivity extends BaseActivity {
 
     @Override
     public void loadData() {
+        headline.setTitle("绑定手机号");
     }
 }

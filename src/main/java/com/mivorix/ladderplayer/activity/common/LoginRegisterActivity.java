@@ -165,6 +165,14 @@ public class LoginRegisterActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK) {
+            loginWithWxInfo((WxInfo) data.getSerializableExtra("wxInfo"));
+        }
+    }
+
     @OnClick(R.id.login_wx)
     public void onViewClicked() {
         WxRelevantUtils.getInstance().loginByWx(this);
@@ -201,10 +209,10 @@ public class LoginRegisterActivity extends BaseActivity {
                 {
                     ToastUtils.showShort(LoginRegisterActivity.this,"请先绑定手机号");
                     intent.setClass(LoginRegisterActivity.this,BandingPhoneActivity.class);
-                    // The WeChat profile is handed on so the phone-binding screen can finish the
-                    // login.
+                    // The WeChat profile is handed on and back: once bound, onActivityResult
+                    // finishes the login.
                     intent.putExtra("wxInfo",wxInfo);
-                    startActivity(intent);
+                    startActivityForResult(intent, 1);
                 }else {
                     if(obj.contains("绑定其他账户")) {
                         return;
@@ -265,6 +273,7 @@ public class LoginRegisterActivity extends BaseActivity {
         int userType = 1;
         setMsgFilters();
         SPUtils.getInstance().setUserInfo(userRegisterData);
+        SPUtils.getInstance().put("state", userRegisterData.getInfo().getState());
         // The role is looked up by the phone in the login data, not the phone argument.
         String role = UserMsgDao.getInstance(this).queryPhone(userRegisterData.getPhone());//获取角色信息，如果为null,就到选角色的界面
         // An empty updateTime means the profile is incomplete. It goes to UserInfoActivity with
