@@ -100,7 +100,8 @@ public class WalletShopJobsTest extends AppTestBase {
         ExpenditureDetailsActivity details = follow(trades, ExpenditureDetailsActivity.class);
         waitFor(() -> text(details, R.id.expenditure_type).equals("奖励"));
 
-        bindWechat(wallet, "wx-" + phone);
+        WithDrawActivity bound = bindWechat(wallet, "wx-" + phone);
+        assertEquals("可提现金额：0.0元", text(bound, R.id.can_use_money)); // the cash, as a tap offers, not the 30 reward coins
         restart();
         WalletActivity again = openMine((StudentMainActivity) loginExisting(phone, "secret1"), R.id.wallet, WalletActivity.class);
         click(again, R.id.wallet_withdraw);

@@ -71,7 +71,7 @@ public class WithdrawJobsTest extends AppTestBase {
         assertTrue(total, cash > 0);
         WithDrawActivity withdraw = bindWechat(wallet, "wx-13906060001"); // withdrawal opens once WeChat is bound
         settle(); // the limits and the notes
-        assertEquals("可提现金额：" + total + "元", text(withdraw, R.id.can_use_money));
+        assertEquals("可提现金额：" + cash + "元", text(withdraw, R.id.can_use_money)); // the cash, as a tap offers
         assertEquals(2, ((ViewGroup) withdraw.findViewById(R.id.linear)).getChildCount());
 
         click(withdraw, R.id.with_daw);

@@ -315,8 +315,8 @@ public class WalletActivity extends BaseActivity {
         map.put("phone", phone);
         map.put("userinfo", userInfo);
         // A bind counts as successful only when the returned RegisterData has a non-empty openid.
-        // It then goes straight to withdrawing, passing totalAmount (cash plus reward, two
-        // decimals) rather than the cash-only balance used by the click path.
+        // It then goes straight to withdrawing, passing the cash-only balance as the click path
+        // does.
         HttpRequest.getInstance().post(Constant.WX_BANDING, map, false, new JsonCallback<RegisterData>(WalletActivity.this, true) {
             @Override
             public void onResponse(RegisterData registerData, int id) {
@@ -325,7 +325,7 @@ public class WalletActivity extends BaseActivity {
                     ToastUtils.showShort(WalletActivity.this, "绑定成功");
                     wxBound = true;
                     Bundle bundle = new Bundle();
-                    bundle.putString("balance", totalAmount);
+                    bundle.putString("balance", "" + balance);
                     launchActivityWithExtras(WalletActivity.this, WithDrawActivity.class, bundle);
                 }
             }
