@@ -83,7 +83,7 @@ public class WithdrawJobsTest extends AppTestBase {
                 ((TextView) course.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
         WithDrawActivity withdraw = bindWechat(wallet, "wx-13906060001"); // withdrawal opens once WeChat is bound
         settle(); // the limits and the notes
-        assertEquals("可提现金额：" + total + "元", text(withdraw, R.id.can_use_money));
+        assertEquals("可提现金额：" + cash + "元", text(withdraw, R.id.can_use_money)); // the cash, as a tap offers
         assertEquals(2, ((ViewGroup) withdraw.findViewById(R.id.linear)).getChildCount());
 
         click(withdraw, R.id.with_daw);
