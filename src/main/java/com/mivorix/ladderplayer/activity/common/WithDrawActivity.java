@@ -66,8 +66,7 @@ public class WithDrawActivity extends BaseActivity {
     @Override
     public void initView() {
         mTitle.setText("提现");
-        // Expects a "balance" extra. Its format depends on the caller: a raw double string such as
-        // "12.5", or a two-decimal sum such as "15.50".
+        // Expects a "balance" extra: the cash balance as a raw double string such as "12.5".
         balance = getIntent().getExtras().getString("balance");
         mCanUseMoney.setText("可提现金额：" + balance + "元");
         if (mEdtMoney != null) {
