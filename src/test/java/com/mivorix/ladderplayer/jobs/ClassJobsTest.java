@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -264,6 +265,10 @@ public class ClassJobsTest extends AppTestBase {
         clickInDialog(R.id.tv_ok);
         ClassNotesDetailedEvaluateActivity evaluate = follow(room, ClassNotesDetailedEvaluateActivity.class);
         HelpDialog help = follow(room, HelpDialog.class); // started first, shown above the evaluation
+        View window = help.getWindow().getDecorView();
+        assertNull(find(window, "LadderPlayer")); // no title
+        assertTrue(help.findViewById(R.id.dialog_image_help).getWidth() >= help.getResources().getDisplayMetrics().widthPixels * 3 / 4); // a poster to read
+        assertNotNull(find(window, "关闭")); // the close control shows its word
         click(help, R.id.dialog_image_help);
         MonthEntryAcitivty month = follow(help, MonthEntryAcitivty.class);
         String url = shadowOf((WebView) month.findViewById(2131298331)).getLastLoadedUrl();

@@ -58,6 +58,7 @@ import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -168,6 +169,7 @@ public class StudentBrowseJobsTest extends AppTestBase {
 
     /** J10: notice, banners, shortcuts, ranking, a student's tasks, the new teacher and articles; shortcuts and rows lead on. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the notice's text measured as drawn
     public void homeFeed() throws Exception {
         StudentMainActivity main = student("13900100010");
         RecyclerView entries = section(main, R.id.top_recycler, 1, 6);
@@ -189,6 +191,9 @@ public class StudentBrowseJobsTest extends AppTestBase {
         waitFor(() -> popup() != null);
         PopupWindow notice = popup();
         assertEquals("平台公告", text(notice.getContentView(), R.id.iv_notice_title));
+        TextView body = notice.getContentView().findViewById(R.id.iv_notice_content);
+        assertEquals("课程开始前5分钟可进入教室。", body.getText().toString());
+        assertTrue(body.getLayout().getHeight() <= body.getHeight()); // all its lines show, none cut off
         notice.dismiss();
 
         entries.getChildAt(3).performClick(); // 上课
@@ -356,7 +361,7 @@ public class StudentBrowseJobsTest extends AppTestBase {
     public void webPagesAndSharing() throws Exception {
         StudentMainActivity main = loginAsNewStudent("13900100050");
         RecyclerView news = section(main, R.id.bottom_recycler, 2, 2);
-        ((ViewGroup) main.findViewById(R.id.top_recycler).getParent()).getChildAt(1).performClick();
+        tap(main.getWindow().getDecorView(), "新手指南"); // the guide banner shows its word
         CommonWebActivity guide = follow(main, CommonWebActivity.class);
         String code = SPUtils.getInstance().getUserInfo().getReferral_code();
         assertEquals(server.getBaseUrl() + "files/banner3.png?recode=" + code,
