@@ -341,6 +341,13 @@ public class MessagingJobsTest extends AppTestBase {
         StudentMainActivity main = loginAsNewStudent("13900150005");
         NotificationActivity empty = openMine(main, R.id.linearLayout, NotificationActivity.class);
         waitFor(() -> empty.findViewById(R.id.linear_no_order).getVisibility() == View.VISIBLE);
+        while (shadowOf(empty).getNextStartedActivity() != null) {
+            // screens started on the way here
+        }
+        click(empty, R.id.txt_back); // closing it goes back to the mine tab, the app not started again
+        assertTrue(empty.isFinishing());
+        assertNull(shadowOf(empty).getNextStartedActivity()); // no SplashActivity
+        assertEquals(R.id.menu_mine, ((BottomNavigationView) main.findViewById(R.id.mNavigationView)).getSelectedItemId());
 
         restart();
         TeacherMainActivity teacher = loginAsNewTeacher("13905050001"); // the operator's approval leaves "认证通过" in the inbox
@@ -477,7 +484,7 @@ public class MessagingJobsTest extends AppTestBase {
         android.view.ViewGroup root = (android.view.ViewGroup) ((android.view.ViewGroup) chat.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals("139****0007", ((TextView) root.getChildAt(0)).getText().toString());
         ListView lines = (ListView) root.getChildAt(1);
-        assertEquals(peerAccount + ": 老师你好", lines.getAdapter().getItem(0));
+        assertEquals("139****0007: 老师你好", lines.getAdapter().getItem(0)); // the sender's name, as in the title
         assertEquals(0, NIMClient.getService(MsgService.class).getTotalUnreadCount());
         waitFor(() -> badge.getVisibility() == View.GONE);
     }

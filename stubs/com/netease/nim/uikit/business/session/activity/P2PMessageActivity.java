@@ -1,6 +1,6 @@
 // Stand-in for the NetEase IM UI kit's P2PMessageActivity (not served by any registry): a plain one-to-one chat
 // screen built in code. It lists the conversation with the account in EXTRA_ACCOUNT, titled with the account's name
-// from the user-info provider, and sends text messages through MsgService.
+// from the user-info provider (each line with its sender's), and sends text messages through MsgService.
 package com.netease.nim.uikit.business.session.activity;
 
 import android.app.Activity;
@@ -77,7 +77,8 @@ public class P2PMessageActivity extends Activity {
     private void refresh() {
         adapter.clear();
         for (IMMessage m : NIMClient.getService(MsgService.class).queryMessageList(account)) {
-            adapter.add(m.getFromAccount() + ": " + m.getContent());
+            UserInfo from = NimUIKit.getUserInfoProvider().getUserInfo(m.getFromAccount());
+            adapter.add((from == null ? m.getFromAccount() : from.getName()) + ": " + m.getContent()); // the sender's name
         }
     }
 }
