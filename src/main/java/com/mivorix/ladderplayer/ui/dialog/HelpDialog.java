@@ -3,7 +3,6 @@ package com.mivorix.ladderplayer.ui.dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.Window;
 import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
@@ -52,7 +51,6 @@ public class HelpDialog extends AppCompatActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        supportRequestWindowFeature(Window.FEATURE_NO_TITLE); // the manifest's dialog theme has a title
         setContentView(R.layout.dialog_help);
         ButterKnife.bind(this);
 
