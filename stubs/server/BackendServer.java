@@ -1251,6 +1251,7 @@ public class BackendServer {
         if (openid == null || openid.isEmpty()) throw new Fail("微信授权失败");
         JSONObject other = find(users, "openid", openid);
         if (other != null && other != u) throw new Fail("该微信已绑定其他账户");
+        if (q.p.containsKey("code")) checkCode(q.s("phone"), q.s("code"), true); // the wallet's bind sends no code
         u.put("openid", openid);
         return userOut(u);
     }
@@ -1784,8 +1785,13 @@ public class BackendServer {
         if (m != null && m.getIntValue("userid") == q.me().getIntValue("id") && !m.getBooleanValue("_finished")) {
             m.put("_finished", true);
             double sum = 0;
-            for (JSONObject o : enrolled(m)) sum += o.getDoubleValue("pay_coin");
-            courseRow(income(q.me(), round(sum - fee(sum)), "大师课收入", String.valueOf(m.get("id"))), m, q.me(), null);
+            List<String> paid = new ArrayList<>();
+            for (JSONObject o : enrolled(m)) {
+                sum += o.getDoubleValue("pay_coin");
+                paid.add(byId(o.getIntValue("userid")).getString("username"));
+            }
+            courseRow(income(q.me(), round(sum - fee(sum)), "大师课收入", String.valueOf(m.get("id"))), m, q.me(),
+                    obj("username", String.join("、", paid))); // the row names the students who paid
         }
         return new JSONArray();
     }
@@ -1801,7 +1807,7 @@ public class BackendServer {
         long minutes = c.containsKey("course_minute") ? c.getLongValue("course_minute")
                 : Duration.between(at(c.getString("coursestarttime")), at(c.getString("courseendtime"))).toMinutes();
         bill.getJSONObject("other").putAll(obj("course_minute", String.valueOf(minutes), "coursestarttime", c.get("coursestarttime"),
-                "teacher_name", name(t), "student", s == null ? obj() : pick(s, "id", "username", "image", "phone", "referral_code")));
+                "teacher_name", name(t), "student", pick(s, "id", "username", "image", "phone", "referral_code")));
     }
 
     private Object countDown(Q q) {

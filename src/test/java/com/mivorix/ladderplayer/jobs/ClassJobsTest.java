@@ -137,6 +137,9 @@ public class ClassJobsTest extends AppTestBase {
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
             board.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10 + 20 * action, 50, 0));
         }
+        click(room, R.id.paint_menu);
+        click(room, R.id.blue_color_image);
+        assertEquals(0xFF228BF7, ((TextView) room.findViewById(R.id.paint_menu)).getCurrentTextColor()); // the pen draws blue
         click(room, R.id.add_class_style_menu); // 更多
         click(room, R.id.students_brush_menu);
         assertTrue(toasts().contains("已开启学生画笔"));

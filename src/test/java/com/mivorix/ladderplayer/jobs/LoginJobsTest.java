@@ -88,6 +88,10 @@ public class LoginJobsTest extends AppTestBase {
         type(bind, R.id.banding_phone_phone, phone);
         click(bind, R.id.banding_phone_get_code);
         waitFor(() -> "发送成功".equals(latestToast()));
+        type(bind, R.id.banding_phone_code, server.lastCode(phone).equals("000000") ? "111111" : "000000");
+        click(bind, R.id.banding_phone_submit);
+        waitFor(() -> "验证码错误".equals(latestToast()));
+        assertFalse(bind.isFinishing());
         type(bind, R.id.banding_phone_code, server.lastCode(phone));
         click(bind, R.id.banding_phone_submit);
         waitFor(bind::isFinishing);

@@ -194,6 +194,10 @@ public class StudentBrowseJobsTest extends AppTestBase {
         TextView body = notice.getContentView().findViewById(R.id.iv_notice_content);
         assertEquals("课程开始前5分钟可进入教室。", body.getText().toString());
         assertTrue(body.getLayout().getHeight() <= body.getHeight()); // all its lines show, none cut off
+        notice.dismiss(); // the next notice follows, five lines long
+        idle();
+        assertEquals("加课通知", text(notice.getContentView(), R.id.iv_notice_title));
+        assertTrue(body.getLineCount() >= 5 && body.getLayout().getHeight() <= body.getHeight());
         notice.dismiss();
 
         entries.getChildAt(3).performClick(); // 上课

@@ -105,6 +105,14 @@ public class TeacherJobsTest extends AppTestBase {
         waitFor(() -> feed.getAdapter().getItemCount() >= 9 && feed.getChildCount() > 1);
         RecyclerView entries = feed.getChildAt(1).findViewById(R.id.recyclerViewCommon);
         waitFor(() -> entries.getChildCount() == 4);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1600));
+        for (String title : new String[]{"平台公告", "加课通知"}) { // each notice follows the one closed before it
+            waitFor(() -> popupWith(main, R.id.iv_notice_title) != null);
+            View notice = popupWith(main, R.id.iv_notice_title);
+            assertEquals(title, ((TextView) notice.findViewById(R.id.iv_notice_title)).getText().toString());
+            press(notice.findViewById(R.id.rl_precharge_close));
+        }
+        assertTrue(popupWith(main, R.id.iv_notice_title) == null);
         entries.getChildAt(0).performClick();
         follow(main, ReleaseCourse1Activity.class);
         entries.getChildAt(1).performClick();

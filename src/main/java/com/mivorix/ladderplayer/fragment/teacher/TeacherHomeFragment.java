@@ -176,6 +176,7 @@ public class TeacherHomeFragment extends BaseFragment implements View.OnClickLis
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, SizeUtils.dp2px(35f));
         rankingContainer.setLayoutParams(layoutParams);
 
+        noticePopup = new NoticePopupWindow(getActivity());
         // Adapter listeners are registered before any data arrives, so rows built later already
         // respond to clicks.
         setupListeners();
@@ -251,7 +252,6 @@ public class TeacherHomeFragment extends BaseFragment implements View.OnClickLis
                 // An empty notice list shows no popup.
                 if (notice.size() == 0) return;
                 notices.addAll(notice);
-                noticePopup = new NoticePopupWindow(getActivity());
                 noticePopup.setData(notices.get(0).getTitle(), notices.get(0).getContent());
                 noticePopup.show();
                 // The shown notice is removed, so notices holds only those not yet shown.
@@ -293,6 +293,7 @@ public class TeacherHomeFragment extends BaseFragment implements View.OnClickLis
                     if (notices.size() != 0) {
                         noticePopup.setData(notices.get(0).getTitle(), notices.get(0).getContent());
                         noticePopup.show();
+                        notices.remove(0);
                     } else {
                         noticePopup.dismiss();
                         Window window = getActivity().getWindow();
