@@ -283,6 +283,8 @@ public class MasterClassJobsTest extends AppTestBase {
             RTSManager2.getInstance().observeReceiveData(courseId,
                     d -> sent.add(new String(d.getData(), 0, d.getLength(), StandardCharsets.UTF_8)), true);
             NIMClient.getService(MsgServiceObserve.class).observeCustomNotification(n -> sent.add(n.getContent()), true);
+            View modeIcon = room.findViewById(R.id.vc_headline_opera_img), mode = room.findViewById(R.id.vc_headline_opera_text);
+            assertTrue(modeIcon.isShown() && mode.isShown() && mode.getLeft() >= modeIcon.getRight()); // 私密模式 beside its icon
             click(room, R.id.vc_headline_opera_layout);
             assertEquals("是否要切换私密模式？", dialogTitle());
             clickInDialog(R.id.tv_sure);

@@ -4,6 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.BitmapDrawable;
+import androidx.core.graphics.ColorUtils;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import org.robolectric.annotation.GraphicsMode;
 import android.os.Looper;
 import com.google.android.material.tabs.TabLayout;
 import com.mivorix.ladderplayer.activity.student.StudentSplanDetailsActivity;
@@ -99,12 +104,28 @@ public class TeacherJobsTest extends AppTestBase {
 
     /** J11: the home feed lists its rows; the entry row opens publishing and the status screen, and turns the pager. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the tiles' texts and colours as drawn
     public void teacherHomeEntryRow() throws Exception {
         TeacherMainActivity main = loginAsNewTeacher("13900230001");
+        BottomNavigationView nav = main.findViewById(R.id.teacher_main_navigation);
+        ColorStateList labels = nav.getItemTextColor();
+        int bar = ((MaterialShapeDrawable) nav.getBackground()).getFillColor().getDefaultColor();
+        assertTrue(ColorUtils.calculateContrast(labels.getDefaultColor(), bar) >= 4.5); // an unselected tab reads on the bar
+        assertTrue(labels.getColorForState(new int[]{android.R.attr.state_checked}, 0) != labels.getDefaultColor());
         RecyclerView feed = main.findViewById(R.id.recycler_common_home);
         waitFor(() -> feed.getAdapter().getItemCount() >= 9 && feed.getChildCount() > 1);
         RecyclerView entries = feed.getChildAt(1).findViewById(R.id.recyclerViewCommon);
         waitFor(() -> entries.getChildCount() == 4);
+        for (int i = 0; i < 4; i++) { // each tile's two lines read whole on it, beside its icon
+            View tile = entries.getChildAt(i), icon = tile.findViewById(R.id.iv_teacher_home_icon);
+            int colour = ((BitmapDrawable) tile.findViewById(R.id.iv_bg).getBackground()).getBitmap().getPixel(0, 0);
+            for (int id : new int[]{R.id.tv_teacher_home_content, R.id.tv_enname}) {
+                TextView line = tile.findViewById(id);
+                assertTrue(line.getText() + " on its tile", ColorUtils.calculateContrast(line.getCurrentTextColor(), colour) >= 4.5);
+                assertTrue(line.getText() + " cut", line.getLayout().getHeight() <= line.getHeight() && bottom(line) <= bottom(tile));
+                assertTrue(line.getText() + " under the icon", right(line) <= left(icon));
+            }
+        }
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1600));
         for (String title : new String[]{"平台公告", "加课通知"}) { // each notice follows the one closed before it
             waitFor(() -> popupWith(main, R.id.iv_notice_title) != null);
@@ -377,5 +398,21 @@ public class TeacherJobsTest extends AppTestBase {
         TeacherMainActivity main = (TeacherMainActivity) loginExisting(phone, "secret1");
         waitFor(() -> SPUtils.getInstance().getInt("state") == 3);
         return main;
+    }
+
+    private static int left(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return at[0];
+    }
+
+    private static int right(View v) {
+        return left(v) + v.getWidth();
+    }
+
+    private static int bottom(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return at[1] + v.getHeight();
     }
 }

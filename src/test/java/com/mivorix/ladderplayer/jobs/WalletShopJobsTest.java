@@ -9,11 +9,13 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.alibaba.fastjson.JSONArray;
 import com.mivorix.ladderplayer.AppTestBase;
 import com.mivorix.ladderplayer.R;
 import com.mivorix.ladderplayer.activity.common.BillActivity;
@@ -196,17 +198,28 @@ public class WalletShopJobsTest extends AppTestBase {
         waitFor(() -> list.getChildCount() == 4); // one row per board
         TextView third = list.getChildAt(2).findViewById(R.id.popup_ranking_title);
         assertEquals("学霸榜", third.getText().toString());
+        RecyclerView boardList = ((RecycleViewData) ranking.findViewById(2131297647)).getRecyclerView();
         list.getChildAt(2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("学霸榜", text(ranking, R.id.rank_text));
+        settle(); // the list, too short to bring 学霸榜 to its top, stops at its end and loads more
+        assertTrue(boardList.computeVerticalScrollOffset() > 0 && boardList.getAdapter().getItemCount() >= 4);
         assertTrue(!boards.isShown());
         assertEquals(View.VISIBLE, ranking.findViewById(R.id.rank_select).getVisibility());
 
-        VIPGradesActivity vip = openMine(main, R.id.vip_grades, VIPGradesActivity.class);
-        waitFor(() -> text(vip, R.id.grades_experience).startsWith("我的消费金额："));
-        RecyclerView vipLevels = ((RecycleViewData) vip.findViewById(R.id.grade_recycle)).getRecyclerView();
-        waitFor(() -> vipLevels.getChildCount() > 2); // VIP1, VIP2 and the rules
-        assertEquals("当前", ((TextView) vipLevels.getChildAt(0).findViewById(R.id.tv_select_status)).getText().toString()); // a new account is VIP1
+        JSONArray levels = (JSONArray) server.setting("levels", null);
+        server.setting("levels", levels);
+        levels.getJSONObject(4).put("vip_level_money", 0); // VIP2 reached with nothing spent: VIP1 is passed
+        try {
+            VIPGradesActivity vip = openMine(main, R.id.vip_grades, VIPGradesActivity.class);
+            waitFor(() -> text(vip, R.id.grades_experience).startsWith("我的消费金额："));
+            RecyclerView vipLevels = ((RecycleViewData) vip.findViewById(R.id.grade_recycle)).getRecyclerView();
+            waitFor(() -> vipLevels.getChildCount() > 2); // VIP1, VIP2 and the rules
+            ImageView passed = vipLevels.getChildAt(0).findViewById(R.id.iv_level);
+            assertTrue(passed.isShown() && passed.getDrawable() != null);
+            assertEquals("当前", ((TextView) vipLevels.getChildAt(1).findViewById(R.id.tv_select_status)).getText().toString());
+        } finally {
+            levels.getJSONObject(4).put("vip_level_money", 1000);
+        }
     }
 
     @Test

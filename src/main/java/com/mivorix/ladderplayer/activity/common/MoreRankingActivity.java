@@ -185,7 +185,7 @@ public class MoreRankingActivity extends BaseActivity {
 
                     if (startIndex == 0) {
                         if (!rankings.isEmpty() && rankings.get(0) != null) {
-                            rankingAdapter.setNewData(rankings);
+                            rankingAdapter.setNewData(new ArrayList<>(rankings)); // its own rows: rankings is cleared on each answer
                             rankRecycle.setNoDataVisibility(false);
                         } else {
                             rankRecycle.setNoDataVisibility(true);
