@@ -8,6 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.concurrent.TimeUnit;
+import java.util.function.ToIntFunction;
 
 import com.mivorix.ladderplayer.AppTestBase;
 import com.mivorix.ladderplayer.R;
@@ -268,9 +273,22 @@ public class LoginJobsTest extends AppTestBase {
         click(set, R.id.changePassword);
         ChangePasswordActivity change = follow(set, ChangePasswordActivity.class);
         assertFalse(change.findViewById(R.id.change_pass_bt).isEnabled()); // until the fields are filled
+        ToIntFunction<View> drawnBackground = v -> {
+            Bitmap b = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+            Drawable d = v.getBackground();
+            d.setBounds(0, 0, 1, 1);
+            d.draw(new Canvas(b));
+            return b.getPixel(0, 0);
+        };
+        int disabled = drawnBackground.applyAsInt(change.findViewById(R.id.change_pass_bt));
+        assertTrue("the disabled button draws grey, not " + Integer.toHexString(disabled), Math.abs(Color.red(disabled) - Color.green(disabled)) < 16
+                && Math.abs(Color.green(disabled) - Color.blue(disabled)) < 16 && Color.red(disabled) > 0x40 && Color.red(disabled) < 0xE0);
         type(change, R.id.change_old_password, "secret1");
         type(change, R.id.change_new_pass, "secret2");
         type(change, R.id.change_confirm_pass, "secret2");
+        int enabled = drawnBackground.applyAsInt(change.findViewById(R.id.change_pass_bt));
+        assertTrue("the enabled button draws red, not " + Integer.toHexString(enabled), Color.red(enabled) > 0x90 && Color.red(enabled) > 2 * Color.green(enabled)
+                && Color.red(enabled) > 2 * Color.blue(enabled));
         click(change, R.id.change_pass_bt);
         waitFor(change::isFinishing);
         assertEquals("修改密码成功", latestToast());
