@@ -536,7 +536,10 @@ public class MasterClassJobsTest extends AppTestBase {
         RecyclerView home = main.findViewById(R.id.recycler_common_home);
         waitFor(() -> home.getAdapter().getItemCount() > 2);
         home.scrollToPosition(2);
-        waitFor(() -> home.findViewHolderForAdapterPosition(2) != null);
+        waitFor(() -> { // the scroll is laid out on a later frame
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return home.findViewHolderForAdapterPosition(2) != null;
+        });
         press(home.findViewHolderForAdapterPosition(2).itemView); // the 大师课 row
         return follow(main, MasterClassActivity.class);
     }
