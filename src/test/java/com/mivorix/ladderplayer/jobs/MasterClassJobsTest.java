@@ -535,8 +535,8 @@ public class MasterClassJobsTest extends AppTestBase {
     private static MasterClassActivity openMasterClassForm(TeacherMainActivity main) {
         RecyclerView home = main.findViewById(R.id.recycler_common_home);
         waitFor(() -> home.getAdapter().getItemCount() > 2);
-        home.scrollToPosition(2);
-        waitFor(() -> { // the scroll is laid out on a later frame
+        waitFor(() -> { // scrolled again should a late answer rebuild the rows; laid out on a later frame
+            home.scrollToPosition(2);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             return home.findViewHolderForAdapterPosition(2) != null;
         });
