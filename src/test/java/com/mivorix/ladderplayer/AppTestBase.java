@@ -32,9 +32,11 @@ import com.mivorix.ladderplayer.activity.common.AgreementActivity;
 import com.mivorix.ladderplayer.activity.common.CelebrityTeacherActivity;
 import com.mivorix.ladderplayer.activity.common.ChooiceIdentityActivity;
 import com.mivorix.ladderplayer.activity.common.CommonEditActivity;
+import com.mivorix.ladderplayer.activity.common.ExpenditureDetailsActivity;
 import com.mivorix.ladderplayer.activity.common.GuideActivity;
 import com.mivorix.ladderplayer.activity.common.LoginRegisterActivity;
 import com.mivorix.ladderplayer.activity.common.SplashActivity;
+import com.mivorix.ladderplayer.activity.common.TradeNoteActivity;
 import com.mivorix.ladderplayer.activity.common.UserInfoActivity;
 import com.mivorix.ladderplayer.activity.common.WalletActivity;
 import com.mivorix.ladderplayer.activity.common.WithDrawActivity;
@@ -567,6 +569,18 @@ public abstract class AppTestBase {
                 if (found != null) return found;
             }
         return null;
+    }
+
+    /** From the wallet, the only bill's details: the text of its course row (student, start, minutes). */
+    protected static String onlyBillCourseRow(Activity wallet) {
+        click(wallet, R.id.wallet_trade_note);
+        TradeNoteActivity trades = await(wallet, TradeNoteActivity.class);
+        RecyclerView bills = trades.findViewById(R.id.trade_note_list);
+        waitFor(() -> bills.getChildCount() == 1);
+        bills.getChildAt(0).performClick();
+        RecyclerView course = await(trades, ExpenditureDetailsActivity.class).findViewById(R.id.recyclerView);
+        waitFor(() -> course.getChildCount() == 1);
+        return ((TextView) course.getChildAt(0).findViewById(R.id.tv_title)).getText().toString();
     }
 
     /** The shown popup holding the view with this id: the home's notices may pop up after it. */

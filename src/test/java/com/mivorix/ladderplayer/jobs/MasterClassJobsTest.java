@@ -27,13 +27,11 @@ import com.mivorix.ladderplayer.AppTestBase;
 import com.mivorix.ladderplayer.R;
 import com.mivorix.ladderplayer.Entity.CourseAnnex;
 import com.mivorix.ladderplayer.activity.common.CommonMasterDetailsActivity;
-import com.mivorix.ladderplayer.activity.common.ExpenditureDetailsActivity;
 import com.mivorix.ladderplayer.activity.common.MasterClassCourseActivity;
 import com.mivorix.ladderplayer.activity.common.MasterClassPreClassAnnexActivity;
 import com.mivorix.ladderplayer.activity.common.McNoteDetailsActivity;
 import com.mivorix.ladderplayer.activity.common.MasterPosterActivity;
 import com.mivorix.ladderplayer.activity.common.TestActivity;
-import com.mivorix.ladderplayer.activity.common.TradeNoteActivity;
 import com.mivorix.ladderplayer.activity.common.WalletActivity;
 import com.mivorix.ladderplayer.activity.student.MasterOrderActivity;
 import com.mivorix.ladderplayer.activity.student.MasterOrderDetailsActivity;
@@ -336,15 +334,7 @@ public class MasterClassJobsTest extends AppTestBase {
             assertTrue(text(note, R.id.course_time).matches(tomorrow + " 10:\\d\\d-11:\\d\\d"));
             assertEquals(View.VISIBLE, note.findViewById(R.id.relative_free).getVisibility());
             click(teacher, R.id.my_wallet); // the class's income names the student who paid
-            WalletActivity wallet = await(teacher, WalletActivity.class);
-            click(wallet, R.id.wallet_trade_note);
-            TradeNoteActivity trades = await(wallet, TradeNoteActivity.class);
-            RecyclerView bills = trades.findViewById(R.id.trade_note_list);
-            waitFor(() -> bills.getChildCount() == 1);
-            bills.getChildAt(0).performClick();
-            RecyclerView course = await(trades, ExpenditureDetailsActivity.class).findViewById(R.id.recyclerView);
-            waitFor(() -> course.getChildCount() == 1);
-            String row = ((TextView) course.getChildAt(0).findViewById(R.id.tv_title)).getText().toString();
+            String row = onlyBillCourseRow(await(teacher, WalletActivity.class));
             assertTrue(row, row.startsWith("小林  " + tomorrow + " 10:"));
         } finally {
             server.setting("before_minutes", before);

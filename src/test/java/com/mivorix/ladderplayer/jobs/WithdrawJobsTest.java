@@ -12,14 +12,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.mivorix.ladderplayer.AppTestBase;
 import com.mivorix.ladderplayer.R;
 import com.mivorix.ladderplayer.activity.CountDownActivity;
-import com.mivorix.ladderplayer.activity.common.ExpenditureDetailsActivity;
 import com.mivorix.ladderplayer.activity.common.RechargeOrWdSuccessActivity;
-import com.mivorix.ladderplayer.activity.common.TradeNoteActivity;
 import com.mivorix.ladderplayer.activity.common.WalletActivity;
 import com.mivorix.ladderplayer.activity.common.WithDrawActivity;
 import com.mivorix.ladderplayer.activity.teacher.TeacherMainActivity;
@@ -72,15 +69,7 @@ public class WithdrawJobsTest extends AppTestBase {
         String total = text(wallet, R.id.total_balance);
         double cash = Double.parseDouble(text(wallet, R.id.total_cash));
         assertTrue(total, cash > 0);
-        click(wallet, R.id.wallet_trade_note); // the income's details name the lesson's student
-        TradeNoteActivity trades = follow(wallet, TradeNoteActivity.class);
-        RecyclerView bills = trades.findViewById(R.id.trade_note_list);
-        waitFor(() -> bills.getChildCount() == 1);
-        bills.getChildAt(0).performClick();
-        RecyclerView course = follow(trades, ExpenditureDetailsActivity.class).findViewById(R.id.recyclerView);
-        waitFor(() -> course.getChildCount() == 1);
-        assertEquals("小林  " + new LocalDate().plusDays(1) + " 10:00  50分钟",
-                ((TextView) course.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("小林  " + new LocalDate().plusDays(1) + " 10:00  50分钟", onlyBillCourseRow(wallet)); // the income names the lesson's student
         WithDrawActivity withdraw = bindWechat(wallet, "wx-13906060001"); // withdrawal opens once WeChat is bound
         settle(); // the limits and the notes
         assertEquals("可提现金额：" + cash + "元", text(withdraw, R.id.can_use_money)); // the cash, as a tap offers
