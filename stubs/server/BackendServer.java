@@ -1021,7 +1021,7 @@ public class BackendServer {
             return obj("image", img(s), "username", s.get("username"),
                     "bigMoney", r != null ? r.getDoubleValue("big_money") : p == null ? 0 : p.getDoubleValue("big_money"),
                     "smallMoney", r != null ? r.getDoubleValue("small_money") : p == null ? 0 : p.getDoubleValue("small_money"),
-                    "completeCourse", done, "completeNum", hours, "course", course);
+                    "completeCourse", hours, "completeNum", done, "course", course);
         });
         routes.put("relation/list", q -> {
             JSONArray out = new JSONArray();
@@ -1783,7 +1783,7 @@ public class BackendServer {
             addPoints(s, 0, seed.getIntValue("lesson_exp"), "");
         }
         if (m != null && m.getIntValue("userid") == q.me().getIntValue("id") && !m.getBooleanValue("_finished")) {
-            m.put("_finished", true);
+            m.putAll(obj("_finished", true, "updated_at", now())); // the moment the teacher ended it
             double sum = 0;
             List<String> paid = new ArrayList<>();
             for (JSONObject o : enrolled(m)) {
@@ -1846,7 +1846,7 @@ public class BackendServer {
                 if (q.role != 2) coin = m.getDoubleValue("coin");
                 out.add(0, obj("courseid", m.get("id"), "coin", money(coin), "handling_fee", q.role == 2 ? fee(coin) : 0,
                         "course_minute", Duration.between(at(m.getString("coursestarttime")), at(m.getString("courseendtime"))).toMinutes(),
-                        "updated_at", m.get("coursestarttime"), "coursestarttime", m.get("coursestarttime"), "courseendtime", m.get("courseendtime"),
+                        "updated_at", m.getOrDefault("updated_at", m.get("courseendtime")), "coursestarttime", m.get("coursestarttime"), "courseendtime", m.get("courseendtime"),
                         "c_name", m.get("c_name"), "title", m.get("title"), "photo", m.get("photo"),
                         "teacher_name", name(byId(m.getIntValue("userid")))));
             }

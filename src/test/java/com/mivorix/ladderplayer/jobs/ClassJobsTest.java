@@ -140,6 +140,10 @@ public class ClassJobsTest extends AppTestBase {
         click(room, R.id.paint_menu);
         click(room, R.id.blue_color_image);
         assertEquals(0xFF228BF7, ((TextView) room.findViewById(R.id.paint_menu)).getCurrentTextColor()); // the pen draws blue
+        click(room, R.id.paint_menu);
+        click(room, R.id.purple_color_image);
+        assertEquals("黑色", ((TextView) room.findViewById(R.id.purple_color_image)).getText().toString());
+        assertEquals(0xFF000000, ((TextView) room.findViewById(R.id.paint_menu)).getCurrentTextColor());
         click(room, R.id.add_class_style_menu); // 更多
         click(room, R.id.students_brush_menu);
         assertTrue(toasts().contains("已开启学生画笔"));

@@ -333,6 +333,7 @@ public class MasterClassJobsTest extends AppTestBase {
             McNoteDetailsActivity note = await(notes, McNoteDetailsActivity.class);
             assertTrue(text(note, R.id.course_time).matches(tomorrow + " 10:\\d\\d-11:\\d\\d"));
             assertEquals(View.VISIBLE, note.findViewById(R.id.relative_free).getVisibility());
+            assertTrue(text(note, R.id.end_time).startsWith(new LocalDate() + " ")); // ended today, ahead of its start
             click(teacher, R.id.my_wallet); // the class's income names the student who paid
             String row = onlyBillCourseRow(await(teacher, WalletActivity.class));
             assertTrue(row, row.startsWith("小林  " + tomorrow + " 10:"));

@@ -231,6 +231,7 @@ public class TeacherJobsTest extends AppTestBase {
         StudentMessageActivity page = studentPage(main, "13900230014");
         RecyclerView courses = page.findViewById(R.id.recycleList);
         waitFor(() -> courses.getChildCount() == 1);
+        assertEquals("0|0.0", text(page, R.id.tv_total_course) + "|" + text(page, R.id.tv_total_course_num)); // lessons had | their hours
         courses.getChildAt(0).findViewById(R.id.joinClassroom_tv).performClick();
         follow(page, PreClassAnnexActivity.class);
         click(page, R.id.bottom_annual_fees);
@@ -286,6 +287,15 @@ public class TeacherJobsTest extends AppTestBase {
         waitFor(() -> all.findViewById(R.id.mNoData).getVisibility() == View.VISIBLE);
         tabs.getTabAt(1).select(); // unpaid
         waitFor(() -> list.getVisibility() == View.VISIBLE && list.getChildCount() == 1);
+        list.getChildAt(0).performClick();
+        StudentSplanDetailsActivity plan = follow(all, StudentSplanDetailsActivity.class);
+        click(plan, R.id.right); // 修改: the form keeps the plan's own prices, not the teacher's 200.00
+        ArrangementCourseActivity form = follow(plan, ArrangementCourseActivity.class);
+        assertEquals("150.00|150.00", text(form, R.id.mSinglePrice) + "|" + text(form, R.id.mDiscount));
+        type(form, R.id.mEdtCourseNums, "6");
+        assertEquals("900.00", text(form, R.id.mTotalPrice));
+        form.finish();
+        plan.finish();
         list.getChildAt(0).findViewById(R.id.tv_cancel_pay).performClick();
         clickInDialog(R.id.tv_sure); // "确定取消订单吗？"
         waitFor(() -> "取消成功".equals(latestToast()));

@@ -283,6 +283,7 @@ public class ArrangementCourseActivity extends BaseActivity {
         if (isModify) {//表示修改订单
             studentPlan = (StudentSchedulePlan) bundle.getSerializable("plan");
             planId = studentPlan.getId() + "";
+            unitPrice = studentPlan.getUnit_price();
             fillPlanData();
         } else {//创建订单
             studentName = bundle.getString("name");
@@ -298,14 +299,14 @@ public class ArrangementCourseActivity extends BaseActivity {
         teacherId = SPUtils.getInstance().getUserInfo().getId();
         InfoBean teacherInfo = SPUtils.getInstance().getUserInfo().getInfo();
         teacherName = teacherInfo.getTruename();
-        // unitPrice is only set from the extras when creating. In modify mode it is always taken
-        // from the teacher's big_money.
+        // unitPrice comes from the extras when creating and from the plan when modifying; an empty
+        // or zero price falls back to the teacher's big_money.
         if (TextUtils.isEmpty(unitPrice) || unitPrice.equals("0.00")) {
             unitPrice = teacherInfo.getBig_money();
         }
         mSinglePrice.setText(unitPrice + "");
         //默认友情课时价格与课时单价相同
-        mDiscount.setText(unitPrice + "");
+        mDiscount.setText(isModify ? studentPlan.getPay_unit_price() + "" : unitPrice + "");
 
         // Monday first, matching the 1 to 7 numbering in weekToIndex.
         weekDayOptions.add("周一");

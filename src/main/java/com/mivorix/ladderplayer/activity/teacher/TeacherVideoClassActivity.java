@@ -1081,7 +1081,7 @@ public class TeacherVideoClassActivity extends UIBaseActivity implements Palette
                     showToast("还没到下课时间哦！！！");
                 }
                 break;
-            //紫色画笔
+            //黑色画笔
             case 2131296437:
                 setPaintStyle(2131624110, paintMenu, getColor(com.netease.nim.musiceducation.R.color.black));
                 break;
