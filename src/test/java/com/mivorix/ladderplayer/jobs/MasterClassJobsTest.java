@@ -444,7 +444,10 @@ public class MasterClassJobsTest extends AppTestBase {
                 .filter(v -> v.isShown() && v.findViewById(R.id.search_edittext) != null).findFirst().get(); // not the home's notice, shown late
         ((TextView) popup.findViewById(R.id.search_edittext)).setText(keyword);
         RecyclerView groups = popup.findViewById(R.id.rclv_typeList);
-        waitFor(() -> groups.getChildCount() == 2);
+        waitFor(() -> { // a late answer's rows are laid out on a later frame
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return groups.getChildCount() == 2;
+        });
         RecyclerView states = groups.getChildAt(0).findViewById(R.id.child_recycler);
         for (int i = 0; i < states.getChildCount(); i++) {
             View chip = states.getChildAt(i);
