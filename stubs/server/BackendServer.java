@@ -795,7 +795,7 @@ public class BackendServer {
             JSONObject l = lessonOf(q, q.s("courseid"));
             JSONObject c = l.getJSONObject("_comment") == null ? obj() : l.getJSONObject("_comment");
             JSONObject t = byId(l.getIntValue("teacher_id")), s = byId(l.getIntValue("userid"));
-            return obj("c_name", l.get("c_name"), "time", span(l), "coin", l.get("coin"), "handling_fee", fee(l.getDoubleValue("coin")),
+            return obj("c_name", l.get("c_name"), "time", span(l), "coin", l.get("coin"), "handling_fee", q.role == 2 ? fee(l.getDoubleValue("coin")) : 0,
                     "teacherImage", img(t), "teacherName", name(t), "stundentImage", img(s), "stundentName", s.get("username"),
                     "content", c.getOrDefault("content", ""), "commentTime", c.getOrDefault("created_at", ""),
                     "audio", c.getOrDefault("audio", ""), "audio_time", c.getOrDefault("audio_time", ""), "image", c.getOrDefault("image", ""));
@@ -1855,7 +1855,7 @@ public class BackendServer {
                 if (!l.getString("state").equals("3")) continue;
                 JSONObject t = byId(l.getIntValue("teacher_id")), s = byId(l.getIntValue("userid")), c = l.getJSONObject("_comment");
                 out.add(0, obj("courseid", l.get("courseid"), "coursestarttime", l.get("coursestarttime"), "courseendtime", l.get("courseendtime"),
-                        "coin", l.get("coin"), "handling_fee", fee(l.getDoubleValue("coin")), "course_minute", l.get("course_minute"),
+                        "coin", l.get("coin"), "handling_fee", q.role == 2 ? fee(l.getDoubleValue("coin")) : 0, "course_minute", l.get("course_minute"),
                         "time", span(l), "c_name", l.get("c_name"), "commentId", c == null ? "" : c.getString("id"),
                         "teacherImage", img(t), "teacherName", name(t), "stundentImage", img(s), "stundentName", s.get("username")));
             }

@@ -13,6 +13,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.drawable.GradientDrawable;
 import android.media.MediaRecorder;
 import android.webkit.WebView;
 import com.mivorix.ladderplayer.activity.common.MonthEntryAcitivty;
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.util.ReflectionHelpers;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -52,6 +54,8 @@ import com.mivorix.ladderplayer.fragment.teacher.TimetableFragment;
 import com.mivorix.ladderplayer.ui.view.RecycleViewData;
 import com.mivorix.ladderplayer.util.SPUtils;
 import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.avchat.AVChatCallback;
+import com.netease.nimlib.sdk.avchat.AVChatManager;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.rts.RTSManager2;
 
@@ -115,6 +119,17 @@ public class ClassJobsTest extends AppTestBase {
         assertEquals(countDown.getIntent().getStringExtra("teacherId"), room.getIntent().getStringExtra("teacherCode"));
         assertEquals(SPUtils.getInstance().getUserInfo().getReferral_code(), room.getIntent().getStringExtra("studentCode"));
         assertEquals("10:00-10:50", room.getIntent().getStringExtra("courseTime"));
+        settle(); // the room joins AV and shows the teacher's video
+        AVChatManager.getInstance().sendControlCommand(ReflectionHelpers.getField(room, "chatId"), (byte) 4, new AVChatCallback<Void>() {
+            public void onSuccess(Void v) {} // the teacher turns to the board: the student's palette shows
+
+            public void onFailed(int code) { throw new AssertionError(code); }
+
+            public void onException(Throwable e) { throw new AssertionError(e); }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        click(room, R.id.paint_menu); // the palette opens; the word in the pen's colour stays on a light ground
+        assertEquals(0xFFFFFFFF, ((GradientDrawable) room.findViewById(R.id.paint_menu).getBackground().getCurrent()).getColor().getDefaultColor());
     }
 
     @Test
@@ -163,6 +178,9 @@ public class ClassJobsTest extends AppTestBase {
         RecyclerView reasons = cancel.findViewById(R.id.recycler_view);
         reasons.measure(1080, 1920);
         reasons.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < reasons.getChildCount() - 1; i++) { // only the app's own last "其他" asks for text
+            assertFalse(((TextView) reasons.getChildAt(i).findViewById(R.id.mTxtReason)).getText().toString().contains("其他"));
+        }
         reasons.getChildAt(reasons.getChildCount() - 1).performClick(); // "其他"
         click(cancel, R.id.clean_course_submit);
         assertEquals("请填写取消原因", latestToast());
@@ -318,6 +336,17 @@ public class ClassJobsTest extends AppTestBase {
         waitFor(() -> "00:02".equals(((TextView) again.findViewById(R.id.rtv_time_length)).getText().toString()));
         assertEquals("音阶再放慢一些", ((TextView) again.findViewById(R.id.tv_comment)).getText().toString());
         assertEquals(1, ((RecyclerView) again.findViewById(R.id.ziliao_recyclerView)).getAdapter().getItemCount());
+        assertEquals("180.0元", ((TextView) again.findViewById(R.id.ke_tang_note_money)).getText().toString()); // the teacher's net
+        restart();
+        StudentMainActivity student = (StudentMainActivity) loginExisting("13903030142", "secret1");
+        click(student, R.id.class_notes);
+        ClassNotesActivity paid = await(student, ClassNotesActivity.class);
+        RecyclerView paidRows = ((RecycleViewData) paid.findViewById(R.id.classNotesSRRecycler)).getRecyclerView();
+        waitFor(() -> paidRows.getChildCount() == 1);
+        paidRows.getChildAt(0).performClick();
+        ClassNotesDetailedActivity studentNote = await(paid, ClassNotesDetailedActivity.class);
+        waitFor(() -> "音阶再放慢一些".equals(((TextView) studentNote.findViewById(R.id.tv_comment)).getText().toString()));
+        assertEquals("200.0元", ((TextView) studentNote.findViewById(R.id.ke_tang_note_money)).getText().toString()); // what the student paid
     }
 
     /** Long-presses a grid item, then moves it in steps a little past another item's place and lets go. */
