@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -327,26 +328,26 @@ public class ClassJobsTest extends AppTestBase {
         assertEquals("2", note.getIntent().getStringExtra("audio_time"));
         assertEquals("00:02", ((TextView) note.findViewById(R.id.rtv_time_length)).getText().toString());
 
-        click(main, R.id.my_gradesInfo); // later, from the mine tab's class notes
-        ClassNotesActivity notes = await(main, ClassNotesActivity.class);
-        RecyclerView rows = ((RecycleViewData) notes.findViewById(R.id.classNotesSRRecycler)).getRecyclerView();
-        waitFor(() -> rows.getChildCount() == 1);
-        rows.getChildAt(0).performClick();
-        ClassNotesDetailedActivity again = await(notes, ClassNotesDetailedActivity.class);
+        ClassNotesDetailedActivity again = onlyNote(main, R.id.my_gradesInfo); // later, from the mine tab's class notes
         waitFor(() -> "00:02".equals(((TextView) again.findViewById(R.id.rtv_time_length)).getText().toString()));
         assertEquals("音阶再放慢一些", ((TextView) again.findViewById(R.id.tv_comment)).getText().toString());
         assertEquals(1, ((RecyclerView) again.findViewById(R.id.ziliao_recyclerView)).getAdapter().getItemCount());
         assertEquals("180.0元", ((TextView) again.findViewById(R.id.ke_tang_note_money)).getText().toString()); // the teacher's net
         restart();
         StudentMainActivity student = (StudentMainActivity) loginExisting("13903030142", "secret1");
-        click(student, R.id.class_notes);
-        ClassNotesActivity paid = await(student, ClassNotesActivity.class);
-        RecyclerView paidRows = ((RecycleViewData) paid.findViewById(R.id.classNotesSRRecycler)).getRecyclerView();
-        waitFor(() -> paidRows.getChildCount() == 1);
-        paidRows.getChildAt(0).performClick();
-        ClassNotesDetailedActivity studentNote = await(paid, ClassNotesDetailedActivity.class);
+        ClassNotesDetailedActivity studentNote = onlyNote(student, R.id.class_notes);
         waitFor(() -> "音阶再放慢一些".equals(((TextView) studentNote.findViewById(R.id.tv_comment)).getText().toString()));
         assertEquals("200.0元", ((TextView) studentNote.findViewById(R.id.ke_tang_note_money)).getText().toString()); // what the student paid
+    }
+
+    /** Opens the class notes from a mine tab's row and the only note listed there. */
+    private static ClassNotesDetailedActivity onlyNote(Activity main, int row) {
+        click(main, row);
+        ClassNotesActivity notes = await(main, ClassNotesActivity.class);
+        RecyclerView rows = ((RecycleViewData) notes.findViewById(R.id.classNotesSRRecycler)).getRecyclerView();
+        waitFor(() -> rows.getChildCount() == 1);
+        rows.getChildAt(0).performClick();
+        return await(notes, ClassNotesDetailedActivity.class);
     }
 
     /** Long-presses a grid item, then moves it in steps a little past another item's place and lets go. */
