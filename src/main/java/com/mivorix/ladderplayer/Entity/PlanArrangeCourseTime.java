@@ -152,9 +152,8 @@ public class PlanArrangeCourseTime implements Comparable<PlanArrangeCourseTime>{
                 // A time that cannot be parsed also makes the pair compare as equal.
                 return 0;
             }
-            // The result is the millisecond difference, positive when time1 is later. Two end
-            // times one minute apart give 60000 or -60000.
-            return (int) (timeOne - timeTwo);
+            // The result is positive when time1 is later, negative when earlier, and 0 when equal.
+            return Long.compare(timeOne, timeTwo);
         }
     }
 
