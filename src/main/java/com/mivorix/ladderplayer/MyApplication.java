@@ -316,11 +316,11 @@ public class MyApplication extends Application {
                         }
                     }, true);
         }
-        // From API 28 processes may not share a WebView data directory. Suffixing it with the pid
-        // gives each process its own. This runs in every process and must happen before any
-        // WebView is created there.
+        // From API 28 processes may not share a WebView data directory. Suffixing it with the
+        // process name gives each process its own. This runs in every process and must happen
+        // before any WebView is created there.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            WebView.setDataDirectorySuffix("" + android.os.Process.myPid());
+            WebView.setDataDirectorySuffix(getProcessName());
         }
     }
 
