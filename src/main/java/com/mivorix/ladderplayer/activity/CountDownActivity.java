@@ -184,8 +184,7 @@ public class CountDownActivity extends UIBaseActivity {
     }
 
     /**
-     * Re-check stays hidden while a new check runs and is shown again only after a result with
-     * code 200.
+     * Re-check stays hidden while a new check runs and is shown again once a result arrives.
      */
     @OnClick(R.id.re_check)
     public void onViewClicked() {
@@ -199,9 +198,12 @@ public class CountDownActivity extends UIBaseActivity {
         AVChatNetDetector.startNetDetect(new AVChatNetDetectCallback() {
             @Override
             public void onDetectResult(String ip, int resultCode, int lossRate, int rtt, int upKbps, int downKbps, int type, String detail) {
-                // Only code 200 updates the view. Any other result leaves the icon spinning and
-                // re-check hidden.
-                if (resultCode == 200) {
+                // Only code 200 shows a network rating. Any other result stops the spin and shows
+                // re-check again.
+                if (resultCode != 200) {
+                    mNetIcon.clearAnimation();
+                    mReCheck.setVisibility(View.VISIBLE);
+                } else {
 
                     detectedIp = ip;
 
@@ -252,7 +254,7 @@ public class CountDownActivity extends UIBaseActivity {
     }
 
     /**
-     * Resets the indicator to a spinning icon, then starts detection. The spin runs until a 200
+     * Resets the indicator to a spinning icon, then starts detection. The spin runs until a
      * result clears it.
      */
     private void startNetCheck() {
