@@ -182,6 +182,9 @@ public class TestViewActivity extends BaseActivity {
       String small = data.getStringExtra("smallClass");
       releaseCourseRMB.setText(big + "元/" + small + "元");
       releaseCourseRMB.setSelected(true);
+      if (priceInfo == null) {
+        priceInfo = new InfoBean();
+      }
       priceInfo.setBig_money(String.valueOf(big));
       priceInfo.setSmall_money(String.valueOf(small));
     }
@@ -453,9 +456,7 @@ public class TestViewActivity extends BaseActivity {
     for (int i = 0; i < weekDates.size(); i++) {
       Calendar c = Calendar.getInstance();
       c.setTime(weekDates.get(i).getDate());
-      // Calendar is lenient by default, so a day past month end rolls over. For example, the 30th
-      // plus 3 in a 31-day month gives the 2nd of the next month.
-      c.set(Calendar.DAY_OF_MONTH, c.get(Calendar.DAY_OF_MONTH) + i);
+      // Each entry already carries its own day, so its date is used as it is.
       String _day = String.valueOf(c.get(Calendar.DAY_OF_MONTH));
       String _month = String.valueOf(c.get(Calendar.MONTH) + 1);
       CourseDate courseDate = new CourseDate();
@@ -480,6 +481,14 @@ public class TestViewActivity extends BaseActivity {
     // Uses currentPage rather than position; every caller sets currentPage to position first.
     timeAdapter = new ReleaseCourse1Adapter(pageDates.get(currentPage));
     dRecycleView.setAdapter(timeAdapter);
+    final DRecycleView grid = dRecycleView;
+    grid.post(new Runnable() {
+      @Override
+      public void run() {
+        // Lines the page's rows up with the left time list.
+        grid.scrollBy(0, courseCheckList.computeVerticalScrollOffset() - grid.computeVerticalScrollOffset());
+      }
+    });
     //绑定拖动
     bindDragSelect(dRecycleView);
     timeAdapter.setCheckAdapter(checkAdapter);
@@ -489,11 +498,11 @@ public class TestViewActivity extends BaseActivity {
 
   /**
    * Keeps the page grid and the left list scrolling together. Also wires long-press drag selection
-   * and tap toggling on the page's slots. Runs on every page load, so each call adds another
-   * scroll listener and replaces dragSelectHelper.
+   * and tap toggling on the page's slots. Runs on every page load; the scroll listener is added
+   * once per grid, and each call replaces dragSelectHelper.
    */
   private void bindDragSelect(RecyclerView recyclerView) {
-    dRecycleView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+    if (dRecycleView.getTag(R.id.rv_content) == null) dRecycleView.addOnScrollListener(new RecyclerView.OnScrollListener() {
       @Override
       public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
@@ -509,6 +518,7 @@ public class TestViewActivity extends BaseActivity {
         }
       }
     });
+    dRecycleView.setTag(R.id.rv_content, Boolean.TRUE);
     //设置长按事件
     timeAdapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
       @Override
