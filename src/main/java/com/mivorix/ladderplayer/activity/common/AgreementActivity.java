@@ -31,6 +31,7 @@ public class AgreementActivity extends BaseActivity {
         OkHttpUtils.post().url(Constant.USER_PROTOCOL).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                showToast("协议加载失败，请稍后重试");
             }
 
             @Override
