@@ -79,10 +79,10 @@ public class BillActivity extends BaseActivity {
         cur.set(year, month, day);
         Calendar startDate = Calendar.getInstance();
         Calendar endDate = Calendar.getInstance();
-        // Calendar months are 0-based, so this range runs from 1 January ten years back to day 30
-        // of the current month.
+        // Calendar months are 0-based, so this range runs from 1 January ten years back to the
+        // last day of the current month.
         startDate.set(year - 10, 0, 1);
-        endDate.set(year, month, 30);
+        endDate.set(year, month, selectedDate.getActualMaximum(Calendar.DAY_OF_MONTH));
         TimePickerBuilder builder = new TimePickerBuilder(context, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
@@ -90,6 +90,8 @@ public class BillActivity extends BaseActivity {
                 // the yyyy-MM form instead of the initial 年/月 form.
                 page = 1;
                 bills.clear();
+                billAdapter.notifyDataSetChanged();
+                mRefreshLayout.setNoMoreData(false);
                 currentMonth = new SimpleDateFormat("yyyy-MM").format(date);
                 mMonth.setText(currentMonth);
                 requestBills(currentMonth, page);
@@ -180,6 +182,7 @@ public class BillActivity extends BaseActivity {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // The list is cleared before requesting, so the response refills an empty list.
                 bills.clear();
+                billAdapter.notifyDataSetChanged();
                 page = 1;
                 requestBills(currentMonth, page);
                 refreshLayout.finishRefresh();
