@@ -320,12 +320,15 @@ public class CelebrityTeacherActivity extends BaseActivity {
     private void searchProfessors(String teacherName) {
         HashMap<String, String> params = new HashMap<>();
         params.put("keyword", teacherName);
-        // Each response replaces the result list. An empty list shows the scroll view and hides
-        // the card; otherwise the card is shown instead.
+        // Each response for the keyword still in the box replaces the result list. An empty list
+        // shows the scroll view and hides the card; otherwise the card is shown instead.
         HttpRequest.getInstance().post(Constant.PROFESSOR_SHOW, params, new JsonCallback<List<ProfessorInfo>>(this, false) {
             @Override
             public void onResponse(List<ProfessorInfo> response, int id) {
                 super.onResponse(response, id);
+                if (!teacherName.equals(searchTeacherEdit.getText().toString())) {
+                    return;
+                }
                 searchResults.clear();
                 // searchResults now refers to the response list itself. Item clicks and the Done
                 // action index into this list.
