@@ -53,7 +53,7 @@ public class ChangePasswordActivity extends BaseActivity {
 
     @Override
     public void loadData() {
-        headline.setTitle("忘记密码");
+        headline.setTitle("修改密码");
     }
 
     @Override
