@@ -91,6 +91,7 @@ public class ChooicePortraitActivity extends BaseActivity {
                 // preselect the portrait the caller passed in
                 for (int i = 0; i < portraits.size(); i++) {
                     if (portraits.get(i).equals(initialPortrait)) {
+                        selectedPortrait = portraits.get(i);
                         adapter.setSelectedPosition(i);
                     }
                 }
@@ -104,7 +105,7 @@ public class ChooicePortraitActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.right:
-                // If nothing was tapped, the result falls back to the first portrait. With an
+                // If nothing is selected, the result falls back to the first portrait. With an
                 // empty list the extra is put as null.
                 if (TextUtils.isEmpty(selectedPortrait) && portraits.size() > 0) {
                     selectedPortrait = portraits.get(0);
