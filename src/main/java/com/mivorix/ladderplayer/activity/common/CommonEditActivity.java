@@ -417,12 +417,16 @@ public class CommonEditActivity extends BaseActivity {
 					// reports the empty-input toast.
 					mEdtSPirce.setText("");
 				} else {
-					BigDecimal priceStr = new BigDecimal(Double.valueOf(string));
-					// The 0.5-lesson price is always half the 1-lesson price, kept to two places
-					// with HALF_DOWN rounding. For example, typing 25.5 shows "12.75", and typing
-					// 1 shows "0.50".
-					String priceStrs = String.format("%.2f", priceStr.divide(new BigDecimal(2), 2, BigDecimal.ROUND_HALF_DOWN).doubleValue());
-					mEdtSPirce.setText(priceStrs);
+					try {
+						BigDecimal priceStr = new BigDecimal(Double.valueOf(string));
+						// The 0.5-lesson price is always half the 1-lesson price, kept to two places
+						// with HALF_DOWN rounding. For example, typing 25.5 shows "12.75", and typing
+						// 1 shows "0.50".
+						String priceStrs = priceStr.divide(new BigDecimal(2), 2, BigDecimal.ROUND_HALF_DOWN).toPlainString();
+						mEdtSPirce.setText(priceStrs);
+					} catch (NumberFormatException e) {
+						mEdtSPirce.setText("");
+					}
 				}
 
 			}
@@ -441,8 +445,17 @@ public class CommonEditActivity extends BaseActivity {
 				// When the search finds no one, the typed keyword itself becomes a tag, so a name
 				// the server does not know can still be chosen.
 				if(professors.size()==0) {
-					selectedProfessors.add(new ProfessorInfo("","",keyword,""));
-					tagsAdapter.notifyDataSetChanged();
+					boolean exists = false;
+					for(ProfessorInfo info: selectedProfessors) {
+						if(keyword.equals(info.getName()))
+							exists = true;
+					}
+					if(selectedProfessors.size()>=3) {
+						showToast("当前最多添加三个哦");
+					}else if(!exists) {
+						selectedProfessors.add(new ProfessorInfo("","",keyword,""));
+						tagsAdapter.notifyDataSetChanged();
+					}
 				}
 				professorAdapter.setNewData(professors);
 			}
