@@ -195,7 +195,7 @@ public class CommonMasterDetailsActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back first goes to the video player, so a fullscreen video is left before the screen
         // closes.
-        if (Jzvd.backPress()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && Jzvd.backPress()) {
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -284,6 +284,7 @@ public class CommonMasterDetailsActivity extends BaseActivity {
                 // Stops scroll-driven tab sync until the next finger down.
                 userScrolling = false;
                 int position = tab.getPosition();
+                currentTab = position;
                 int nextY = sectionViews.get(position).getTop();
                 scrollView.smoothScrollTo(0, nextY  + 1110);
             }
