@@ -44,6 +44,7 @@ import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 
 import java.io.BufferedInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -137,11 +138,12 @@ public class CommonWebActivity extends BaseActivity implements
             }
             mRight.setVisibility(View.GONE);
         }else{
-            recodeParam = userInfo.getReferral_code();
+            recodeParam = userInfo != null ? userInfo.getReferral_code() : "";
             if (TextUtils.isEmpty(banner.getBanner_url())) {
                 pageUrl = banner.getBanner_body() + "?recode=" + recodeParam;
             } else {
-                pageUrl = banner.getBanner_url() + "?recode=" + recodeParam;
+                pageUrl = banner.getBanner_url()
+                        + (banner.getBanner_url().contains("?") ? "&" : "?") + "recode=" + recodeParam;
             }
             bannerTitle = banner.getBanner_title();
             if (!TextUtils.isEmpty(bannerTitle)) {
@@ -322,15 +324,18 @@ public class CommonWebActivity extends BaseActivity implements
                         @Override
                         public void run() {
                             URL url = null;
+                            URLConnection conn = null;
+                            InputStream is = null;
                             try {
                                 url = new URL(banner.getShare_img_url());
-                                URLConnection conn = url.openConnection();
+                                conn = url.openConnection();
                                 int contentLength = ((HttpURLConnection) conn).getContentLength();
                                 conn.connect();
                                 // 获取图片
-                                InputStream is = conn.getInputStream();
-                                BufferedInputStream bis = new BufferedInputStream(is,
-                                        contentLength);
+                                is = conn.getInputStream();
+                                BufferedInputStream bis = contentLength > 0
+                                        ? new BufferedInputStream(is, contentLength)
+                                        : new BufferedInputStream(is);
                                 shareBitmap = BitmapFactory.decodeStream(bis);
                                 sharePopup.setBitmap(shareBitmap);
                                 runOnUiThread(new Runnable() {
@@ -343,7 +348,24 @@ public class CommonWebActivity extends BaseActivity implements
                                 bis.close();
                                 is.close();
                             } catch (Exception e) {
-
+                                Log.e("tag", "share image load failed", e);
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        sharePopup = null;
+                                        showToast("分享图片加载失败");
+                                    }
+                                });
+                            } finally {
+                                if (is != null) {
+                                    try {
+                                        is.close();
+                                    } catch (IOException ignored) {
+                                    }
+                                }
+                                if (conn instanceof HttpURLConnection) {
+                                    ((HttpURLConnection) conn).disconnect();
+                                }
                             }
                         }
                     }
