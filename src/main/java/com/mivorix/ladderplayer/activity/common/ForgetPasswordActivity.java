@@ -47,12 +47,12 @@ public class ForgetPasswordActivity extends BaseActivity {
     private String verifyCode;
     private String phoneInput;
     /**
-     * Static, so the count is shared by every instance of this screen. It is reset to 60 only when
+     * Held per instance of this screen. It is reset to 60 only when
      * a countdown reaches 0.
      */
-    private static int countdownSeconds = 60;
-    private static Handler handler = new Handler();
-    private static Runnable countdownRunnable;
+    private int countdownSeconds = 60;
+    private Handler handler = new Handler();
+    private Runnable countdownRunnable;
     /**
      * Cleared when a countdown starts and set again when it ends, so taps on the get-code view
      * send nothing while the timer runs.
@@ -69,6 +69,12 @@ public class ForgetPasswordActivity extends BaseActivity {
         titleBarEnabled = true;
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**
