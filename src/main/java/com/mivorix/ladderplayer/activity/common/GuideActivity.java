@@ -359,5 +359,6 @@ public class GuideActivity extends BaseActivity {
             launchActivity(activity, LoginRegisterActivity.class);
             AuthPreferences.saveUserType(0);
         }
+        finish();
     }
 }
