@@ -128,6 +128,9 @@ public class IntegralDetailActivity extends BaseActivity {
                         shopDetailSR.finishRefresh(true);
                         shopDetailList.setNoDataVisibility(true);
                     } else {
+                        if (currentPage == page) {
+                            currentPage = page - 1;
+                        }
                         shopDetailSR.finishLoadMore(true);
                         shopDetailList.setNoDataVisibility(false);
                     }
@@ -141,6 +144,9 @@ public class IntegralDetailActivity extends BaseActivity {
                 if (page == 1) {
                     shopDetailSR.finishRefresh(true);
                 } else {
+                    if (currentPage == page) {
+                        currentPage = page - 1;
+                    }
                     shopDetailSR.finishLoadMore(true);
                 }
             }
