@@ -287,14 +287,21 @@ public class InvitationActivity extends BaseActivity {
                 super.onResponse(homeBanner, id);
                 if (type.equals("57")) {
                     //学生海报
-                    bannerList.addAll(homeBanner.getStudent_poster());
+                    if (homeBanner.getStudent_poster() != null) {
+                        bannerList.addAll(homeBanner.getStudent_poster());
+                    }
                 }else {
                     //老师海报
-                    bannerList.addAll(homeBanner.getTeacher_poster());
+                    if (homeBanner.getTeacher_poster() != null) {
+                        bannerList.addAll(homeBanner.getTeacher_poster());
+                    }
                 }
                 mBanner.setBannerData(bannerList);
-                // Assumes at least one poster; get(0) throws on an empty list. Applying the first
-                // poster here means a capture before any swipe still has a background.
+                if (bannerList.isEmpty()) {
+                    return;
+                }
+                // Applying the first poster here means a capture before any swipe still has a
+                // background.
                 Glide.with(InvitationActivity.this).load(bannerList.get(0).getBanner_thumb()).into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
@@ -337,7 +344,7 @@ public class InvitationActivity extends BaseActivity {
             hashtable.put(EncodeHintType.MARGIN, 1);
 
             QRCodeWriter writer = new QRCodeWriter();
-            BitMatrix matrix = trimMatrix(writer.encode(str, BarcodeFormat.QR_CODE, widthPix, heightPix));
+            BitMatrix matrix = trimMatrix(writer.encode(str, BarcodeFormat.QR_CODE, widthPix, heightPix, hashtable));
 
             int width = matrix.getWidth();
             int height = matrix.getHeight();
@@ -368,11 +375,11 @@ public class InvitationActivity extends BaseActivity {
 
     //裁剪掉二维码四周的空白
     private static BitMatrix trimMatrix(BitMatrix bitMatrix) {
-        // Entries 0 and 1 are the source offset, and entries 2 and 3, plus one, are the new size.
-        // {4, 4, 37, 37} copies a 38x38 block starting at (4, 4).
+        // Entries 0 and 1 are the source offset, and entries 2 and 3 are the new size.
+        // {4, 4, 38, 38} copies a 38x38 block starting at (4, 4).
         int[] rectangle = bitMatrix.getEnclosingRectangle();
-        int width = rectangle[2] + 1;
-        int height = rectangle[3] + 1;
+        int width = rectangle[2];
+        int height = rectangle[3];
 
         BitMatrix newMatrix = new BitMatrix(width, height);
         newMatrix.clear();
