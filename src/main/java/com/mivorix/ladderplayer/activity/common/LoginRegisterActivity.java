@@ -32,7 +32,7 @@ import com.netease.nimlib.sdk.NIMSDK;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
-import com.yalantis.ucrop.R;
+import com.mivorix.ladderplayer.R;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.HashMap;
@@ -119,17 +119,18 @@ public class LoginRegisterActivity extends BaseActivity {
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Returns true for every key, not only back. The default handling, including finishing on
-        // back, never runs. Back pops the fragment stack first and closes all activities only when
-        // the stack is empty.
+        // Back is consumed here and its default handling, including finishing, never runs. Other
+        // keys go to the default handling. Back pops the fragment stack first and closes all
+        // activities only when the stack is empty.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
                 getSupportFragmentManager().popBackStack();
             } else {
                 ActivityUtil.getInstance().finishAllActivity();
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
@@ -180,11 +181,11 @@ public class LoginRegisterActivity extends BaseActivity {
 
     private void getWxUserInfo(String accessToken, String openid) {
         String userInfoUrl = Constant.WX_API_URL + "sns/userinfo?access_token=" + accessToken + "&openid=" + openid;
-        // A failed user-info request is ignored. No message is shown and no loading dialog is open
-        // yet.
+        // A failed user-info request shows a message. No loading dialog is open yet.
         HttpRequest.getInstance().getNoToken(userInfoUrl, false, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                showToast("登录失败，请重新登录");
             }
 
             @Override
