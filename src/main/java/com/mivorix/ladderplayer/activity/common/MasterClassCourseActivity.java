@@ -1368,12 +1368,12 @@ public class MasterClassCourseActivity extends UIBaseActivity implements DoodleV
                     if (userAccount.equals(response.get(i).getReferral_code()) && AuthPreferences.getKeyUserType() == 0) {
                         avChatSurfaceViewEntity.setAvChatSurfaceViewRenderer(new AVChatSurfaceViewRenderer(context));
                         avChatSurfaceViewEntity.setPopUpOnline(true);
-                        initTeacherSelectedIndex = i;
+                        initTeacherSelectedIndex = i + 1;
                     }
                     avChatSurfaceViewEntity.setUserImage(response.get(i).getImg());
                     if (response.get(i).getReferral_code().equals(SPUtils.getInstance().getUserInfo().getReferral_code())) {
                         avChatSurfaceViewEntity.setPopUpOnline(true);
-                        initTeacherSelectedIndex = i;
+                        initTeacherSelectedIndex = i + 1;
                     } else {
                         avChatSurfaceViewEntity.setPopUpOnline(false);
                     }
