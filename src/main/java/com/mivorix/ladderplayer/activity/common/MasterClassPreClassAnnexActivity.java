@@ -253,7 +253,6 @@ public class MasterClassPreClassAnnexActivity extends BaseActivity {
             public void onResponse(String response, int id) {
                 super.onResponse(response, id);
 
-                if (TextUtils.isEmpty(response)) return;
                 for (int i = 0; i < annexAdapter.getData().size(); i++) {
                     if (userInfo.getId().equals(annexAdapter.getData().get(i).getUser_id())) {
                         // Puts back the add tile that was removed before submitting.
@@ -262,7 +261,20 @@ public class MasterClassPreClassAnnexActivity extends BaseActivity {
 
                     }
                 }
+                if (TextUtils.isEmpty(response)) return;
                 showToast("添加成功");
+            }
+
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                super.onError(call, e, id);
+                for (int i = 0; i < annexAdapter.getData().size(); i++) {
+                    if (userInfo.getId().equals(annexAdapter.getData().get(i).getUser_id())) {
+                        annexAdapter.getData().get(i).getImg().add(annexAdapter.getData().get(i).getImg().size(), addImage);
+                        annexAdapter.notifyItemChanged(i);
+
+                    }
+                }
             }
         });
     }
@@ -277,7 +289,6 @@ public class MasterClassPreClassAnnexActivity extends BaseActivity {
             public void onResponse(String response, int id) {
                 super.onResponse(response, id);
 
-                if (TextUtils.isEmpty(response)) return;
                 for (int i = 0; i < annexAdapter.getData().size(); i++) {
                     if (userInfo.getId().equals(annexAdapter.getData().get(i).getUser_id())) {
                         annexAdapter.getData().get(i).getImg().add(annexAdapter.getData().get(i).getImg().size(), addImage);
@@ -285,6 +296,7 @@ public class MasterClassPreClassAnnexActivity extends BaseActivity {
 
                     }
                 }
+                if (TextUtils.isEmpty(response)) return;
                 showToast("添加成功");
             }
 
