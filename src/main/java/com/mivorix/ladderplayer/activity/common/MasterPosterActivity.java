@@ -100,6 +100,9 @@ public class MasterPosterActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.right:
+                if (banners.isEmpty()) {
+                    break;
+                }
                 // The course id is appended directly with no separator, so the banner url must
                 // already end where the id belongs.
                 String url = banners.get(currentPage).getBanner_url() + masterCourseId;
