@@ -23,6 +23,7 @@ import com.mivorix.ladderplayer.common.MonthActivityInterface;
 import com.mivorix.ladderplayer.ui.view.SharePopupWindow;
 
 import java.io.BufferedInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -45,6 +46,7 @@ public class MonthEntryAcitivty extends BaseActivity {
     private String customTitle;
     private SharePopupWindow sharePopup;
     private Bitmap shareBitmap;
+    private boolean destroyed;
 
     @Override
     protected int getLayoutId() {
@@ -101,6 +103,7 @@ public class MonthEntryAcitivty extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        destroyed = true;
         if (shareBitmap != null) {
             shareBitmap.recycle();
         }
@@ -153,26 +156,47 @@ public class MonthEntryAcitivty extends BaseActivity {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
+                    URLConnection connection = null;
+                    InputStream inputStream = null;
                     try {
                         URL url = new URL(assistance.getImgUrl());
-                        URLConnection connection = url.openConnection();
+                        connection = url.openConnection();
                         int fileSize = ((HttpURLConnection) connection).getContentLength();
                         connection.connect();
-                        InputStream inputStream = connection.getInputStream();
+                        inputStream = connection.getInputStream();
                         BufferedInputStream bis = fileSize > 0
                                 ? new BufferedInputStream(inputStream, fileSize)
                                 : new BufferedInputStream(inputStream);
-                        shareBitmap = BitmapFactory.decodeStream(bis);
-                        sharePopup.setBitmap(shareBitmap);
+                        final Bitmap bitmap = BitmapFactory.decodeStream(bis);
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                sharePopup.show();
+                                if (!destroyed) {
+                                    shareBitmap = bitmap;
+                                    sharePopup.setBitmap(shareBitmap);
+                                    sharePopup.show();
+                                }
                             }
                         });
                         bis.close();
                         inputStream.close();
                     } catch (Exception e) {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                sharePopup = null;
+                            }
+                        });
+                    } finally {
+                        if (inputStream != null) {
+                            try {
+                                inputStream.close();
+                            } catch (IOException ignored) {
+                            }
+                        }
+                        if (connection instanceof HttpURLConnection) {
+                            ((HttpURLConnection) connection).disconnect();
+                        }
                     }
                 }
             }).start();
@@ -186,7 +210,7 @@ public class MonthEntryAcitivty extends BaseActivity {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             view.loadUrl(url);
-            return super.shouldOverrideUrlLoading(view, url);
+            return true;
         }
     }
 
