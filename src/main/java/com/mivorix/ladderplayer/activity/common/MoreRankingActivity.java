@@ -213,6 +213,7 @@ public class MoreRankingActivity extends BaseActivity {
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
                 rankRecycle.setNoDataVisibility(true);
+                rankSR.finishLoadMore(false);
             }
         });
     }
