@@ -207,6 +207,9 @@ public class NotificationActivity extends BaseActivity {
                     adapter.notifyDataSetChanged();
                     mRefreshlayout.finishRefresh();
                 } else {
+                    if (NotificationActivity.this.page == page) {
+                        NotificationActivity.this.page--;
+                    }
                     mRefreshlayout.finishLoadMore();
                 }
             }
