@@ -160,8 +160,8 @@ public class PreClassAnnexActivity extends BaseActivity implements GestureDetect
                             }
                         }
                         CourseWare courseWare = new CourseWare();
-                        // Until its upload answers, the entry holds the local absolute path, and
-                        // that path is what a save would send.
+                        // Until its upload answers, the entry holds the local absolute path and
+                        // stays flagged as uploading.
                         courseWare.setUrl(file.getAbsolutePath());
                         courseWare.setUpload(true);
                         courseWares.add(courseWare);
@@ -186,6 +186,7 @@ public class PreClassAnnexActivity extends BaseActivity implements GestureDetect
                         courseWare.setUrl(defaultImage);
                         courseWares.add(courseWare);
                     }
+                    adapter.notifyDataSetChanged();
                     break;
             }
         }
@@ -368,10 +369,12 @@ public class PreClassAnnexActivity extends BaseActivity implements GestureDetect
                 // Collects every URL except the trailing placeholder, in on-screen order, and
                 // sends them as a JSON array.
                 for (int i = 0; i < courseWares.size() - 1; i++) {
+                    if (courseWares.get(i).isUpload()) {
+                        ToastUtils.showShort(PreClassAnnexActivity.this, "图片正在上传中~");
+                        return;
+                    }
                     selectedUrls.add(courseWares.get(i).getUrl());
                 }
-                // Marks the save so confirmExit later finishes without prompting.
-                isSaving = true;
                 saveCourseAnnexes(courseId, JsonUtils.toJson(selectedUrls));
             }
         });
@@ -443,8 +446,8 @@ public class PreClassAnnexActivity extends BaseActivity implements GestureDetect
     }
 
     /**
-     * Uploads one picked file and rewrites the entry in place when the server answers. Errors are
-     * only logged, and the entry keeps its local path.
+     * Uploads one picked file and rewrites the entry in place when the server answers. On error
+     * the failure is logged and the entry is removed from the list.
      */
     private void uploadImage(File file, int position, CourseWare courseWare) {
         HttpRequest.getInstance().postFileFormBody(Constant.UPLOAD_FILE, file, "2", new JsonCallback<UploadImage>(this, false) {
@@ -452,19 +455,24 @@ public class PreClassAnnexActivity extends BaseActivity implements GestureDetect
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
                 LogUtil.e("图片上传失败", file.getPath());
+                courseWares.remove(courseWare);
+                adapter.notifyDataSetChanged();
             }
 
             @Override
             public void inProgress(float progress, long total, int id) {
                 super.inProgress(progress, total, id);
-                if (progress < 0 || position > 1) {
+                if (progress < 0) {
                     courseWare.setUpload(false);
                 }else {
                     courseWare.setUpload(true);
                     // Progress is a fraction, shown as a whole percentage: 0.37 becomes 37.
                     courseWare.setProgress((int) (progress * 100));
                 }
-                adapter.notifyItemChanged(position);
+                int index = courseWares.indexOf(courseWare);
+                if (index >= 0) {
+                    adapter.notifyItemChanged(index);
+                }
             }
 
             @Override
@@ -499,6 +507,8 @@ public class PreClassAnnexActivity extends BaseActivity implements GestureDetect
                 super.onResponse(response, id);
                 if (!TextUtils.isEmpty(response)) {
                     ToastUtils.showShort(PreClassAnnexActivity.this, "保存成功");
+                    // Marks the save so confirmExit later finishes without prompting.
+                    isSaving = true;
                     finish();
                 }
             }
@@ -572,7 +582,7 @@ public class PreClassAnnexActivity extends BaseActivity implements GestureDetect
             currentUrls += courseWares.get(i).getUrl();
         }
 
-        // After a save has started from the title bar, exit never prompts.
+        // After a save has succeeded, exit never prompts.
         if (isSaving) {
             finish();
         }else if (originalUrls.equals(currentUrls)) {
@@ -598,6 +608,10 @@ public class PreClassAnnexActivity extends BaseActivity implements GestureDetect
                         selectedUrls.clear();
                     }
                     for (int i = 0; i < courseWares.size() - 1; i++) {
+                        if (courseWares.get(i).isUpload()) {
+                            ToastUtils.showShort(PreClassAnnexActivity.this, "图片正在上传中~");
+                            return;
+                        }
                         selectedUrls.add(courseWares.get(i).getUrl());
                     }
                     saveCourseAnnexes(courseId, JsonUtils.toJson(selectedUrls));
