@@ -202,7 +202,15 @@ public class RechargeActivity extends BaseActivity {
                 // giving amount as it was.
                 String string = s.toString();
                 if (!TextUtils.isEmpty(string)) {
-                    double money = Double.parseDouble(string);
+                    double money;
+                    try {
+                        money = Double.parseDouble(string);
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
+                    if (rechargeList.isEmpty()) {
+                        return;
+                    }
                     // The top of the ladder is the max_coin of the last fixed entry, which relies
                     // on the server listing ladders in ascending order. For example, with 0–100
                     // and 100–500 the top is 500.
@@ -325,7 +333,12 @@ public class RechargeActivity extends BaseActivity {
                 if (TextUtils.isEmpty(string)) {
                     break;
                 }
-                double v = Double.parseDouble(string);
+                double v;
+                try {
+                    v = Double.parseDouble(string);
+                } catch (NumberFormatException e) {
+                    break;
+                }
                 if (v <= 0) {
                     com.mivorix.ladderplayer.util.ToastUtils.showShort(this, "充值金额必须大于0");
                 } else {
