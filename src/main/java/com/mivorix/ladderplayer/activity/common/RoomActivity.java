@@ -262,6 +262,7 @@ public class RoomActivity extends UIBaseActivity implements DoodleView.FlipListe
                     public void run() {
                         closeReason = 1;
                         remainingTime = 0L;
+                        courseFinished = true;
                         showHelpDialog();
                         finishCurrent();
                     }
@@ -571,6 +572,9 @@ public class RoomActivity extends UIBaseActivity implements DoodleView.FlipListe
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
+        if (!rtsLeft) {
+            leaveRtsSession();
+        }
         //提交课程记录
         uploadCourseLog();
         super.onDestroy();
@@ -702,11 +706,13 @@ public class RoomActivity extends UIBaseActivity implements DoodleView.FlipListe
 
             @Override
             public void onFailed(int i) {
-                // A failed join goes back to createRtsSession. That call joins again on success or
-                // 417, so the two calls alternate for as long as each attempt fails.
+                // A failed join goes back to createRtsSession, unless creation has already
+                // reported an existing session (417), in which case it stops here.
                 showToast("加入房间失败");
                 LogUtil.tag("视频", "加入房间失败, code:" + i);
-                createRtsSession();
+                if (!rtsSessionExists) {
+                    createRtsSession();
+                }
                 dismissLoading();
             }
 
@@ -762,6 +768,9 @@ public class RoomActivity extends UIBaseActivity implements DoodleView.FlipListe
                             public void onCancel() {
                                 // Declining overtime ends the course as automatic (closeReason 1).
                                 // The manual end from the hang-up button uses 2.
+                                if (countDownTimer != null) {
+                                    countDownTimer.cancel();
+                                }
                                 closeReason = 1;
                                 remainingTime = 0;
                                 courseFinished = true;
@@ -820,6 +829,7 @@ public class RoomActivity extends UIBaseActivity implements DoodleView.FlipListe
 
     private LoadingDialog loadingDialog;
     private boolean courseFinished;
+    private boolean rtsSessionExists;
 
     private void showLoading() {
         if (context == null) {
@@ -1095,6 +1105,7 @@ public class RoomActivity extends UIBaseActivity implements DoodleView.FlipListe
                 // 417 is handled like success and goes on to join. Any other failure only hides
                 // the loading dialog.
                 if (code == 417) {
+                    rtsSessionExists = true;
                     joinRtsSession();
                 } else {
                     dismissLoading();
