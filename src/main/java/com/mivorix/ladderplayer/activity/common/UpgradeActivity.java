@@ -77,10 +77,12 @@ public class UpgradeActivity extends AppCompatActivity {
         }
         // The bar stays stopped until a download is started.
         progressBar.setStop(true);
-        versionText.setText("v"+ Beta.getUpgradeInfo().versionName);
-        titleText.setText(Beta.getUpgradeInfo().title);
-        featureText.setText(Beta.getUpgradeInfo().newFeature);
-        fileSize = Beta.getUpgradeInfo().fileSize;
+        if(Beta.getUpgradeInfo()!=null){
+            versionText.setText("v"+ Beta.getUpgradeInfo().versionName);
+            titleText.setText(Beta.getUpgradeInfo().title);
+            featureText.setText(Beta.getUpgradeInfo().newFeature);
+            fileSize = Beta.getUpgradeInfo().fileSize;
+        }
         startButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -171,14 +173,15 @@ public class UpgradeActivity extends AppCompatActivity {
                 finishable = true;
                 break;
             case 2:
+                savedLength = task.getSavedLength();
                 LogUtil.tag("当前进度百分比",savedLength+"");
                 // The byte count becomes a whole percentage, rounded half-up at two decimals
                 // before multiplying. Example: 2,500,000 of 10,000,000 gives 0.25, then 25. A
                 // fileSize of 0 makes BigDecimal.divide throw ArithmeticException.
-                savedLength = new BigDecimal(savedLength).divide(new BigDecimal(fileSize),2,BigDecimal.ROUND_HALF_UP).multiply(new BigDecimal(100)).longValue(); // 获取当时的百分比
-                progressBar.setProgress(savedLength);
-                progressBar.setText("下载中"+savedLength+"%");
-                LogUtil.tag("下载progress",savedLength+"%");
+                long percent = new BigDecimal(savedLength).divide(new BigDecimal(fileSize),2,BigDecimal.ROUND_HALF_UP).multiply(new BigDecimal(100)).longValue(); // 获取当时的百分比
+                progressBar.setProgress(percent);
+                progressBar.setText("下载中"+percent+"%");
+                LogUtil.tag("下载progress",percent+"%");
                 LogUtil.tag("包大小",fileSize+"");
                 break;
             case 3:
