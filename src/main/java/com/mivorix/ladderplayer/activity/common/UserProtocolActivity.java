@@ -3,6 +3,7 @@ package com.mivorix.ladderplayer.activity.common;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -73,7 +74,7 @@ public class UserProtocolActivity extends BaseActivity
 
     /**
      * Posts to Constant.USER_PROTOCOL and shows the "data" field of the JSON reply as HTML. A
-     * request error does nothing, and the WebView stays blank.
+     * request error shows a short message, and the WebView stays blank.
      */
     private void loadProtocol()
     {
@@ -85,7 +86,7 @@ public class UserProtocolActivity extends BaseActivity
                     @Override
                     public void onError(Call call, Exception e, int id)
                     {
-
+                        Toast.makeText(UserProtocolActivity.this, "协议加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -94,7 +95,7 @@ public class UserProtocolActivity extends BaseActivity
                         try
                         {
                             // A non-JSON body or a missing "data" key throws JSONException. It is
-                            // only logged, and the page stays empty.
+                            // logged and a short message is shown, and the page stays empty.
                             JSONObject jsonObject = new JSONObject(response);
                             String data = jsonObject.getString("data");
                             // With a null base URL the HTML is loaded as about:blank, so relative
@@ -104,6 +105,7 @@ public class UserProtocolActivity extends BaseActivity
                         catch (JSONException e)
                         {
                             e.printStackTrace();
+                            Toast.makeText(UserProtocolActivity.this, "协议加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
