@@ -167,11 +167,15 @@ public class MyGradesActivity extends BaseActivity {
             // 等级规则
             case R.id.grade_board:
                 gradeRecycle.setAdapter(explainAdapter, new LinearLayoutManager(this));
+                gradeSR.setEnableRefresh(false);
+                gradeSR.setEnableLoadMore(false);
                 loadLevelGeneral();
                 break;
             // 等级榜
             case R.id.grade_radio_dayTask:
                 gradeRecycle.setAdapter(gradeAdapter, new LinearLayoutManager(this));
+                gradeSR.setEnableRefresh(true);
+                gradeSR.setEnableLoadMore(true);
                 // Reset the paging so the first response replaces the old leaderboard rather than
                 // appending to it.
                 pageIndex = 0;

@@ -269,11 +269,15 @@ public class VIPGradesActivity extends BaseActivity
             case 2131296926:
                 // Switching to explanations fetches them from the server again every time.
                 gradeRecycle.setAdapter(explainAdapter, new LinearLayoutManager(this));
+                gradeSR.setEnableRefresh(false);
+                gradeSR.setEnableLoadMore(false);
                 loadVipLevel();
                 break;
             case 2131296932:
                 // Switching to rankings always restarts at rows 0–9, with loading set to true.
                 gradeRecycle.setAdapter(gradesAdapter, new LinearLayoutManager(this));
+                gradeSR.setEnableRefresh(true);
+                gradeSR.setEnableLoadMore(true);
                 pageStart = 0;
                 pageEnd = 9;
                 loadGrades(true);
