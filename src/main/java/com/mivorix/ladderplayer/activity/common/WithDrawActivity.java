@@ -52,7 +52,7 @@ public class WithDrawActivity extends BaseActivity {
     private String balance;
     /**
      * Both limits stay null until loadCashLimit's response arrives; the amount watcher parses them
-     * on every non-empty edit.
+     * on every non-empty edit once both are set.
      */
     private String minLimit;
     private String maxLimit;
@@ -231,6 +231,7 @@ public class WithDrawActivity extends BaseActivity {
                     if (etInput.getText().toString().indexOf(".", etInput.getText().toString().indexOf(".") + 1) > 0) {
                         etInput.setText(etInput.getText().toString().substring(0, etInput.getText().toString().length() - 1));
                         etInput.setSelection(etInput.getText().toString().length());
+                        return;
                     }
                 }
                 // 如果第一个字符是.则前面补零
@@ -244,12 +245,13 @@ public class WithDrawActivity extends BaseActivity {
                     if (!s.toString().substring(1, 2).equals(".")) {
                         etInput.setText(s.subSequence(0, 1));
                         etInput.setSelection(1);
+                        return;
                     }
                 }
                 // Below the minimum or above the maximum, both submit and "all" become unclickable
                 // and a tip is shown. In range, both are re-enabled. Empty text leaves the last
                 // state unchanged.
-                if (!TextUtils.isEmpty(s.toString())){
+                if (!TextUtils.isEmpty(s.toString()) && minLimit != null && maxLimit != null){
                     Double check = Double.parseDouble(s.toString());
                     Double numMax = Double.parseDouble(maxLimit);
                     Double numMin = Double.parseDouble(minLimit);
