@@ -47,7 +47,6 @@ import com.mivorix.ladderplayer.activity.teacher.MyCourseTimeActivity;
 import com.mivorix.ladderplayer.activity.teacher.ReleaseCourse1Activity;
 import com.mivorix.ladderplayer.activity.teacher.TeacherMainActivity;
 import com.mivorix.ladderplayer.fragment.student.AttendClassFragment;
-import com.mivorix.ladderplayer.ui.dialog.CourseTimeConflictDialog;
 import com.mivorix.ladderplayer.wxapi.WXPayEntryActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
@@ -172,7 +171,7 @@ public class BookingJobsTest extends AppTestBase {
 
     /**
      * J15 rules: nothing chosen; a start whose second half hour is not free; a balance below the price disables the wallet;
-     * WeChat (not installed) leaves the order unpaid and its time held; the time chosen before is then refused as a conflict.
+     * WeChat (not installed) leaves the order unpaid and its time held; the reloaded calendar drops the pick made before.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -201,13 +200,11 @@ public class BookingJobsTest extends AppTestBase {
         waitFor(() -> "很抱歉，您没有安装微信客户端".equals(latestToast()));
         assertFalse(pay.isFinishing());
 
-        // the calendar reloaded (its grids are empty while it reloads): the unpaid order holds the time
+        // the calendar reloaded (its grids are empty while it reloads): the unpaid order holds the time, and the old pick went with the old grid
         waitFor(() -> ((ViewGroup) calendar.findViewById(R.id.gridLayout_time)).getChildCount() > 0
                 && ((ViewGroup) calendar.findViewById(R.id.gridLayout)).getChildCount() > 0 && !tapCell(calendar, 2, "10:00"));
         click(calendar, R.id.txt_subscribe);
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof CourseTimeConflictDialog);
-        String shown = allText(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        assertTrue(shown, shown.contains("老师该时间不可预约") && shown.contains("与您已有的课程冲突"));
+        assertEquals("请先选择时间", latestToast());
     }
 
     /** J17: orders listed by state; an unpaid one is cancelled, another paid from its details screen. */

@@ -146,11 +146,13 @@ public class ChooiceCourseActivity extends BaseActivity {
     // 更新UI
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onOrderEvent(OrderEvent event) {
-        // Refresh clears the grid, the date headers and the date and free-slot lists so they are
-        // rebuilt. timeSlots and the time column stay, since they load only while empty.
+        // Refresh clears the grid, the date headers, the selections and the date and free-slot
+        // lists so they are rebuilt. timeSlots and the time column stay, since they load only while empty.
         if (event.getContent().equals("refresh")) {
             mGridLayout.removeAllViews();
             mGridLayoutTime.removeAllViews();
+            selectedViews.clear();
+            mCourseTimes.clear();
             courseTimes.clear();
             dateLabels.clear();
             loadRecentTime(teacherId);
@@ -186,10 +188,12 @@ public class ChooiceCourseActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.txt_back:
+            case R.id.v_back:
                 finish();
                 break;
 
             case R.id.txt_subscribe:
+            case R.id.v_subscribe:
                 if (mCourseTimes.size() == 0) {
                     ToastUtils.showShort(this, "请先选择时间");
                 } else {
@@ -409,7 +413,7 @@ public class ChooiceCourseActivity extends BaseActivity {
             @Override
             public void run() {
                 if (indexOfTime("08:00", true) != -1) {
-                    mScrollView.smoothScrollTo(0, indexOfTime("08:00", true) * SizeUtils.dp2px(rowHeight));
+                    mScrollView.smoothScrollTo(0, indexOfTime("08:00", true) * SizeUtils.dp2px(rowHeight + 3));
                 }
             }
         });
@@ -477,8 +481,8 @@ public class ChooiceCourseActivity extends BaseActivity {
     /**
      * Handles a tap on a free slot. The block covers courseMinutes / 25 slots starting at the
      * tapped one, and each following slot must be a free start in the same column. E.g. 75 minutes
-     * from slot 5 needs slots 6 and 7: timeStr "67" must appear in the column's joined free
-     * starts, such as "4567".
+     * from slot 5 needs slots 6 and 7: timeStr ",6,7" must appear in the column's joined free
+     * starts, such as ",4,5,6,7".
      */
     private void selectTimeBlock(int dateIndex,                                         // 日期
                                  int timeSlotIndex,                                     // 课时
@@ -494,7 +498,7 @@ public class ChooiceCourseActivity extends BaseActivity {
             String timeStr = "";
             for (int i = 0; i < extraSlots; i++) {
                 int t = timeSlotIndex + 1;
-                timeStr = timeStr + t;
+                timeStr = timeStr + "," + t;
                 timeSlotIndex = t;
             }
 
@@ -504,11 +508,11 @@ public class ChooiceCourseActivity extends BaseActivity {
                 int startIndex = courseTimeInfo.getClassStartIndex();
                 int period = courseTimeInfo.getWeekdayIndex();
                 if (dateIndex == period) {
-                    indexTimeStr = indexTimeStr + startIndex;
+                    indexTimeStr = indexTimeStr + "," + startIndex;
                 }
             }
 
-            if (!indexTimeStr.contains(timeStr)) {
+            if (!(indexTimeStr + ",").contains(timeStr + ",")) {
                 ToastUtils.showShort(this, "所选时间无法预约" + courseMinutes + "分钟课程，请检查修改");
                 return;
             }
@@ -544,9 +548,9 @@ public class ChooiceCourseActivity extends BaseActivity {
 
             selectionMap.remove(viewTimeSlotIndex);
             // 处理选择时间
-            for (int i = 0; i < mCourseTimes.size(); i++) {
+            for (int i = mCourseTimes.size() - 1; i >= 0; i--) {
                 CourseTimeInfo ss = mCourseTimes.get(i);
-                if (ss.getClassStartIndex() == viewTimeSlotIndex) {
+                if (ss.getClassStartIndex() == viewTimeSlotIndex && course.getDate().equals(ss.getDate())) {
                     mCourseTimes.remove(i);
                 }
             }
