@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
-import butterknife.R;
+import com.mivorix.ladderplayer.R;
 
 import com.mivorix.ladderplayer.Entity.AccompanyData;
 import com.mivorix.ladderplayer.activity.common.BaseActivity;
@@ -146,6 +146,10 @@ public class ChooiceTeacherResultActivity extends BaseActivity {
             @Override
             public void onResponse(AccompanyData response, int id) {
                 super.onResponse(response, id);
+                if (page == 1) {
+                    teacherList.clear();
+                    adapter.notifyDataSetChanged();
+                }
                 // The page tested below is this call's argument, not the field. Each response is
                 // judged by the page it asked for, even if the field has moved on.
                 if (response.getData().size() == 0) {
