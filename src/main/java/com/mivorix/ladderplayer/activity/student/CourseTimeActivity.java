@@ -209,22 +209,22 @@ public class CourseTimeActivity extends BaseActivity {
                             }
 
                             // For example, endTime "20:00" is index 40, and gridCount 3 gives num
-                            // 43, so 20:30 and 21:00 are added.
+                            // 43, so 20:30, 21:00 and 21:30 are added.
                             int num=indexNum+gridCount;
                             // Here the wrap case applies: first the entries up to 23:30, then
-                            // entries from 00:00 while i < num - 48.
+                            // entries from 00:00 while i <= num - 48.
                             if(num>=halfHourSlots.size()){
                                 for (int i = indexNum+1; i < halfHourSlots.size(); i++) {
                                     timeSlots.add(halfHourSlots.get(i));
                                 }
                                 for (int i = 0; i < halfHourSlots.size(); i++) {
-                                    if(i<num-halfHourSlots.size()){
+                                    if(i<=num-halfHourSlots.size()){
                                         timeSlots.add(halfHourSlots.get(i));
                                     }
                                 }
 
                             }else{
-                                for (int i = indexNum+1; i < num; i++) {
+                                for (int i = indexNum+1; i <= num; i++) {
                                     timeSlots.add(halfHourSlots.get(i));
                                 }
                             }
@@ -503,7 +503,7 @@ public class CourseTimeActivity extends BaseActivity {
             public void run() {
                 int slotIndex = findSlotIndex("08:00", true);
                 if (slotIndex != -1) {
-                    mScrollView.smoothScrollTo(0, SizeUtils.dp2px(cellHeight) * slotIndex);
+                    mScrollView.smoothScrollTo(0, SizeUtils.dp2px(cellHeight + 3) * slotIndex);
                 }
             }
         });
