@@ -24,6 +24,9 @@ import com.mivorix.ladderplayer.util.JsonCallback;
 import com.mivorix.ladderplayer.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -65,7 +68,7 @@ public class MoreNewsActivity extends BaseActivity {
         if(bundle != null){
             storeId = bundle.getString("id");
         }
-        // Only the first page is requested here.
+        // Only the first page is requested here; later pages come from the load-more listener.
         loadArticles(page,storeId);
     }
 
@@ -81,6 +84,22 @@ public class MoreNewsActivity extends BaseActivity {
 
     @Override
     public void initListeners() {
+        mRefreshlayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshLayout) {
+                page = 1;
+                dataList.clear();
+                adapter.notifyDataSetChanged();
+                loadArticles(page,storeId);
+            }
+        });
+        mRefreshlayout.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                page++;
+                loadArticles(page,storeId);
+            }
+        });
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -111,6 +130,8 @@ public class MoreNewsActivity extends BaseActivity {
                     @Override
                     public void onResponse(InstitutionDynamic articles, int id) {
                         super.onResponse(articles, id);
+                        mRefreshlayout.finishRefresh();
+                        mRefreshlayout.finishLoadMore();
                         // An empty first page shows the empty-state layout. An empty later page
                         // keeps the current list visible and shows a toast instead.
                         if (articles.getData().size() == 0){
