@@ -322,8 +322,10 @@ public class PayActivity extends BaseActivity {
                         && Double.parseDouble(PayActivity.this.balance) < Double.parseDouble(totalPrice)) {
                     mTxtBalance.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //删除线
                     mImgBalance.setVisibility(View.GONE);
-                    // Only the selection image changes here. payType keeps its initView value (1
-                    // or 3), which already means WeChat payment.
+                    // Balance payment may have been chosen before this response arrived, so
+                    // payType returns to WeChat payment (1 or 3) along with the selection image.
+                    payType = isMasterCourse ? "3" : "1";
+                    mImgBalance.setSelected(false);
                     mImgWxPay.setSelected(true);
                     mRelativeBalance.setEnabled(false);//余额不足时，此次支付不可选择余额支付方式，但不影响其他支付方式
                     mRelativeBalance.setClickable(false);
