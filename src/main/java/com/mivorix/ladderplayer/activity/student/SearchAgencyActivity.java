@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
-import butterknife.R;
+import com.mivorix.ladderplayer.R;
 
 import com.mivorix.ladderplayer.Entity.AgencyData;
 import com.mivorix.ladderplayer.Entity.HomeBanner;
@@ -172,6 +172,7 @@ public class SearchAgencyActivity extends BaseActivity {
                 SearchAgencyActivity.this.city = "";
                 SearchAgencyActivity.this.area = "";
                 agencyList.clear();
+                agencyAdapter.notifyDataSetChanged();
                 loadAgencies(SearchAgencyActivity.this.title, SearchAgencyActivity.this.province,
                         SearchAgencyActivity.this.city, SearchAgencyActivity.this.area, pageIndex);
                 agencySelectPopup.dismiss();
@@ -185,6 +186,7 @@ public class SearchAgencyActivity extends BaseActivity {
                 // starting at page 1.
                 pageIndex = 1;
                 agencyList.clear();
+                agencyAdapter.notifyDataSetChanged();
                 SearchAgencyActivity.this.title = title;
                 SearchAgencyActivity.this.province = province;
                 SearchAgencyActivity.this.city = city;
@@ -214,6 +216,7 @@ public class SearchAgencyActivity extends BaseActivity {
                 // Keeps the current filters and restarts from page 1. The list is cleared first
                 // because responses always append.
                 agencyList.clear();
+                agencyAdapter.notifyDataSetChanged();
                 pageIndex = 1;
                 loadAgencies(title, province, city, area, pageIndex);
                 refreshLayout.finishRefresh();
