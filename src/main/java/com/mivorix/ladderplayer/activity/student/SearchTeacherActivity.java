@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
-import butterknife.R;
+import com.mivorix.ladderplayer.R;
 
 import com.mivorix.ladderplayer.Entity.AccompanyData;
 import com.mivorix.ladderplayer.Entity.CoursesClassification;
@@ -180,7 +180,7 @@ public class SearchTeacherActivity extends BaseActivity {
                 // Clearing the keyword restarts from page 1 with an empty list before reloading.
                 page = 1;
                 teacherList.clear();
-                loadTeachers(page, "", "", "", "", subCategory,smallMoney, bigMoney,condition );
+                loadTeachers(page, cityId, cityName, "", classifyId, subCategory,smallMoney, bigMoney,condition );
                 break;
         }
     }
