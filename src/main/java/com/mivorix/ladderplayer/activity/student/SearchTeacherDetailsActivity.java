@@ -272,6 +272,9 @@ public class SearchTeacherDetailsActivity extends BaseActivity {
                 // A count of 12 displays as "12课时"; the student count below works the same way.
                 mTotalTime.setText(response.getCourseNum() + "课时");
                 mTotalStudent.setText(response.getFriendNum() + "学员");
+                if (infoBean == null) {
+                    return;
+                }
                 mTeacherContent.setText(infoBean.getCategory_name());
                 // Shows both amounts, e.g. 200 and 150 display as "200元/150元".
                 mPrice.setText(infoBean.getBig_money() + "元/" + infoBean.getSmall_money() + "元");
