@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -120,6 +121,9 @@ public class SearchTeacherPayActivity extends BaseActivity {
             case R.id.txt_order_pay:
                 // The first tap creates the order with source "1". Later taps pay the existing
                 // order.
+                if (courseParams.isEmpty()) {
+                    break;
+                }
                 if (TextUtils.isEmpty(orderNo)) {
                     Gson gson = new Gson();
                     String courseInfo = gson.toJson(courseParams);
@@ -224,6 +228,7 @@ public class SearchTeacherPayActivity extends BaseActivity {
                             WxRelevantUtils.getInstance().startWxPay(SearchTeacherPayActivity.this, partnerid, prepayid, noncestr, timestamp, sign);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(SearchTeacherPayActivity.this, "支付失败", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
