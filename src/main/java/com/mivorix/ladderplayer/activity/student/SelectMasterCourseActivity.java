@@ -214,9 +214,9 @@ public class SelectMasterCourseActivity extends BaseActivity {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageIndex = 1;
-                // The list is cleared before the request, but the adapter is only notified when a
-                // non-empty page arrives.
+                // The list is cleared before the request, and the adapter is notified right away.
                 courses.clear();
+                adapter.notifyDataSetChanged();
                 loadCourses(params, pageIndex);
                 refreshLayout.finishRefresh();
             }
@@ -227,6 +227,7 @@ public class SelectMasterCourseActivity extends BaseActivity {
                 // A new filter set restarts paging, so stale rows and the old page number are
                 // dropped together.
                 courses.clear();
+                adapter.notifyDataSetChanged();
                 params = p;
                 pageIndex = 1;
                 loadCourses(params, pageIndex);
@@ -236,6 +237,7 @@ public class SelectMasterCourseActivity extends BaseActivity {
             @Override
             public void onClearChooice(SelectMCParams p) {
                 courses.clear();
+                adapter.notifyDataSetChanged();
                 pageIndex = 1;
                 params = p;
                 loadCourses(params, pageIndex);
