@@ -587,6 +587,11 @@ public class StudentMainActivity extends BaseActivity implements BottomNavigatio
                         mediaScanIntent.setData(contentUri);
                         StudentMainActivity.this.sendBroadcast(mediaScanIntent);
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        throwable.printStackTrace();
+                    }
                 });
     }
 
@@ -632,7 +637,8 @@ public class StudentMainActivity extends BaseActivity implements BottomNavigatio
                 LogUtil.tag("attend", atten);
                 mViewpager.setCurrentItem(2);
             }
-        } else {
+        }
+        if (extras == null || extras.containsKey("type")) {
             int type = intent.getIntExtra("type", 0);
             LogUtil.tag("typeMain", type);
             switch (type) {
