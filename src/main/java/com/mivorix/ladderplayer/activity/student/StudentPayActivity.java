@@ -281,7 +281,10 @@ public class StudentPayActivity extends BaseActivity {
                         details.setTime(courseTimes.get(i).getTime() + "-" + courseTimes.get(i).getEndTime());
                         //价格从小课列表获取
                         for (int j = 0; j < courseDetails.getData().size(); j++) {
-                            details.setPrice("¥" + courseDetails.getData().get(j).getSmall_money());
+                            if (String.valueOf(courseDetails.getData().get(j).getId()).equals(String.valueOf(courseTimes.get(i).getCourseid()))) {
+                                details.setPrice("¥" + courseDetails.getData().get(j).getSmall_money());
+                                break;
+                            }
                         }
                         payDetails.add(details);
                     }
