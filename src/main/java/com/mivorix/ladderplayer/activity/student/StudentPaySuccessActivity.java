@@ -176,6 +176,7 @@ public class StudentPaySuccessActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.showShort(StudentPaySuccessActivity.this, "设置失败");
                 }
             }
         });
