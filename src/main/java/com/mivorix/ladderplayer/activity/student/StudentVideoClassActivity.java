@@ -893,6 +893,7 @@ public class StudentVideoClassActivity extends UIBaseActivity implements Palette
                     showToast("老师已结束本节课程");
                     leaveSession2();
                     endReason = 1;
+                    normalExit = true;
                     remainingTime = 0;
                     exitClass();
                 }
@@ -1532,7 +1533,7 @@ public class StudentVideoClassActivity extends UIBaseActivity implements Palette
     private void nextPage() {
         if (doodleView != null) {
             // The last page is pageCount, which is at least 1. Reaching it only shows a toast.
-            if (currentPage == pageCount) {
+            if (currentPage >= pageCount) {
                 showToast("已经到最后一页了");
             } else {
                 currentPage++;
