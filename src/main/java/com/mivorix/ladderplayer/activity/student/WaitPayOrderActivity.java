@@ -107,6 +107,7 @@ public class WaitPayOrderActivity extends BaseActivity {
     public void onOrderEvent(OrderEvent orderEvent) {
         if (orderEvent.getContent().equals("success")) {
             orders.clear();
+            adapter.notifyDataSetChanged();
             loadOrderList();
         } else if (orderEvent.getContent().equals("finish")) {
             finish();
