@@ -61,9 +61,9 @@ public class AddStudentActivity extends BaseActivity {
     private List<AddStudent.DataBean> dataList;
     private AddStudentAdapter adapter;
     /**
-     * Pages are 1-based. Only pull-to-refresh resets this to 1. Load-more increments it before
-     * requesting. The button, keyboard, network and no-data triggers send whatever page is
-     * current.
+     * Pages are 1-based. Pull-to-refresh, the search button and the keyboard search reset this
+     * to 1. Load-more increments it before requesting and steps it back if that request fails.
+     * The network and no-data triggers send whatever page is current.
      */
     private int page = 1;
 
@@ -130,6 +130,7 @@ public class AddStudentActivity extends BaseActivity {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Returning false leaves the editor's own handling of the action in place.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    page = 1;
                     searchStudents(true);
                 }
                 return false;
@@ -188,6 +189,7 @@ public class AddStudentActivity extends BaseActivity {
 
     @OnClick({R.id.add_student_search_btn})
     public void onViewClicked() {
+        page = 1;
         searchStudents(true);
     }
 
@@ -233,7 +235,8 @@ public class AddStudentActivity extends BaseActivity {
                     if (page == 1) {
                         addStudentSR.finishRefresh(false);
                     } else {
-                        addStudentSR.finishLoadMore(true);
+                        page--;
+                        addStudentSR.finishLoadMore(false);
                     }
                 }
             });
