@@ -145,9 +145,13 @@ public class AddStudentMessageActivity extends BaseActivity {
 
                 String trim = editable.toString();
                 if (!TextUtils.isEmpty(trim)) {
-                    //保留两位小数
-                    String format = String.format("%.2f", new BigDecimal(Double.valueOf(trim)).divide(new BigDecimal(2), 2, BigDecimal.ROUND_HALF_DOWN).doubleValue());
-                    studentMsgInputVorLesung.setText(format);
+                    try {
+                        //保留两位小数
+                        String format = String.format("%.2f", new BigDecimal(Double.valueOf(trim)).divide(new BigDecimal(2), 2, BigDecimal.ROUND_HALF_DOWN).doubleValue());
+                        studentMsgInputVorLesung.setText(format);
+                    } catch (NumberFormatException e) {
+                        studentMsgInputVorLesung.setText("");
+                    }
                 } else {
                     studentMsgInputVorLesung.setText("");
                 }
@@ -270,7 +274,7 @@ public class AddStudentMessageActivity extends BaseActivity {
         }
 
         Double a = Double.parseDouble(tutorialPrice);
-        Double b = Double.parseDouble(tutorialPrice);
+        Double b = Double.parseDouble(vorLesungPrice);
 
         if (a <= 0 || b <= 0) {
             showToast("课时价格输入错误");
