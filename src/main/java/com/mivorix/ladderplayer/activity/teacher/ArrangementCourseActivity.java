@@ -826,12 +826,13 @@ public class ArrangementCourseActivity extends BaseActivity {
             if (TextUtils.isEmpty(mActualNums.getText())) {
                 return;
             }
-            if (!TextUtils.isEmpty(s.toString())) {
+            if (!TextUtils.isEmpty(s.toString()) || suppressWatcher) {
                 if (suppressWatcher) {
                     suppressWatcher = false;
                     String st = s.toString();
-                    if (TextUtils.isEmpty(st)) {
+                    if (TextUtils.isEmpty(st) || st.equals(".")) {
                         mDiscountPrice.setText("");
+                        suppressWatcher = true;
                     } else {
                         // 友情课时价格
                         double discount = Double.parseDouble(st);
@@ -874,8 +875,9 @@ public class ArrangementCourseActivity extends BaseActivity {
                 if (suppressWatcher) {
                     suppressWatcher = false;
                     String st = s.toString();
-                    if (TextUtils.isEmpty(st)) {
+                    if (TextUtils.isEmpty(st) || st.equals(".")) {
                         mDiscount.setText("");
+                        suppressWatcher = true;
                     } else {
                         // 优惠总价
                         double discount = Double.parseDouble(st);
