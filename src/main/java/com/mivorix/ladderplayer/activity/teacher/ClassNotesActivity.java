@@ -169,6 +169,10 @@ public class ClassNotesActivity extends BaseActivity {
             @Override
             public void onResponse(String response, int id) {
                 super.onResponse(response, id);
+                // A page requested for another tab is dropped once the tab has changed.
+                if (!noteType.equals(ClassNotesActivity.this.noteType)) {
+                    return;
+                }
                 com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(response);
                 String courseList = jsonObject.getJSONArray("data").toJSONString();
                 List<CommentDetails> courseLists = JsonUtils.fromJsonArrayList(courseList,
