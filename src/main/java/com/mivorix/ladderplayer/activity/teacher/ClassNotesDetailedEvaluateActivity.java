@@ -284,6 +284,12 @@ public class ClassNotesDetailedEvaluateActivity extends BaseActivity implements 
                     waveformData[i] += waveformDatas.get(i) + 1;
                 }
                 chooiceView.setDatas(waveformData);
+                if (playThread != null) {
+                    playThread.interrupt();
+                }
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                }
                 mediaPlayer = MediaPlayer.create(context, Uri.parse(filePath));
                 progressRatio = new BigDecimal(waveformData.length);
                 BigDecimal recodeTime = new BigDecimal(recordTime);
@@ -325,7 +331,7 @@ public class ClassNotesDetailedEvaluateActivity extends BaseActivity implements 
                     // Drops the trailing add-image entry so the preview only receives real images.
                     // A new add-image item is appended after the preview is launched, so the list
                     // ends with it again.
-                    imagesList.remove(imagesList.size() - 1);
+                    wareAdapter.remove(imagesList.size() - 1);
                     ArrayList<String> images = new ArrayList<>();
                     for (int i = 0; i < imagesList.size(); i++) {
                         images.add(imagesList.get(i).getUrl());
@@ -380,9 +386,11 @@ public class ClassNotesDetailedEvaluateActivity extends BaseActivity implements 
             // keep calling into it.
             playThread.interrupt();
         }
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            pausedByUser = true;
-            mediaPlayer.pause();
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) {
+                pausedByUser = true;
+                mediaPlayer.pause();
+            }
             mediaPlayer.release();
             mediaPlayer = null;
         }
@@ -530,11 +538,16 @@ public class ClassNotesDetailedEvaluateActivity extends BaseActivity implements 
             ToastUtils.showShort(this, "还未进行任何点评哦");
             return;
         }
+        imagePaths = "";
         if (wareList.size() > 1) {  //判断是否有图片
             StringBuffer sb = new StringBuffer();
             // Stops before the last entry so the add-image URL is left out. The trailing comma is
             // cut off next, e.g. "u1,u2," becomes "u1,u2".
             for (int i = 0; i < wareList.size() - 1; i++) {
+                if (wareList.get(i).isUpload()) {
+                    ToastUtils.showShort(this, "图片正在上传中~");
+                    return;
+                }
                 sb.append(wareList.get(i).getUrl());
                 sb.append(",");
             }
@@ -652,10 +665,10 @@ public class ClassNotesDetailedEvaluateActivity extends BaseActivity implements 
             public void onResponse(UploadImage response, int id) {
                 super.onResponse(response, id);
                 if (response == null) return;
-                // From here on audioPath holds the server address instead of the local file path.
-                audioPath = response.getAddress();
+                // The server address is sent; audioPath keeps the local file path.
+                String audioUrl = response.getAddress();
                 // Duration is sent in whole seconds. 2500 ms becomes "2".
-                commitComment(commentText, audioPath, recordDuration / 1000 + "", pics);
+                commitComment(commentText, audioUrl, recordDuration / 1000 + "", pics);
             }
         });
     }
@@ -681,13 +694,14 @@ public class ClassNotesDetailedEvaluateActivity extends BaseActivity implements 
             @Override
             public void inProgress(float progress, long total, int id) {
                 super.inProgress(progress, total, id);
-                if (progress >= 0 && position <= 1) {
+                if (progress >= 0) {
                     ware.setUpload(true);
                     ware.setProgress((int) (100 * progress));
                 } else {
                     ware.setUpload(false);
                 }
-                wareAdapter.notifyItemChanged(position);
+                int index = wareList.indexOf(ware);
+                if (index >= 0) wareAdapter.notifyItemChanged(index);
             }
         });
     }
