@@ -618,10 +618,10 @@ public class InformationUpdateEditActivity extends BaseActivity
     //保存学历证明列表
     private void saveCertificates() {
         if (certificateAdapter.getData().size() > 0) {
-            List<String> certificates = certificateAdapter.getData();
+            List<String> certificates = new ArrayList<>(certificateAdapter.getData());
             // The last element is dropped on the assumption that it is the placeholder tile, so
-            // only real addresses reach editInfo. This edits the adapter's own list, so the grid
-            // loses its "add" tile until the list is rebuilt.
+            // only real addresses reach editInfo. This edits a copy, so the adapter's own list
+            // keeps its "add" tile.
             certificates.remove(certificates.size() - 1);
             editInfo.setCertificate(certificates);
         }
@@ -630,7 +630,7 @@ public class InformationUpdateEditActivity extends BaseActivity
     //保存获奖证书
     private void saveCitations() {
         if (citationAdapter.getData().size() > 0) {
-            List<String> citations = citationAdapter.getData();
+            List<String> citations = new ArrayList<>(citationAdapter.getData());
             citations.remove(citations.size() - 1);
             editInfo.setCitation(citations);
         }
@@ -650,7 +650,7 @@ public class InformationUpdateEditActivity extends BaseActivity
     //保存资质证书
     private void saveQualifications() {
         if (qualificationAdapter.getData().size() > 0) {
-            List<String> qualifications = qualificationAdapter.getData();
+            List<String> qualifications = new ArrayList<>(qualificationAdapter.getData());
             qualifications.remove(qualifications.size() - 1);
             editInfo.setQualification(qualifications);
         }
