@@ -187,6 +187,8 @@ public class InformationUpdatingActivity extends BaseActivity {
 		// name + "老师".
 		if (!StringUtils.isEmpty(name)) {
 			name = "-" + name + "老师";
+		} else {
+			name = "";
 		}
 		commonTeacherName.setText(information.getCategory_name() + name);
 		teacherUniversity.setText(information.getShool_name());
@@ -405,7 +407,7 @@ public class InformationUpdatingActivity extends BaseActivity {
 	}
 	
 	/**
-	 * imagePath must not be null. The gallery lists the head image first, then certificates,
+	 * imagePath may be null. The gallery lists the head image first, then certificates,
 	 * qualifications and citations. With a head image, two certificates and one qualification,
 	 * tapping the qualification gives position 3.
 	 */
@@ -428,7 +430,7 @@ public class InformationUpdatingActivity extends BaseActivity {
 		// The loop has no break, so if a path appears twice the last match wins. If nothing
 		// matches, "position" is not put in the bundle.
 		for (int i = 0; i < list.size(); i++) {
-			if (imagePath.equals(list.get(i))) {
+			if (TextUtils.equals(imagePath, list.get(i))) {
 				bundle.putInt("position", i);
 			}
 		}
