@@ -143,6 +143,7 @@ public class LookStudentPlanActivity extends BaseActivity {
                 pageIndex = 1;
                 if (plans != null) {
                     plans.clear();
+                    planAdapter.notifyDataSetChanged();
                 }
                 loadPlans(pageIndex);
                 mRefreshlayout.finishRefresh();
@@ -152,8 +153,8 @@ public class LookStudentPlanActivity extends BaseActivity {
         mRefreshlayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // Advanced before the reply. An empty page leaves it advanced, so the next
-                // load-more asks for the page after that one.
+                // Advanced before the reply. An empty page leaves it advanced and marks no more
+                // data, so load-more stops until a refresh.
                 pageIndex++;
                 loadPlans(pageIndex);
                 mRefreshlayout.finishLoadMore();
@@ -181,10 +182,12 @@ public class LookStudentPlanActivity extends BaseActivity {
                         mLinearNoOrder.setVisibility(View.VISIBLE);
                         mCommonRecycler.setVisibility(View.GONE);
                     } else {
+                        mRefreshlayout.setNoMoreData(true);
                         mLinearNoOrder.setVisibility(View.GONE);
                         mCommonRecycler.setVisibility(View.VISIBLE);
                     }
                 } else {
+                    mLinearNoOrder.setVisibility(View.GONE);
                     mCommonRecycler.setVisibility(View.VISIBLE);
                     // Appends rather than replaces. Refresh avoids duplicates only because it
                     // clears the list before calling loadPlans.
