@@ -349,7 +349,7 @@ public class MasterClassActivity extends BaseActivity implements GestureDetector
                                                 // A cancel started from the delete dialog also ends
                                                 // here, so the toast tells cancel apart from a real
                                                 // failure.
-                                                if (clientException.isCanceledException()) {
+                                                if (clientException != null && clientException.isCanceledException()) {
                                                     ToastUtils.showShort(MasterClassActivity.this, "取消成功");
                                                 } else {
                                                     ToastUtils.showShort(MasterClassActivity.this, "上传失败");
@@ -555,7 +555,7 @@ public class MasterClassActivity extends BaseActivity implements GestureDetector
                 break;
             case 2131297332: // 减少开课人数
                 studentCount--;
-                if (studentCount <= 1) {
+                if (studentCount < 1) {
                     studentCount = 1;
                     showToast("开课人数不能少于一人");
                 }
@@ -757,9 +757,15 @@ public class MasterClassActivity extends BaseActivity implements GestureDetector
             showToast("请输入课程报名价格");
             return;
         }
-        // Double.valueOf throws on text that is not a number, and a price of zero or less is
-        // refused.
-        if (Double.valueOf(registrationAmount) <= 0) {
+        // Text that is not a number, and a price of zero or less, is refused.
+        double amount;
+        try {
+            amount = Double.valueOf(registrationAmount);
+        } catch (NumberFormatException e) {
+            showToast("课程报名价格必须大于0");
+            return;
+        }
+        if (amount <= 0) {
             showToast("课程报名价格必须大于0");
             return;
         }
