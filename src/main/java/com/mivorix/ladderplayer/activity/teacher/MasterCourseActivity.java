@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
-import butterknife.R;
+import com.mivorix.ladderplayer.R;
 
 import com.mivorix.ladderplayer.Entity.SelectMCourseDetails;
 import com.mivorix.ladderplayer.Entity.SelectMasterCourse;
@@ -77,6 +77,10 @@ public class MasterCourseActivity extends BaseActivity {
      * Last page requested. Starts at 1, load-more increments it, pull-to-refresh resets it to 1.
      */
     private int page=1;
+    /**
+     * Bumped whenever page 1 is requested; responses from an older request are ignored.
+     */
+    private int loadGeneration;
     private String extraText = "";
     /**
      * Row index saved when details open, read back when request 1001 returns.
@@ -193,8 +197,8 @@ public class MasterCourseActivity extends BaseActivity {
         mRefreshlayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-               // The page advances before the request completes; an empty or failed response does
-               // not roll it back.
+               // The page advances before the request completes; a failed response rolls it back,
+               // an empty one does not.
                page++;
                loadCourses(page);
                refreshLayout.finishLoadMore();
@@ -207,12 +211,19 @@ public class MasterCourseActivity extends BaseActivity {
      * the field.
      */
     private void loadCourses(int page) {
+        if (page == 1) {
+            loadGeneration++;
+        }
+        final int generation = loadGeneration;
         HashMap<String, String> postInfo=new HashMap<>();
         postInfo.put("page", String.valueOf(page));
          HttpRequest.getInstance().post(Constant.GET_MY_MASTER_COURSE, postInfo, new JsonCallback<SelectMasterCourse>(this,true) {
              @Override
              public void onResponse(SelectMasterCourse response, int id) {
                  super.onResponse(response, id);
+                 if (generation != loadGeneration) {
+                     return;
+                 }
                      // On page 1 an empty result shows the placeholder; on later pages the
                      // existing rows stay and a toast says there is no more.
                      if (response.getData().size() == 0) {
@@ -237,6 +248,9 @@ public class MasterCourseActivity extends BaseActivity {
              @Override
              public void onError(Call call, Exception e, int id) {
                  super.onError(call, e, id);
+                 if (generation == loadGeneration && page > 1 && MasterCourseActivity.this.page == page) {
+                     MasterCourseActivity.this.page = page - 1;
+                 }
                  // Only redraws the current rows; nothing is cleared or retried.
                  if (adapter!=null){
                      adapter.notifyDataSetChanged();
@@ -260,8 +274,12 @@ public class MasterCourseActivity extends BaseActivity {
                     // non-empty body leaves the row unchanged and shows no message.
                     if (response.startsWith("[")) {
                         ToastUtils.showShort(MasterCourseActivity.this, "取消成功");
-                        courseList.get(position).setState(0);
-                        adapter.notifyItemChanged(position);
+                        // The list may have been reloaded meanwhile; only a row still holding
+                        // this course is marked.
+                        if (position < courseList.size() && course.equals(courseList.get(position).getId())) {
+                            courseList.get(position).setState(0);
+                            adapter.notifyItemChanged(position);
+                        }
                     }
                 }
                 if (courseList.size()==0) {
