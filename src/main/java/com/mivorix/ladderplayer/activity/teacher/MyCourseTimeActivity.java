@@ -230,14 +230,14 @@ public class MyCourseTimeActivity extends BaseActivity {
                                 for (int i = index + 1; i < standardTimeSlots.size(); i++) {
                                     timeSlots.add(standardTimeSlots.get(i));
                                 }
-                                // Adds the wrapped part, standard slots 0 up to indexMax - 48.
+                                // Adds the wrapped part, standard slots 0 up to and including indexMax - 48.
                                 for (int i = 0; i < standardTimeSlots.size(); i++) {
-                                    if (i < indexMax - standardTimeSlots.size()) {
+                                    if (i <= indexMax - standardTimeSlots.size()) {
                                         timeSlots.add(standardTimeSlots.get(i));
                                     }
                                 }
                             } else {
-                                for (int i = index + 1; i < indexMax; i++) {
+                                for (int i = index + 1; i <= indexMax; i++) {
                                     timeSlots.add(standardTimeSlots.get(i));
                                 }
                             }
@@ -502,7 +502,7 @@ public class MyCourseTimeActivity extends BaseActivity {
                 if (getTimeIndex("08:00", true) == -1) {
                     return;
                 }
-                mScrollView.smoothScrollTo(0, SizeUtils.dp2px((float) cellHeight) * getTimeIndex("08:00", true));
+                mScrollView.smoothScrollTo(0, (SizeUtils.dp2px((float) cellHeight) + SizeUtils.dp2px((float) 3)) * getTimeIndex("08:00", true));
 
             }
         });
