@@ -366,9 +366,9 @@ public class ReleaseCourse1Activity extends BaseActivity {
                 @Override
                 public void run() {
                     // newState is the state that scheduled this runnable, so the second pass fires
-                    // 150 ms after the left list starts moving, not after it stops. Clearing move
+                    // 150 ms after the left list stops. Clearing move
                     // first keeps it to one extra pass per far jump.
-                    if (newState != RecyclerView.SCROLL_STATE_IDLE && move) {
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE && move) {
                         move = false;
                         scrollToPositionCenter(courseCheckList, scrollTarget);
                     }
@@ -437,6 +437,8 @@ public class ReleaseCourse1Activity extends BaseActivity {
         Date date1 = TimeUtils.string2Date(s + " " + "00:00:00");// 今天
         String endTime = dataBean.getDate().getWeek();
         weekSize = TimeUtils.daysBetween(now, endTime); // 共多少天
+        List<CourseDate> newTimeDates = new ArrayList<>();
+        List<CourseDate> newCells = new ArrayList<>();
         for (String s1 : dataBean.getDate().getTime()) { // s1:时间点
             // Only whole-hour points become left rows, while every point becomes a grid row. So
             // each left row spans two grid rows when both points exist.
@@ -446,7 +448,7 @@ public class ReleaseCourse1Activity extends BaseActivity {
                 // The type is the hour before the colon; "09:30" gives 9.
                 timeDate.setType(Integer.valueOf(s1.split(":")[0])); // 时段类型
                 timeDate.setTime(s1);
-                timeDateList.add(timeDate);
+                newTimeDates.add(timeDate);
             }
             timeList.add(s1);
         }
@@ -515,7 +517,7 @@ public class ReleaseCourse1Activity extends BaseActivity {
                 // Cells are appended row-major, one row per time point and one column per day, to
                 // match a grid of weekSize columns. A cell's index is timeIndex * weekSize +
                 // dayIndex: with 7 days, the third time point on the fourth day is 2 * 7 + 3 = 17.
-                cityDate.add(courseDate);
+                newCells.add(courseDate);
             }
         }
         resetIndex = 0;
@@ -534,7 +536,7 @@ public class ReleaseCourse1Activity extends BaseActivity {
                 }
             }
         }
-        for (CourseDate courseDate : timeAdapterPop.getData()) {
+        for (CourseDate courseDate : newTimeDates) {
             if (typeWeekSelectMap.get(courseDate.getType()) != null) {
                 int integer = typeWeekSelectMap.get(courseDate.getType());
                 if (integer == typeWeek) {
@@ -551,6 +553,8 @@ public class ReleaseCourse1Activity extends BaseActivity {
                 // under its date.
                 ctRecyclerView.setLayoutManager(new GridLayoutManager(context, weekSize));
                 recyclerViewWeek.setLayoutManager(new GridLayoutManager(context, weekSize));
+                timeDateList.addAll(newTimeDates);
+                cityDate.addAll(newCells);
                 refreshAdapters();
                 setupRecyclerViews(ctRecyclerView);
 
@@ -570,14 +574,16 @@ public class ReleaseCourse1Activity extends BaseActivity {
                     }
                     LogUtil.d("绘制多少毫秒", String.valueOf((System.currentTimeMillis() - time)));
                     listState = true;
-                    // Reads only the character at index 1, the units digit of a two-digit hour. A
+                    // Reads the hour before the colon. A first hour of 8 or later scrolls to row 0. A
                     // first time of "06:00" gives 6, and 8 - 6 = 2 scrolls to the third left row,
                     // which is the 08:00 row when rows run one hour apart. An empty timeDateList
                     // throws here, so at least one ":00" time point is required.
-                    int i = Integer.valueOf(timeDateList.get(0).getTime().substring(1, 2));
+                    int i = Integer.valueOf(timeDateList.get(0).getTime().split(":")[0]);
                     if (i < 8) {
                         int leastTime = 8 - i;
                         i = leastTime;
+                    } else {
+                        i = 0;
                     }
                     // This smooth scroll leaves the left list non-idle, so its scroll listener
                     // carries the grid to the same offset.
