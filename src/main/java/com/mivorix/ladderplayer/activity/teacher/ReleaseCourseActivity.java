@@ -174,7 +174,7 @@ public class ReleaseCourseActivity extends BaseActivity {
         LinearLayoutManager checkLayoutManager = new LinearLayoutManager(this);
         courseCheckList.setLayoutManager(checkLayoutManager);
 
-        checkAdapter = new ReleaseCourseCheckAdapter(checkItems);
+        checkAdapter = new ReleaseCourseCheckAdapter(new ArrayList<>());
         courseCheckList.setAdapter(checkAdapter);
         // Stored once-flags. When a flag is set, row or column toggles skip the confirmation
         // dialog.
@@ -373,6 +373,7 @@ public class ReleaseCourseActivity extends BaseActivity {
             super.handleMessage(msg);
 
             if (msg.what == 1) {
+                checkAdapter.setNewData(checkItems);
                 showWeek(currentWeekIndex);
                 bindRecyclerListeners(ctRecyclerView);
                 loadingDialog.dismiss();
@@ -518,9 +519,9 @@ public class ReleaseCourseActivity extends BaseActivity {
             public void run() {
                 if (!initialScrollDone) {
                     initialScrollDone = true;
-                    // Takes the second character of the first time string. "06:00" gives 6, so the
+                    // Takes the hour of the first time string. "06:00" gives 6, so the
                     // list scrolls to position 2. "09:00" gives 9, so it scrolls to position 9.
-                    int targetPos = Integer.valueOf(checkItems.get(0).getTime().substring(1, 2));
+                    int targetPos = Integer.valueOf(checkItems.get(0).getTime().split(":")[0]);
                     int scrollPos = (targetPos < 8) ? 8 - targetPos : targetPos;
                     scrollToPosition(courseCheckList, scrollPos);
                 }
@@ -689,14 +690,15 @@ public class ReleaseCourseActivity extends BaseActivity {
     }
 
     /**
-     * Flips one hour row across all weeks, skipping past and published slots. Every slot in every
-     * week advances currentSltM, including the ones skipped.
+     * Flips one hour row across all weeks, skipping past and published slots. Every slot in a
+     * week advances currentSltM, including the ones skipped; it restarts at 0 for each week.
      */
     private void toggleDaySelection(int position) {
 
         checkAdapter.getData().get(position).setSelecter(!checkAdapter.getData().get(position).isSelecter());
         int currentSltM = 0;
         for (int a = 0; a < timeSlotsByDay.size(); a++) {
+            currentSltM = 0;
             for (CourseDate date : timeSlotsByDay.get(a)) {
                 if (date.getType() == checkAdapter.getData().get(position).getType() && date.getStart() < 1) {
                     date.setSelecter(checkAdapter.getData().get(position).isSelecter());
