@@ -218,7 +218,7 @@ public class SearchTeacherStartActivity extends BaseActivity {
         if (!StringUtils.isEmpty(sex)) {
             sex = "-" + sex + "老师";
         }
-        commonTeacherName.setText(teacherInformation.getCategory_name() + sex);
+        commonTeacherName.setText(teacherInformation.getCategory_name() + (StringUtils.isEmpty(sex) ? "" : sex));
         teacherUniversity.setText(teacherInformation.getShool_name());
 
 
@@ -286,6 +286,7 @@ public class SearchTeacherStartActivity extends BaseActivity {
         // State 1 is under review, 2 is review failed with the server's remarks, 3 is approved,
         // and anything else means not yet submitted. Each branch also picks the image used for the
         // avatar.
+        mInfoRefresh.setVisibility(View.GONE);
         switch (teacherInformation.getState()) {
             case 1:
                 teacherStartImg.setImageResource(2131624230);
@@ -446,7 +447,7 @@ public class SearchTeacherStartActivity extends BaseActivity {
         // There is no break, so a URL appearing twice opens at its last occurrence. With no match,
         // no position is put at all.
         for (int i = 0; i < pathList.size(); i++) {
-            if (imageUrl.equals(pathList.get(i))) {
+            if (TextUtils.equals(imageUrl, pathList.get(i))) {
                 bundle.putInt("position", i);
             }
         }
