@@ -145,11 +145,11 @@ public class StudentMessageActivity extends BaseActivity implements GradationScr
         // prices unchanged.
         if (resultCode == RESULT_OK && requestCode == 1021) {
             if (data != null) {
-                bigMoney = data.getStringExtra("bigClass");
-                // The fields are set before the request, so its success callback shows the new
-                // values.
-                smallMoney = data.getStringExtra("smallClass");
-                updateRelation(friendId, bigMoney, smallMoney);
+                String newBigMoney = data.getStringExtra("bigClass");
+                // The fields are set only by the request's success callback, once the new values
+                // are saved.
+                String newSmallMoney = data.getStringExtra("smallClass");
+                updateRelation(friendId, newBigMoney, newSmallMoney);
             }
         }
     }
@@ -171,6 +171,8 @@ public class StudentMessageActivity extends BaseActivity implements GradationScr
             float scale = (float) t / scrollRange;
             float alpha = 255 * scale;
             mTop.setBackgroundColor(Color.argb((int) alpha, 255, 255, 255));
+            mImgBack.setImageResource(2131623963);
+            mTitle.setText("");
             mView.setVisibility(View.GONE);
         } else {
             mImgBack.setImageResource(2131623941);
@@ -259,11 +261,12 @@ public class StudentMessageActivity extends BaseActivity implements GradationScr
 
                 // Prices get two decimals, so 12.5 becomes "12.50".
                 DecimalFormat df = new DecimalFormat("0.00");
-                // A zero price leaves the field as it was. If bigMoney is then still null or
-                // empty, both prices become "0.00", so a small price alone is not kept.
+                // A zero price leaves a set field as it was; an unset small price becomes "0.00".
+                // If bigMoney is then still null or empty, both prices become "0.00", so a small
+                // price alone is not kept.
                 if (studentCourse.getBigMoney() != 0)
                     StudentMessageActivity.this.bigMoney = df.format(studentCourse.getBigMoney());
-                if (studentCourse.getSmallMoney() != 0)
+                if (studentCourse.getSmallMoney() != 0 || StudentMessageActivity.this.smallMoney == null)
                     StudentMessageActivity.this.smallMoney = df.format(studentCourse.getSmallMoney());
 
                 if (TextUtils.isEmpty(StudentMessageActivity.this.bigMoney)) {
@@ -296,7 +299,7 @@ public class StudentMessageActivity extends BaseActivity implements GradationScr
     /**
      * 修改收费
      */
-    private void updateRelation(String friendId, String bigMoney, String smallMoney) {
+    private void updateRelation(String friendId, final String bigMoney, final String smallMoney) {
         HashMap<String, String> params = new HashMap<>();
         params.put("friend_id", friendId);
         params.put("big_money", bigMoney);
@@ -305,8 +308,9 @@ public class StudentMessageActivity extends BaseActivity implements GradationScr
         HttpRequest.getInstance().post(Constant.REVISE_RELATION, params, "获取用户详情", new JsonCallback<String>(this, true) {
             @Override
             public void onResponse(String result, int id) {
-                // Reads the fields, not the parameters. onActivityResult has already set them to
-                // the submitted values.
+                // The submitted values are saved, so the fields take them now.
+                StudentMessageActivity.this.bigMoney = bigMoney;
+                StudentMessageActivity.this.smallMoney = smallMoney;
                 String price = StudentMessageActivity.this.bigMoney + "/" + StudentMessageActivity.this.smallMoney + "元";
                 mPrice.setText(price);
                 EventBus.getDefault().post("price");
