@@ -694,6 +694,7 @@ public class TeacherVideoClassActivity extends UIBaseActivity implements Palette
                     renderAccounts.put(i2, null);
                 }
             }
+            isBrushShow = false;
             View btn = findView(2131297973);
             btn.setSelected(false);
             LogUtil.tag("音视频", "onUserLeave老师");
@@ -1125,6 +1126,7 @@ public class TeacherVideoClassActivity extends UIBaseActivity implements Palette
                 if (paintMenu.isSelected()) {
                     setPaintStyle(paintColorRes1, paintMenu, paintColor);
                     paintMenuLayout.setVisibility(View.VISIBLE);
+                    paintMenu.setSelected(true);
                 } else {
                     paintMenuLayout.setVisibility(View.GONE);
                 }
@@ -1508,6 +1510,11 @@ public class TeacherVideoClassActivity extends UIBaseActivity implements Palette
      * 提交课件
      */
     private void submitCoursewareImages() {
+        if (TextUtils.isEmpty(uploadedImages)) {
+            uploadCount = 0;
+            selectedMedia = null;
+            return;
+        }
         HashMap<String, String> params = new HashMap<>();
         params.put("courseid", courseId);
         params.put("img", uploadedImages);
@@ -1576,6 +1583,10 @@ public class TeacherVideoClassActivity extends UIBaseActivity implements Palette
                     public void onResponse(UploadImage response, int id) {
                         super.onResponse(response, id);
                         if (response == null) {
+                            uploadCount++;
+                            if (selectedMedia != null && uploadCount == selectedMedia.size()) {
+                                submitCoursewareImages();
+                            }
                             return;
                         }
                         uploadCount++;
@@ -2134,7 +2145,7 @@ public class TeacherVideoClassActivity extends UIBaseActivity implements Palette
      */
     private void reloginAndRejoin(final int mode) {
         NIMSDK.getAuthService().logout();
-        LoginInfo info = new LoginInfo(remoteAccount, SPUtils.getInstance().getString("rm_token"));
+        LoginInfo info = new LoginInfo(localAccount, SPUtils.getInstance().getString("rm_token"));
         RequestCallback<LoginInfo> callback =
                 new RequestCallback<LoginInfo>() {
 
