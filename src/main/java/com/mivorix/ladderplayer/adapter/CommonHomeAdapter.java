@@ -193,8 +193,10 @@ public class CommonHomeAdapter extends BaseMultiItemQuickAdapter<CommonHomeData,
                     lookMore.setVisibility(View.VISIBLE);
 
                     recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-                    recyclerView.addItemDecoration(new DividerItemDecoration(mContext,
-                            DividerItemDecoration.VERTICAL));
+                    if (recyclerView.getItemDecorationCount() == 0) {
+                        recyclerView.addItemDecoration(new DividerItemDecoration(mContext,
+                                DividerItemDecoration.VERTICAL));
+                    }
 
                     HomeNewsAdapter newsAdapter = new HomeNewsAdapter(item.getDynamics(),false);
                     recyclerView.setAdapter(newsAdapter);
