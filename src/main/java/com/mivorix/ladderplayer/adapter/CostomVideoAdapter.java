@@ -73,8 +73,11 @@ public class CostomVideoAdapter extends BaseQuickAdapter<AVChatSurfaceViewRender
 
     private void attachSurface(ViewGroup container, SurfaceView surface){
         // addView throws IllegalStateException if the view already has a parent. A renderer that
-        // is still attached somewhere else is therefore not added.
-        if(surface.getParent() ==  null){
+        // is still attached somewhere else is first detached from that parent, then added here.
+        if(surface.getParent() != container){
+            if(surface.getParent() instanceof ViewGroup){
+                ((ViewGroup) surface.getParent()).removeView(surface);
+            }
             container.addView(surface);
         }
 
