@@ -148,8 +148,7 @@ public class CourseTableAdapter extends BaseMultiItemQuickAdapter<ClassSchedule,
                 // are null or not numeric.
                 int times = Integer.valueOf(item.getSystem_before_time());
 
-                // When state is empty, clickability is not set here, and the button keeps its
-                // current value.
+                // When state is empty, the button is not clickable.
                 if (!StringUtils.isEmpty(item.getState())) {
 
                     // State 2 is always clickable and state 3 never is; both show getInfo(). Any
@@ -176,6 +175,8 @@ public class CourseTableAdapter extends BaseMultiItemQuickAdapter<ClassSchedule,
                             enterCourseRoom.setText(item.getInfo());
                         }
                     }
+                } else {
+                    enterCourseRoom.setClickable(false);
                 }
 
                 // setOnClickListener also makes the view clickable, so it is attached only after
