@@ -75,9 +75,13 @@ public class CouserWareAdapter extends BaseItemDraggableAdapter<CourseWare, Base
                 }
                 imUrl.setVisibility(View.GONE);
                 viewBtn.setVisibility(View.GONE);
+                progressBar.setVisibility(View.GONE);
             } else {
                 // When not editable, the last item is an ordinary courseware and shows its image.
                 helper.getView(R.id.tv_add).setVisibility(View.GONE);
+                if (item.isUpload()) progressBar.setProgress(item.getProgress());
+                progressBar.setVisibility(item.isUpload() ? View.VISIBLE : View.GONE);
+                viewBtn.setVisibility(displayMode == 1 || displayMode == 3 ? View.GONE : View.VISIBLE);
                 ImageLoaderUtil.getInstance().loadNormalImageNoPe(mContext, item.getUrl(), imUrl);
             }
         } else {
