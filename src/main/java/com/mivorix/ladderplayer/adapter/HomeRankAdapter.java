@@ -72,14 +72,21 @@ public class HomeRankAdapter extends BaseQuickAdapter<HomeRankData, BaseViewHold
         // are swallowed, so the row still binds without a background.
         if (context instanceof Activity && context != null) {
             try {
-                Glide.with(context)
-                        .load(item.getLogo())
-                        .into(new SimpleTarget<Drawable>() {
+                Object previous = container.getTag(R.id.container);
+                if (previous instanceof SimpleTarget) {
+                    Glide.with(context).clear((SimpleTarget<?>) previous);
+                }
+                container.setBackground(null);
+                SimpleTarget<Drawable> target = new SimpleTarget<Drawable>() {
                             @Override
                             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                 container.setBackground(resource);
                             }
-                        });
+                        };
+                container.setTag(R.id.container, target);
+                Glide.with(context)
+                        .load(item.getLogo())
+                        .into(target);
             } catch (Exception e) {
 
             }
