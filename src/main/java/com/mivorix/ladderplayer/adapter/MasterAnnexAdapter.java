@@ -63,7 +63,7 @@ public class MasterAnnexAdapter extends BaseQuickAdapter<CourseAnnex, BaseViewHo
                     if (item.getUser_id().equals(SPUtils.getInstance().getUserInfo().getId())) {
                         // Dropping the trailing add entry limits the preview to real images.
                         // Positions still match because the add entry was last.
-                        list.remove(list.size() - 1);
+                        annexAdapter.remove(list.size() - 1);
                     }
                     bundle.putStringArrayList("images", (ArrayList<String>) list);
                     bundle.putInt("position", position);
