@@ -57,9 +57,11 @@ public class MyGradesAdapter extends BaseQuickAdapter<MemberLeavel, BaseViewHold
         // Rank is the layout position plus one, so the first row reads "1".
         helper.setText(R.id.tv_number, (helper.getLayoutPosition() + 1) + "");
 
-        // With an empty URL nothing is loaded, and the view keeps its current drawable.
+        // With an empty URL nothing is loaded, and the view's current drawable is cleared.
         if (!StringUtils.isEmpty(memberLeavel.getLevel_image())) {
             ImageLoaderUtil.getInstance().loadNormalImageNoPe(mContext, memberLeavel.getLevel_image(), iv_level);
+        } else {
+            iv_level.setImageDrawable(null);
         }
 
         ImageLoaderUtil.getInstance().loadNormalImage(mContext, memberLeavel.getImage(), helper.getView(R.id.iv_avatar));
