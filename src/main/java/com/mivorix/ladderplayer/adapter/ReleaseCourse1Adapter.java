@@ -1,5 +1,6 @@
 package com.mivorix.ladderplayer.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ public class ReleaseCourse1Adapter extends BaseQuickAdapter<CourseDate, BaseView
     private ReleaseCourseCheckAdapter checkAdapter;
     private ReleaseCourseWeekAdapter weekAdapter;
     private HashMap<Integer, List<CourseDate>> dateMap;
+    private ColorStateList defaultTextColors;
 
     /**
      * Returns the positions of selected items only, and every stored value is true, so callers can
@@ -46,6 +48,10 @@ public class ReleaseCourse1Adapter extends BaseQuickAdapter<CourseDate, BaseView
     @Override
     protected void convert(BaseViewHolder helper, CourseDate item) {
         TextView view = helper.getView(R.id.tv_school_check);
+        if (defaultTextColors == null) {
+            defaultTextColors = view.getTextColors();
+        }
+        view.setTextColor(defaultTextColors);
         // Items with start 2 or start 1 always render unselected whatever isSelecter says. Only
         // other start values show the selection flag.
         if (item.getStart() == 2) {
