@@ -1,5 +1,6 @@
 package com.mivorix.ladderplayer.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.widget.TextView;
 
@@ -46,9 +47,14 @@ public class ReleaseCourseAdapter extends BaseQuickAdapter<CourseDate, BaseViewH
     @Override
     protected void convert(BaseViewHolder helper, CourseDate item) {
         TextView view = helper.getView(R.id.tv_school_check);
+        if (view.getTag(R.id.tv_school_check) == null) {
+            view.setTag(R.id.tv_school_check, view.getTextColors());
+        }
+        ColorStateList defaultColors = (ColorStateList) view.getTag(R.id.tv_school_check);
         // Items with start 2 or start 1 always render unselected whatever isSelecter says. Only
         // other start values show the selection flag.
         if (item.getStart() == 2) {
+            view.setTextColor(defaultColors);
             view.setBackgroundResource(R.drawable.rele_course_seclect);
             view.setSelected(false);
         } else if (item.getStart() == 1) {
@@ -56,6 +62,7 @@ public class ReleaseCourseAdapter extends BaseQuickAdapter<CourseDate, BaseViewH
             view.setBackgroundResource(R.drawable.rele_course_nocheck);
             view.setSelected(false);
         } else {
+            view.setTextColor(defaultColors);
             view.setSelected(item.isSelecter());
             view.setBackgroundResource(R.drawable.rele_course_check);
         }
