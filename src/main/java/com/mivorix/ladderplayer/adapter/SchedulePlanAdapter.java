@@ -80,7 +80,8 @@ public class SchedulePlanAdapter extends BaseQuickAdapter<StudentSchedulePlan, B
         String isPay = stuSchedulePlan.getState();
         if (isPay.equals("1")) {
             tvState.setText("待支付");
-            // The unpaid branch never touches llPay, unlike the paid and cancelled branches.
+            // The unpaid branch shows llPay again, since the paid and cancelled branches hide it.
+            llPay.setVisibility(View.VISIBLE);
             if (mode == 1) {
                 tvState.setTextColor(0xFFF65F46);
                 llAction.setVisibility(View.VISIBLE);
