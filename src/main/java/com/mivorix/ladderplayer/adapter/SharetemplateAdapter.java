@@ -26,6 +26,11 @@ public class SharetemplateAdapter extends BaseQuickAdapter<Banner, BaseViewHolde
 
     }
 
+    protected SharetemplateAdapter(int displayMode){
+        super(null);
+        this.displayMode=displayMode;
+    }
+
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, Banner item) {
