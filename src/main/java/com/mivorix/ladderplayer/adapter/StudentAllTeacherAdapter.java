@@ -58,6 +58,7 @@ public class StudentAllTeacherAdapter extends BaseQuickAdapter<StudentAllTeacher
             teacher.setVisibility(View.GONE);
         } else {
             teacher.setText("教师证");
+            teacher.setVisibility(View.VISIBLE);
         }
         helper.setText(R.id.teacher_courseClassific,item.getCategory_name());
 
@@ -68,6 +69,7 @@ public class StudentAllTeacherAdapter extends BaseQuickAdapter<StudentAllTeacher
         if (!TextUtils.isEmpty(item.getBig_money()) && !TextUtils.isEmpty(item.getSmall_money())) {
             timePrice.setText(Html.fromHtml("1课时<font color='#F65F46'> ¥" + item.getBig_money() + " </font>" + "/0.5课时<font color='#F65F46'> ¥" + item.getSmall_money() + " </font>"));
             timePrice.setVisibility(View.VISIBLE);
+            layout_more_info.setVisibility(View.VISIBLE);
         } else {
             layout_more_info.setVisibility(View.GONE);
         }
