@@ -27,6 +27,11 @@ public class StudentChooiceCourseAdapter extends RecyclerView.Adapter<StudentCho
     private List<StudentChooiceCourse> courses;
     private Context context;
 
+    public StudentChooiceCourseAdapter(Context context, List<StudentChooiceCourse> courses) {
+        this.context = context;
+        this.courses = courses;
+    }
+
     @Override
     public int getItemCount() {
         return courses.size();
