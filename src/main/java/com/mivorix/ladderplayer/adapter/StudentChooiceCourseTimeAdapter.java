@@ -25,6 +25,11 @@ public class StudentChooiceCourseTimeAdapter extends RecyclerView.Adapter<Studen
     private List<StudentChooiceCourse> courses;
     private Context context;
 
+    public StudentChooiceCourseTimeAdapter(Context context, List<StudentChooiceCourse> courses) {
+        this.context = context;
+        this.courses = courses;
+    }
+
     @Override
     public int getItemCount() {
         return courses.size();
