@@ -1,7 +1,9 @@
 package com.mivorix.ladderplayer.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,7 +63,12 @@ public class StudentChooiceTimeAdapter extends RecyclerView.Adapter<StudentChooi
         if (times.get(position).getStatus() == 0) {
             holder.mItemRcText.setTextColor(Color.parseColor("#959595"));
             holder.mItemRcText.setBackgroundResource(R.drawable.course_time_bg_other);
+            holder.mItemRcText.setSelected(false);
+            holder.itemView.setSelected(false);
+            holder.itemView.setOnClickListener(null);
         } else {
+            holder.mItemRcText.setTextColor(holder.defaultTextColors);
+            holder.mItemRcText.setBackground(holder.defaultBackground);
             // Selection is set on both the text and the row, so selectors on either one react.
             holder.mItemRcText.setSelected(times.get(position).isSelected());
             holder.itemView.setSelected(times.get(position).isSelected());
@@ -81,10 +88,14 @@ public class StudentChooiceTimeAdapter extends RecyclerView.Adapter<StudentChooi
     public class TimeViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.item_rc_text)
         TextView mItemRcText;
+        ColorStateList defaultTextColors;
+        Drawable defaultBackground;
 
         public TimeViewHolder(@NonNull View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultTextColors = mItemRcText.getTextColors();
+            defaultBackground = mItemRcText.getBackground();
         }
     }
 }
