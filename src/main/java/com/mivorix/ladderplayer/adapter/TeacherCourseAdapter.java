@@ -30,8 +30,16 @@ public class TeacherCourseAdapter extends BaseQuickAdapter<AttendCourse.CourseBe
 
     @Override
     protected void convert(@NonNull final BaseViewHolder holder, AttendCourse.CourseBean item) {
-        // Rows missing the item, the student image or the state get nothing bound.
+        // Rows missing the item, the student image or the state get their views cleared and
+        // nothing else bound.
         if (item == null || item.getStundentImage() == null || item.getState() == null) {
+            holder.setText(R.id.name, "");
+            holder.setText(R.id.time, "");
+            holder.setImageResource(R.id.type_img, 0);
+            holder.getView(R.id.chat).setOnClickListener(null);
+            holder.getView(R.id.message).setOnClickListener(null);
+            holder.getView(R.id.course_notes).setOnClickListener(null);
+            holder.getView(R.id.join_class).setOnClickListener(null);
             return;
         }
         // Writes back into the item itself, so later `setText` calls on the join button never
@@ -56,6 +64,7 @@ public class TeacherCourseAdapter extends BaseQuickAdapter<AttendCourse.CourseBe
         // State "2" makes join active with the info text. State "3" hides notes and makes join
         // inactive. Any other state is decided by the time comparison below.
         if (item.getState().equals("2")) {
+            mClassNotes.setVisibility(View.VISIBLE);
             mJoinClass.setSelected(true);
             mJoinClass.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -69,6 +78,7 @@ public class TeacherCourseAdapter extends BaseQuickAdapter<AttendCourse.CourseBe
         } else if (item.getState().equals("3")) {
             mClassNotes.setVisibility(View.GONE);
             mJoinClass.setSelected(false);
+            mJoinClass.setOnClickListener(null);
             mJoinClass.setText(item.getInfo());
         } else {
             long time5 = TimeUtils.string2Millis(item.getCoursestarttime());
@@ -92,6 +102,7 @@ public class TeacherCourseAdapter extends BaseQuickAdapter<AttendCourse.CourseBe
                 });
             } else {
                 mJoinClass.setSelected(false);
+                mJoinClass.setOnClickListener(null);
                 mJoinClass.setText(item.getInfo());
             }
             mClassNotes.setVisibility(View.VISIBLE);
