@@ -41,6 +41,10 @@ public class WaitPayOrderAdapter extends RecyclerView.Adapter<WaitPayOrderAdapte
         this.paymentListener = paymentListener;
     }
 
+    public void setOnCancelOrderListener(OnCancelOrderListener cancelOrderListener) {
+        this.cancelOrderListener = cancelOrderListener;
+    }
+
     @Override
     public int getItemCount() {
         return orders.size();
