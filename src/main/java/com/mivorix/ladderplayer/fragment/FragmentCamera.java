@@ -60,7 +60,9 @@ public class FragmentCamera  extends BaseFragment {
     private void openCamera() {
 
         mImgStep.setImageResource(R.drawable.probe);
-        camera = Camera.open(Camera.CameraInfo.CAMERA_FACING_FRONT);
+        if (camera != null) {
+            return;
+        }
         cameraPreview=new CameraPreview(context);
         mFrameLayout.addView(cameraPreview);
         configureCamera();
@@ -86,6 +88,10 @@ public class FragmentCamera  extends BaseFragment {
                         // value.
                         if(permission.granted){
                             granted=true;
+                            openCamera();
+                            mLinearLayoutNC.setVisibility(View.GONE);
+                            mFrameLayout.setVisibility(View.VISIBLE);
+                            mLinearLayout.setVisibility(View.GONE);
                         }
 
                     }
@@ -145,6 +151,19 @@ public class FragmentCamera  extends BaseFragment {
 
     }
 
+
+    @Override
+    public void onDestroyView() {
+        if (camera != null) {
+            // The preview's surface is torn down after this, so it must not touch the released camera.
+            cameraPreview.setCamera(null, false);
+            camera.stopPreview();
+            camera.setPreviewCallback(null);
+            camera.release();
+            camera = null;
+        }
+        super.onDestroyView();
+    }
 
     @Override
     public void onDestroy() {
