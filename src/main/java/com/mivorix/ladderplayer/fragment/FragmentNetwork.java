@@ -106,6 +106,11 @@ public class FragmentNetwork extends BaseFragment {
                 }
 
                 break;
+            case R.id.try_again:
+                mStartProbe.setVisibility(View.VISIBLE);
+                mLinearResult.setVisibility(View.GONE);
+                checkNetwork();
+                break;
             case R.id.cancel:
                 getActivity().finish();
                 break;
