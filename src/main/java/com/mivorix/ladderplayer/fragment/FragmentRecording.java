@@ -2,6 +2,7 @@ package com.mivorix.ladderplayer.fragment;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.provider.Settings;
@@ -11,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -79,6 +81,8 @@ public class FragmentRecording extends BaseFragment {
             public void accept(Boolean aBoolean) throws Exception {
                 if (aBoolean) {
                     if (canStartRecord) {
+                        mStartProbe.setVisibility(View.VISIBLE);
+                        mLinearResult.setVisibility(View.GONE);
                         mStartProbe.setText("结束录音");
                         mTxtDesc.setText("请点击结束录音后开始播放录音");
                         // The file name is the current time in milliseconds, so each recording
@@ -98,6 +102,10 @@ public class FragmentRecording extends BaseFragment {
                             @Override
                             public void onFinishedRecord(String audioPath, boolean success) {
                                 if (success) {
+                                    if (mediaPlayer != null) {
+                                        mediaPlayer.stop();
+                                        mediaPlayer.release();
+                                    }
                                     mediaPlayer = MediaPlayer.create(context,Uri.parse(audioPath));
                                     mediaPlayer.start();
                                     mStartProbe.setVisibility(View.GONE);
@@ -167,13 +175,13 @@ public class FragmentRecording extends BaseFragment {
 
     /**
      * Request code 2 is the same value passed to IntentPhoneSetUtil in try_again. Recording is
-     * retried only if the overlay permission is now granted.
+     * retried only if the microphone permission is now granted.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 2) {
-            if (!Settings.canDrawOverlays(context)) {
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                 ToastUtils.showShort(activity, "授权失败");
             } else {
                 requestRecordPermission();
@@ -232,7 +240,9 @@ public class FragmentRecording extends BaseFragment {
                     // Set back to true before requesting again. A fresh denial sets it to false.
                     micAvailable = true;
                     IntentPhoneSetUtil.getInstance(activity,2).gotoPermission();
-                    requestRecordPermission();
+                    if (ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+                        requestRecordPermission();
+                    }
                 }
                 break;
             case R.id.cancel:
