@@ -76,5 +76,26 @@ public class FragmentRecording_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        FragmentRecording target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mImgStep = null;
+        target.mImgNet = null;
+        target.mTxtTitle = null;
+        target.mTxtDesc = null;
+        target.mStartProbe = null;
+        target.mCancel = null;
+        target.mTryAgain = null;
+        target.mLinearResult = null;
+
+        startProbeView.setOnClickListener(null);
+        startProbeView = null;
+        cancelView.setOnClickListener(null);
+        cancelView = null;
+        tryAgainView.setOnClickListener(null);
+        tryAgainView = null;
+        closeView.setOnClickListener(null);
+        closeView = null;
     }
 }
