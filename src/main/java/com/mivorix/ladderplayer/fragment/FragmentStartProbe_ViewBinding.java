@@ -52,5 +52,18 @@ public class FragmentStartProbe_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        FragmentStartProbe target = this.target;
+        if (target == null) {
+            return;
+        }
+        this.target = null;
+
+        target.mImgClose = null;
+        target.mStartProbe = null;
+
+        closeView.setOnClickListener(null);
+        closeView = null;
+        startProbeView.setOnClickListener(null);
+        startProbeView = null;
    }
 }
