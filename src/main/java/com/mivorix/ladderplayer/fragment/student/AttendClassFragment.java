@@ -234,6 +234,7 @@ public class AttendClassFragment extends BaseFragment {
 
             @Override
             public void onCardClick(int position) {
+                final ClassSchedule selected = courseList.get(position);
                 ConfirmationDialog confirmDialog = new ConfirmationDialog(getActivity());
                 confirmDialog.setDialogTitle("确定取消课程？");
                 confirmDialog.setSure("确定");
@@ -248,11 +249,11 @@ public class AttendClassFragment extends BaseFragment {
                     public void onSure() {
                         // Private courses are first checked by the cancel query. Master classes
                         // cancel their order at once with type "2".
-                        if (courseList.get(position).getCourseType().equals("private")) {
-                            String courseid = courseList.get(position).getCourseid();
-                            checkCancelCourse(courseid, position);
+                        if (selected.getCourseType().equals("private")) {
+                            String courseid = selected.getCourseid();
+                            checkCancelCourse(courseid, selected);
                         } else {
-                            final String orderId = courseList.get(position).getOrderId();
+                            final String orderId = selected.getOrderId();
                             cancelOrder(orderId, position, "2");
                         }
                     }
@@ -599,6 +600,7 @@ public class AttendClassFragment extends BaseFragment {
         // Stops the periodic reloads once the view is gone.
         if (null != countDownTimer) {
             countDownTimer.cancel();
+            isCountingDown = false;
         }
     }
 
@@ -607,7 +609,7 @@ public class AttendClassFragment extends BaseFragment {
      * The cancel query decides between an information dialog and the cancel form. The returned
      * title is used as the time text in both.
      */
-    private void checkCancelCourse(String courseid, final int position) {
+    private void checkCancelCourse(String courseid, final ClassSchedule schedule) {
         HashMap<String, String> map = new HashMap<>();
         map.put("courseid", courseid);
         HttpRequest.getInstance().post(Constant.CANCEL_QUERY, map, new JsonCallback<CancelCourseResult.DataBean>(getActivity(), false) {
@@ -621,7 +623,6 @@ public class AttendClassFragment extends BaseFragment {
                     showCleanDialog(time);
                 } else {
                     Bundle bundle = new Bundle();
-                    ClassSchedule schedule = courseList.get(position);
                     bundle.putSerializable("course_name", schedule.getClassify_name());
                     bundle.putSerializable("start_time", schedule.getCoursestarttime());
                     bundle.putSerializable("end_time", schedule.getCourseendtime());
@@ -691,6 +692,7 @@ public class AttendClassFragment extends BaseFragment {
                     if (response.startsWith("[")) {
                         ToastUtils.showShort(getActivity(), "取消成功");
                         courseList.clear();
+                        adapter.notifyDataSetChanged();
                         loadCourseDates();
                         loadCourses(currentDate);
                     }
