@@ -525,6 +525,7 @@ public class StudentHomeFragment extends BaseFragment {
                 super.onResponse(response, id);
                 dynamicData.addAll(response.getData());
                 dynamicItem.setDynamics(dynamicData);
+                bottomAdapter.notifyItemChanged(2);
             }
         });
     }
