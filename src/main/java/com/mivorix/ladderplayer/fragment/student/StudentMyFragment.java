@@ -133,6 +133,9 @@ public class StudentMyFragment extends BaseFragment {
             @Override
             public void onResponse(String response, int id) {
                 super.onResponse(response, id);
+                if (myCourseNub == null || myCourseMoney == null) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     myCourseNub.setText(jsonObject.getString("completeMonthCourse"));
@@ -209,6 +212,9 @@ public class StudentMyFragment extends BaseFragment {
         }
         if (mImgTeacher != null) {
             ImageLoaderUtil.getInstance().loadCircleImage(getActivity(), userInfo.getImage(), R.drawable.deafult_logo, mImgTeacher);
+        }
+        if (myAge == null || mPhone == null) {
+            return;
         }
         // Sex 1 gets the male icon; every other value, unset included, gets the female one.
         if (userInfo.getSex() == 1) {
