@@ -99,6 +99,7 @@ public class TeacherHomeFragment extends BaseFragment implements View.OnClickLis
     private String brand;
     private String model;
     private String resolution;
+    private Handler noticeHandler;
 
     public static TeacherHomeFragment newInstance() {
         return new TeacherHomeFragment();
@@ -193,12 +194,21 @@ public class TeacherHomeFragment extends BaseFragment implements View.OnClickLis
         commitDeviceInfo(SPUtils.getInstance().getUserInfo().getUsername());
         // Notices are requested 1.5 s after the page starts loading. The Handler posts to the
         // looper of the thread running loadData.
-        new Handler().postDelayed(new Runnable() {
+        noticeHandler = new Handler();
+        noticeHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 loadNotice();
             }
         }, 1500);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (noticeHandler != null) {
+            noticeHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroyView();
     }
 
     private void commitDeviceInfo(String username) {
@@ -465,9 +475,10 @@ public class TeacherHomeFragment extends BaseFragment implements View.OnClickLis
 
     /**
      * Inserts eight rows at fixed indices 0 to 7, and the child click switch depends on these
-     * positions. A task row added before the banners arrived ends up after them at index 8.
+     * positions. A task row added before the banners arrived is removed first, as row 4 shows the tasks.
      */
     private void buildHomeItems() {
+        homeDataList.clear();
         //老师端banner版块
         CommonHomeData homeData1 = new CommonHomeData();
         homeData1.setItemType(1);
