@@ -92,7 +92,7 @@ public class TeacherMyFragment extends BaseFragment {
 
     /**
      * Cached stored user. It is read in initView and read again after the profile screen returns.
-     * loadMemberInfo still takes the avatar from it.
+     * loadMemberInfo takes the avatar from its response, not from it.
      */
     private RegisterData userInfo;
     private UpgradeInfo  upgradeInfo;
@@ -127,6 +127,9 @@ public class TeacherMyFragment extends BaseFragment {
                                           @Override
                                           public void onResponse(String response, int id) {
                                               super.onResponse(response, id);
+                                              if (null == myCourseNub || null == myCourseMoney) {
+                                                  return;
+                                              }
                                               try {
                                                   JSONObject object = new JSONObject(response);
                                                   myCourseNub.setText(
@@ -360,7 +363,7 @@ public class TeacherMyFragment extends BaseFragment {
 
     /**
      * The views are null-checked because the reply can arrive after unbind has cleared them. The
-     * avatar is drawn from the cached userInfo, not from the response. The response is saved as
+     * avatar is drawn from the response, not from the cached userInfo. The response is saved as
      * the stored user after the views are updated.
      */
     private void loadMemberInfo() {
@@ -375,7 +378,7 @@ public class TeacherMyFragment extends BaseFragment {
                                                if (null != myUserImage) {
                                                    ImageLoaderUtil.getInstance()
                                                            .loadNormalImage(activity,
-                                                                            userInfo.getImage(),
+                                                                            response.getImage(),
                                                                             myUserImage);
                                                }
                                                SPUtils.getInstance().setUserInfo(response);
