@@ -191,6 +191,7 @@ public class TimetableFragment extends BaseFragment {
         schedules = null;
         // Stops the periodic reloads once the view is gone.
         if (countDownTimer != null) countDownTimer.cancel();
+        countingDown = false;
         super.onDestroyView();
     }
 
@@ -246,6 +247,7 @@ public class TimetableFragment extends BaseFragment {
 
             @Override
             public void onCardClick(int position) {
+                final ClassSchedule selected = schedules.get(position);
                 ConfirmationDialog dialog = new ConfirmationDialog(getActivity());
                 dialog.setDialogTitle("确定取消课程？");
                 dialog.setSure("确定");
@@ -258,13 +260,13 @@ public class TimetableFragment extends BaseFragment {
 
                     @Override
                     public void onSure() {
-                        // The course is looked up again when the user confirms, using the same
-                        // position captured when the dialog was opened.
-                        String courseId = schedules.get(position).getCourseid();
-                        if (schedules.get(position).getCourseType().equals("private")) {
+                        // The course captured when the dialog was opened is used when the user
+                        // confirms, even if the list was reloaded meanwhile.
+                        String courseId = selected.getCourseid();
+                        if (selected.getCourseType().equals("private")) {
                             // 1V1 cancellation first asks the server whether a reason is required.
                             // Master classes are cancelled directly.
-                            queryCancelCourse(courseId, position);
+                            queryCancelCourse(courseId, selected);
                         } else {
                             cancelMasterCourse(courseId, "2");
                         }
@@ -431,6 +433,7 @@ public class TimetableFragment extends BaseFragment {
             @Override
             public void onResponse(AttendCourse response, int id) {
                 super.onResponse(response, id);
+                if (schedules == null) return;
                 // The list is rebuilt from scratch on every response, in this order: 1V1 header
                 // and rows, then master-class header and rows. Click callbacks use the adapter
                 // position directly as an index into schedules, so header rows must stay in the
@@ -587,7 +590,7 @@ public class TimetableFragment extends BaseFragment {
     /**
      * 取消课程
      */
-    private void queryCancelCourse(String courseId, int position) {
+    private void queryCancelCourse(String courseId, final ClassSchedule classSchedule) {
         HashMap<String, String> params = new HashMap<>();
         params.put("courseid", courseId);
         HttpRequest.getInstance().post(Constant.CANCEL_QUERY, params, new JsonCallback<CancelCourseResult.DataBean>(getActivity(), false) {
@@ -601,10 +604,8 @@ public class TimetableFragment extends BaseFragment {
                 } else {
                     // 需要申请课程，需要填写原因
                     Bundle bundle = new Bundle();
-                    ClassSchedule classSchedule = schedules.get(position);
                     bundle.putSerializable("course_name", classSchedule.getClassify_name());
-                    // The extras are read from schedules at the time the response arrives, using
-                    // the position captured when the dialog was opened.
+                    // The extras are read from the course captured when the dialog was opened.
                     bundle.putSerializable("start_time", classSchedule.getCoursestarttime());
                     bundle.putSerializable("end_time", classSchedule.getCourseendtime());
                     bundle.putSerializable("courseId", courseId);
