@@ -164,7 +164,7 @@ public class FloatingVideoService extends Service {
             if (floatView != null) {
                 // Detaches the remote stream from the renderer before its view leaves the window.
                 if (!StringUtils.isEmpty(remoteAccount)) {
-                    AVChatManager.getInstance().setupRemoteVideoRender(remoteAccount, null, false, 0);
+                    bindRemoteVideo(remoteAccount, null);
                 }
                 renderer.setVisibility(View.GONE);
                 renderer = null;
