@@ -96,6 +96,7 @@ public class AddressActivity extends BaseActivity {
         // Clear before every reload so that returning from the editor does not append duplicates.
         // The adapter holds this same list instance, so it must be cleared, not reassigned.
         addressList.clear();
+        addressAdapter.notifyDataSetChanged();
         loadAddressList();
     }
 
