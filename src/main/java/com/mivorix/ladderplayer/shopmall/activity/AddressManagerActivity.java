@@ -179,7 +179,7 @@ public class AddressManagerActivity extends BaseActivity {
                 mEdtPhone.setText("");
                 break;
             case R.id.linear_city:
-                if (provinceList == null) {
+                if (provinceList == null || provinceList.isEmpty()) {
                     return;
                 }
                 // The picker is built once, on the first tap, and is given the lists as they are
