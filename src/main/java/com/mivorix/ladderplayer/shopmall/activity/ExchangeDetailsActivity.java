@@ -85,13 +85,18 @@ public class ExchangeDetailsActivity extends BaseActivity {
             mGoodsPrice.setText("-" + note.getCount_points() + "积分");
             mGoodsNum.setText("x" + note.getGoods_num());
 
-            // This overrides the logistics text set from the state. A non-empty carrier title
-            // always shows 已发货, otherwise 等待发货.
+            // Except for states 0 and 4, this overrides the logistics text set from the state.
+            // A non-empty carrier title then shows 已发货, otherwise 等待发货.
+            boolean keepStateText = state == 0 || state == 4;
             if (TextUtils.isEmpty(note.getLogistics_title())) {
-                mLogisticsStatus.setText("等待发货");
+                if (!keepStateText) {
+                    mLogisticsStatus.setText("等待发货");
+                }
                 mRelativeExpress.setVisibility(View.GONE);
             } else {
-                mLogisticsStatus.setText("已发货");
+                if (!keepStateText) {
+                    mLogisticsStatus.setText("已发货");
+                }
                 mExpress.setText(note.getLogistics_title());
                 mRelativeExpress.setVisibility(View.VISIBLE);
             }
