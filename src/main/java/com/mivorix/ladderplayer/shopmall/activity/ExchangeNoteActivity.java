@@ -88,6 +88,7 @@ public class ExchangeNoteActivity extends BaseActivity {
                 // would show up again after the old rows.
                 pageIndex = 1;
                 notes.clear();
+                adapter.notifyDataSetChanged();
                 loadNotes(pageIndex);
                 refreshLayout.finishRefresh();
             }
@@ -156,6 +157,7 @@ public class ExchangeNoteActivity extends BaseActivity {
                         ToastUtils.showShort(ExchangeNoteActivity.this, "暂无更多数据加载");
                     }
                 } else {
+                    mLinearNoOrder.setVisibility(View.GONE);
                     mCommonRecycler.setVisibility(View.VISIBLE);
                     notes.addAll(response.getData());
                     adapter.notifyDataSetChanged();
