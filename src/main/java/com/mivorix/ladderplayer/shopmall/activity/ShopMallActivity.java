@@ -159,6 +159,7 @@ public class ShopMallActivity extends BaseActivity {
                 page = 1;
                 //tab分类切换时重置列表数据
                 goodsList.clear();
+                goodsAdapter.notifyDataSetChanged();
                 // Positions count the "全部" entry at 0, whose empty vkey and value make loadGoods
                 // omit both filter parameters.
                 vkey = settingList.get(position).getVkey();
@@ -186,6 +187,7 @@ public class ShopMallActivity extends BaseActivity {
                 // Clearing before the request makes the page-1 result replace the list rather than
                 // append to it.
                 goodsList.clear();
+                goodsAdapter.notifyDataSetChanged();
                 loadGoods(vkey, filterValue, page, selectedTab);
                 refreshLayout.finishRefresh();
             }
@@ -226,6 +228,9 @@ public class ShopMallActivity extends BaseActivity {
                     @Override
                     public void onResponse(ShopGoods response, int id) {
                         super.onResponse(response, id);
+                        if (selectedId != selectedTab) {
+                            return;
+                        }
                         // Kept so a goods click can pass the current balance on to the detail
                         // screen.
                         points = "" + response.getMember().getPoints();
