@@ -364,6 +364,7 @@ public class CalendarList extends FrameLayout {
                 dayViewHolder.tv_check_in_check_out.setVisibility(View.GONE);
 
                 DateBean dateBean = data.get(position);
+                dayViewHolder.itemView.setClickable(true);
                 // Every branch sets both background and text color, because a recycled holder
                 // keeps whatever the previous bind set.
                 if (dateBean.getItemState() == DateBean.ITEM_STATE_BEGIN_DATE || dateBean.getItemState() == DateBean.ITEM_STATE_END_DATE) {
