@@ -185,6 +185,7 @@ public class ArrangeCourseTimeDialog extends Dialog {
                 String startTime = date + " " + hourItem + ":" + minuteItem;
                 //备份原来时间
                 String startTimeTemp=mCourseTime.get(clcikPosition).getStartTime();
+                String endTimeTemp=mCourseTime.get(clcikPosition).getEndTime();
                 //保留此次选择时间
                 mCourseTime.get(clcikPosition).setStartTime(startTime);
                 // The end time is recomputed from the new start plus the duration only when a
@@ -197,7 +198,7 @@ public class ArrangeCourseTimeDialog extends Dialog {
                 // check reads the entry back from mCourseTime, so the new times must already be
                 // written into the list before this call.
                 check(mCourseTime,clcikPosition);
-                // On conflict the dialog stays open and the previous start time is put back.
+                // On conflict the dialog stays open and the previous start and end times are put back.
                 if (canArragne){
                     if (onCategoryIDClickListener != null) {
                         onCategoryIDClickListener.setCategoryIDClick(date, nameItem, hourItem, minuteItem,currentWeekIndex);
@@ -206,6 +207,7 @@ public class ArrangeCourseTimeDialog extends Dialog {
                 }else {
                     //恢复原来时间
                     mCourseTime.get(clcikPosition).setStartTime(startTimeTemp);
+                    mCourseTime.get(clcikPosition).setEndTime(endTimeTemp);
                     ToastUtils.showShort(mContext,"该课程时间冲突，请修改课程开始时间");
                 }
 
