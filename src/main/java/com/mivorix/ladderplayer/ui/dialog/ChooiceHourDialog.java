@@ -195,8 +195,8 @@ public class ChooiceHourDialog extends Dialog {
                 startTime = hours + ":" + mintues;
 
                 // Moving the start moves the end to one hour later with the same minute; start
-                // 09:10 sets end 10:10. Setting the end fires its own listener, which updates
-                // endTime.
+                // 09:10 sets end 10:10. A start in hour 23 sets the end to 23:59. Setting the end
+                // fires its own listener, which updates endTime.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     String hour = "";
                     if (h + 1 < 10) {
@@ -206,8 +206,8 @@ public class ChooiceHourDialog extends Dialog {
                     }
 
 
-                    timePickerEnd.setHour(Integer.parseInt(hour));
-                    timePickerEnd.setMinute(Integer.parseInt(mintues));
+                    timePickerEnd.setHour(Math.min(Integer.parseInt(hour), 23));
+                    timePickerEnd.setMinute(h + 1 > 23 ? 59 : Integer.parseInt(mintues));
                 }
             }
         });
