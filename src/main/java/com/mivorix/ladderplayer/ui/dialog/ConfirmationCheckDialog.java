@@ -60,8 +60,7 @@ public class ConfirmationCheckDialog extends Dialog {
     private void initView() {
         getWindow().setBackgroundDrawableResource(
                 android.R.color.transparent);
-        // setCancelable is overridden below to only store the field. This call and the one after
-        // setContentView do not change the Dialog's own cancel behaviour.
+        // setCancelable is overridden below to store the field and pass it on to the Dialog.
         setCancelable(cancelable);
         setContentView(R.layout.dialog_confirmation_check);         //初始化视窗界面
         tvTitle = findViewById(R.id.tv_title);
@@ -164,6 +163,7 @@ public class ConfirmationCheckDialog extends Dialog {
 
     @Override
     public void setCancelable(boolean cancelable) {
+        super.setCancelable(cancelable);
         this.cancelable = cancelable;
     }
 
