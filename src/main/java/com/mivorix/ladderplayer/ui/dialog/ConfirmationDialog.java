@@ -153,6 +153,7 @@ public class ConfirmationDialog extends Dialog {
 
     @Override
     public void setCancelable(boolean cancelable) {
+        super.setCancelable(cancelable);
         this.cancelable = cancelable;
     }
 
