@@ -125,6 +125,7 @@ public class ConfirmationSecondLevelDialog extends Dialog {
     @Override
     public void setCancelable(boolean cancelable) {
         this.cancelable = cancelable;
+        super.setCancelable(cancelable);
     }
 
     /**
