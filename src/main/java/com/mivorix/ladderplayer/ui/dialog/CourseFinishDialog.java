@@ -36,8 +36,8 @@ public class CourseFinishDialog extends Dialog implements View.OnClickListener {
 		private Bitmap blurBg = null;
 
 		/**
-		 * The dismiss listener, the blur and both buttons call mContext, which only the
-		 * TeacherVideoClassActivity constructor sets.
+		 * The dismiss listener, the blur and both buttons call mContext when it is set, which only the
+		 * TeacherVideoClassActivity constructor does.
 		 */
 		public CourseFinishDialog(RoomActivity roomActivity, String string) {
 			super(roomActivity);
@@ -82,7 +82,9 @@ public class CourseFinishDialog extends Dialog implements View.OnClickListener {
 				public void onDismiss(DialogInterface dialog) {
 					// Runs for either button, so the activity is finished whichever way the dialog
 					// closes.
-					mContext.finishCurrent();
+					if (mContext != null) {
+						mContext.finishCurrent();
+					}
 					if (blurBg != null && !blurBg.isRecycled()) {
 						blurBg.recycle();
 					}
@@ -98,7 +100,7 @@ public class CourseFinishDialog extends Dialog implements View.OnClickListener {
 
 
 		private void setData() {
-			if (window != null) {
+			if (window != null && mContext != null) {
 				System.currentTimeMillis();
 				// The blurred background replaces the transparent one 100 ms after setup.
 				new Handler().postDelayed(new Runnable() {
@@ -116,19 +118,23 @@ public class CourseFinishDialog extends Dialog implements View.OnClickListener {
 
 			switch (view.getId()) {
 				case R.id.tv_back:
-					mContext.showHelpDialog();
+					if (mContext != null) {
+						mContext.showHelpDialog();
+					}
 					dismiss();
 					break;
 				case R.id.tv_ok:
-					mContext.showHelpDialog();
+					if (mContext != null) {
+						mContext.showHelpDialog();
+					}
 					Intent intent = new Intent();
-					intent.setClass(mContext, ClassNotesDetailedEvaluateActivity.class);
+					intent.setClass(getContext(), ClassNotesDetailedEvaluateActivity.class);
 					// Sent under the key "courseId". It is null when the dialog was built without
 					// an id.
 					intent.putExtra("courseId",mCourseID);
 					// Started before dismiss() because dismissing finishes the current activity
 					// through the listener.
-					mContext.startActivity(intent);
+					getContext().startActivity(intent);
 					dismiss();
 					break;
 				default:
