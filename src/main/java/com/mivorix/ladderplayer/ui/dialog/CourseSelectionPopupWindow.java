@@ -182,6 +182,6 @@ public class CourseSelectionPopupWindow extends PopupWindow {
         WindowManager.LayoutParams attributes = mWindow.getAttributes();
         mWindow.setAttributes(attributes);
         // The offsets are in pixels: 128 to the right of parent, 0 down.
-        showAsDropDown(parent, 128, 0, SizeUtils.dp2px(40.0f));
+        showAsDropDown(parent, 128, 0);
     }
 }

@@ -20,7 +20,6 @@ import com.mivorix.ladderplayer.R;
 import com.mivorix.ladderplayer.Entity.SelectMCParams;
 import com.mivorix.ladderplayer.Entity.SelectionCourseFilter;
 import com.mivorix.ladderplayer.adapter.FilterConditionAdapter;
-import com.mivorix.ladderplayer.util.SizeUtils;
 import com.mivorix.ladderplayer.util.ToastUtils;
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
@@ -329,8 +328,8 @@ public class MasterCourseChooicePopupWindow extends PopupWindow{
 		WindowManager.LayoutParams attributes = mWindow.getAttributes();
 		mWindow.setAttributes(attributes);
 
-		int a =128 ,b=40;
-		showAsDropDown(view,a,0, SizeUtils.dp2px(b));
+		int a =128;
+		showAsDropDown(view,a,0);
 
 	}
 }
