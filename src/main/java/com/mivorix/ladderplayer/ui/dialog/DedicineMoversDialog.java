@@ -42,8 +42,7 @@ public class DedicineMoversDialog extends Dialog {
 
 	private void initView() {
 		getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-		// The override below only stores the flag and leaves Dialog's own cancel behaviour
-		// unchanged.
+		// The override below stores the flag and applies it to Dialog's own cancel behaviour.
 		setCancelable(cancelable);
 		setContentView(R.layout.dialog_doctor_qtf);
 		tvTitle = findViewById(R.id.tv_title);
@@ -86,11 +85,12 @@ public class DedicineMoversDialog extends Dialog {
 	}
 
 	/**
-	 * Records the flag only and does not call Dialog.setCancelable.
+	 * Records the flag and passes it on to Dialog.setCancelable.
 	 */
 	@Override
 	public void setCancelable(boolean cancelable) {
 			this.cancelable = cancelable;
+			super.setCancelable(cancelable);
 	}
 
 	public DedicineMoversDialog setStyle(int DIALOG_STYLE) {
