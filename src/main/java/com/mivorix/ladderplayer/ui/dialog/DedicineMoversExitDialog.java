@@ -37,12 +37,13 @@ public class DedicineMoversExitDialog extends Dialog {
         tvCancel.setText(cancel);
     }
     /**
-     * Only records the flag in the field. super.setCancelable is not called here, so Dialog's own
-     * cancel handling is left as it was.
+     * Records the flag in the field and passes it on to super.setCancelable, so Dialog's own
+     * cancel handling follows it.
      */
     @Override
     public void setCancelable(boolean flag) {
         this.cancelable = flag;
+        super.setCancelable(flag);
     }
 
     public DedicineMoversExitDialog setContent(String content) {
