@@ -18,6 +18,10 @@ public class FilletToast extends Dialog {
 
     private String msg;
 
+    private Handler handler;
+
+    private Runnable autoDismiss;
+
     public FilletToast(Context context,String msg) {
         super(context, R.style.fillet_toast);
         this.msg=msg;
@@ -41,12 +45,22 @@ public class FilletToast extends Dialog {
         }
 
 
-        new Handler().postDelayed(new Runnable() {//1.5秒后自动消失
+        handler = new Handler();
+        autoDismiss = new Runnable() {//1.5秒后自动消失
             @Override
             public void run() {
                 dismiss();
             }
-        },1500);
+        };
+        handler.postDelayed(autoDismiss,1500);
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (handler != null) {
+            handler.removeCallbacks(autoDismiss);
+        }
     }
 
     @Override
