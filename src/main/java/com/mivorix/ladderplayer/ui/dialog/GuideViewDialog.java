@@ -1,7 +1,9 @@
 package com.mivorix.ladderplayer.ui.dialog;
 
 import android.app.Activity;
+import android.app.Application;
 import android.graphics.PixelFormat;
+import android.os.Bundle;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -54,8 +56,42 @@ public class GuideViewDialog {
         windowManager = activity.getWindow().getWindowManager();
         WindowManager.LayoutParams wpRoot = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT
                 , WindowManager.LayoutParams.TYPE_BASE_APPLICATION, 0, PixelFormat.TRANSPARENT);
-        // The overlay shows on construction. The only removal here is the sure button.
+        // The overlay shows on construction. It is removed by the sure button or when the activity is destroyed.
         windowManager.addView(viewContent, wpRoot);
+        final Application.ActivityLifecycleCallbacks destroyCallbacks = new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity a, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity a) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity a) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity a) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity a) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity a, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity a) {
+                if (a == activity) {
+                    a.getApplication().unregisterActivityLifecycleCallbacks(this);
+                    windowManager.removeViewImmediate(viewContent);
+                }
+            }
+        };
+        activity.getApplication().registerActivityLifecycleCallbacks(destroyCallbacks);
 
         View bg = viewContent.findViewById(idRes);
         // The view with idRes must sit directly in a RelativeLayout, or this cast throws.
@@ -72,6 +108,7 @@ public class GuideViewDialog {
             @Override
             public void onClick(View v) {
                 // The overlay is removed before the listener runs.
+                activity.getApplication().unregisterActivityLifecycleCallbacks(destroyCallbacks);
                 windowManager.removeView(viewContent);
                 if (hierarchyListener != null) {
                     hierarchyListener.onClickView(v);
