@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Every way of closing (button, back, outside touch) runs the source-based branch in dismiss and
- * finishes the host activity.
+ * finishes the host activity, when the host is a BaseActivity.
  */
 public class IssueFinishDialog extends Dialog {
 
@@ -43,14 +43,20 @@ public class IssueFinishDialog extends Dialog {
         super(mContext);
         this.source=source;
         this.mContext=mContext;
+        if (mContext instanceof BaseActivity){
+            this.baseActivity=(BaseActivity) mContext;
+        }
     }
 
     /**
-     * Every branch uses baseActivity, so it must have been set by one of the BaseActivity
-     * constructors.
+     * Every branch uses baseActivity; when it is not set, only the dialog's own window closes.
      */
     @Override
     public void dismiss() {
+        if (baseActivity==null){
+            super.dismiss();
+            return;
+        }
         // 1000 returns RESULT_OK to the caller. 1002 posts OrderEvent "finish" and "success". Any
         // other value, including 0 from the one-argument constructor, opens MasterCourseActivity.
         if (source==1000){
