@@ -103,7 +103,7 @@ public class LoadingDialog extends Dialog {
     public boolean onKeyDown(int keyCode, @NonNull KeyEvent event) {
         // Back is reported as handled only when cancelable. Other keys go to Dialog.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            return mCancelable;
+            return mCancelable && super.onKeyDown(keyCode, event);
         }
         return super.onKeyDown(keyCode, event);
     }
