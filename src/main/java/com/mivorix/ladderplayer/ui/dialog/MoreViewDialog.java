@@ -83,6 +83,8 @@ public class MoreViewDialog extends PopupWindow implements View.OnClickListener 
             public void run() {
                 int [] location = new int[2];
                 viewClick.getLocationOnScreen(location);
+                view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                        View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                 int width = view.getMeasuredWidth();//控件的宽度
                 int height = view.getMeasuredHeight();//控件的高度
                 DisplayMetrics metric = new DisplayMetrics();
