@@ -193,6 +193,7 @@ public class TeacherAutoDialog extends Dialog {
                 } else if (type == 3) {
                     //将原始数据保存
                     String duration = mCourseTime.get(clcikPosition).getDuration();
+                    String oldEndTime = mCourseTime.get(clcikPosition).getEndTime();
                     //获取老师选择的新时长
                     String data = nameItem.substring(nameItem.indexOf("（") + 1, nameItem.length() - 1);
                     data = data.replace("分钟", "");
@@ -216,6 +217,7 @@ public class TeacherAutoDialog extends Dialog {
                     } else {
                         //有冲突，恢复原始数据
                         mCourseTime.get(clcikPosition).setDuration(duration);
+                        mCourseTime.get(clcikPosition).setEndTime(oldEndTime);
                         ToastUtils.showShort(mContext, "该课程时间冲突，请修改课程开始时间");
                     }
                 } else {
