@@ -20,6 +20,7 @@ import com.mivorix.ladderplayer.util.ToastUtils;
 
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Picks a start and end time in 24-hour form with 5-minute steps. Confirm returns "HH:mm-HH:mm"
@@ -117,12 +118,12 @@ public class TimeRangePickerDialog extends Dialog {
                 startTime = hour + ":" + min;
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                     // Moving the start sets the end one hour later at the same minute, e.g. 09:30
-                    // to 10:30. The end picker's listener then updates endTime when its value
-                    // changes.
+                    // to 10:30. A start in hour 23 sets the end to 23:55. The end picker's
+                    // listener then updates endTime when its value changes.
                     hourOfDay += 1;
                     hour = hourOfDay < 10 ? "0" + hourOfDay : "" + hourOfDay;
-                    timePickerEnd.setHour(Integer.parseInt(hour));
-                    timePickerEnd.setMinute(Integer.parseInt(min) / 5);
+                    timePickerEnd.setHour(Math.min(Integer.parseInt(hour), 23));
+                    timePickerEnd.setMinute(hourOfDay > 23 ? 11 : Integer.parseInt(min) / 5);
                 }
             }
         });
@@ -152,6 +153,10 @@ public class TimeRangePickerDialog extends Dialog {
         submitBtn.setOnClickListener(v -> {
             // Compared as numbers with the colon removed. For example, "09:30" is 930 and "10:00"
             // is 1000. Equal times are rejected.
+            if (startTime == null)
+                startTime = String.format(Locale.US, "%02d:%02d", timePickerStart.getCurrentHour(), timePickerStart.getCurrentMinute() * 5);
+            if (endTime == null)
+                endTime = String.format(Locale.US, "%02d:%02d", timePickerEnd.getCurrentHour(), timePickerEnd.getCurrentMinute() * 5);
             if (Integer.valueOf(startTime.replace(":", "")) >= Integer.valueOf(endTime.replace(":", ""))) {
                 ToastUtils.showShort(getContext(), "课程开始时间不能大于等于课程结束时间");
             } else {
