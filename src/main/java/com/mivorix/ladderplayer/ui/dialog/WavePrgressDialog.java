@@ -64,6 +64,9 @@ public class WavePrgressDialog extends Dialog {
         // The back key skips Dialog's default handling. The event counts as consumed only when
         // mCancelable is true.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (mCancelable) {
+                event.startTracking();
+            }
             return mCancelable;
         } else {
             return super.onKeyDown(keyCode, event);
