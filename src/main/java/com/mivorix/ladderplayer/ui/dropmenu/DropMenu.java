@@ -57,6 +57,7 @@ public class DropMenu extends LinearLayout {
     }
 
     public void setDropDownMenu(List<TabMenuBean> tabMenus, List<View> popupViews, View contentView) {
+        closeAllMenu();
         tabs = tabMenus;
         tabBar.removeAllViews();
         tabViews.clear();
