@@ -120,7 +120,8 @@ public class AgencySelectPopupWIndow extends PopupWindow {
             @Override
             public void onClick(View v) {
                 //城市选择器
-                mPvOptions.show();
+                if (mPvOptions != null)
+                    mPvOptions.show();
             }
         });
         mImg.setOnClickListener(new View.OnClickListener() {
@@ -192,7 +193,7 @@ public class AgencySelectPopupWIndow extends PopupWindow {
     }
 
     public void show(View anchor) {
-        showAsDropDown(anchor, 128, 0, SizeUtils.dp2px(40.0F));
+        showAsDropDown(anchor, 128, 0);
     }
 
     private void showPickerView() {// 构建城市选择器
