@@ -12,11 +12,11 @@ public class MyFileNameGenerator implements FileNameGenerator {
     public String generate(String url) {
         String extension = getExtension(url); //获取文件名后缀
         int lastIndexOf = url.lastIndexOf('.');//最后一个点的位置
-        // A long URL whose last dot is past index 18 keeps only the 18 characters before the dot
-        // plus the suffix. For example, "…/abcdefghijklmnopqr.mp4" becomes
-        // "abcdefghijklmnopqr.mp4".
+        // A long URL whose last dot is past index 18 keeps the 18 characters before the dot
+        // plus the suffix, prefixed by the MD5 of the rest of the URL. For example,
+        // "…/abcdefghijklmnopqr.mp4" becomes "<md5 of the rest>abcdefghijklmnopqr.mp4".
         if (url.length()>18 && lastIndexOf>18) {
-            return url.substring(lastIndexOf- 18);
+            return ProxyCacheUtils.computeMD5(url.substring(0, lastIndexOf - 18)) + url.substring(lastIndexOf- 18);
         }
         String name = ProxyCacheUtils.computeMD5(url); //生产文件名,以存储
         return !TextUtils.isEmpty(extension) ? name + "." + extension : name;
