@@ -116,6 +116,7 @@ public class MyVideoPlayer extends JzvdStd {
     public void setUp(String url, String title, int screen) {
         // Only URLs starting with "http:" go through the proxy cache server. The check is
         // case-sensitive, so "https:" URLs and local paths are passed through unchanged.
+        mJZDataSource = new JZDataSource(url, title);
         if (url.startsWith("http:")) {
             //初始化播放缓冲功能
             super.setUp(MyApplication.getProxy(mContext).getProxyUrl(url), title, screen);
