@@ -356,11 +356,9 @@ public class PaletteDoodleView extends View implements TransactionObserver {
     public void sendFlipData(String voiceNotifyFileObject, int currentPageNum, int MaxPageNum, int voideoTotalTime) {
         pageIndex = currentPageNum;
         transactionManager.sendFlipTransaction(voiceNotifyFileObject, currentPageNum, MaxPageNum, voideoTotalTime);
-        // The flip is stored under page key 0 and appended to transactionList once for every
-        // account key.
-        for (String key : userDataMap.keySet()) {
-            saveUserData(key, new Transaction().makeFlipTransaction(voiceNotifyFileObject, currentPageNum, MaxPageNum, voideoTotalTime), 0, false, false, true);
-        }
+        // The flip is stored under page key 0 for this account and appended to transactionList
+        // once.
+        saveUserData(AppCache.getAccount(), new Transaction().makeFlipTransaction(voiceNotifyFileObject, currentPageNum, MaxPageNum, voideoTotalTime), 0, false, false, true);
         refreshCurrentPageActions();
     }
 
@@ -655,11 +653,13 @@ public class PaletteDoodleView extends View implements TransactionObserver {
                     break;
                 case 2:
                     if (channel.action == null) {
-                        // A move with no open stroke goes through onPaintActionStart, so a start
-                        // transaction is also sent and saved under this account name.
-                        onPaintActionStart(channel, transaction.getX() * xZoom, transaction.getY() * yZoom, account);
+                        // A move with no open stroke opens one on this channel only, without
+                        // sending or saving a start transaction.
+                        channel.paintColor = convertRGBToARGB(transaction.getRgb());
+                        lastX = transaction.getX() * xZoom;
+                        lastY = transaction.getY() * yZoom;
+                        setDoodleChannel(channel, transaction);
                     }
-                    channel.addTransaction(transaction);
                     channel.action.onMove(transaction.getX() * xZoom, transaction.getY() * yZoom);
                     channel.action.onDraw(mbitmapCanvas);
                     saveUserData(account, transaction, transaction.getCurrentPageNum(), false, false, false);
