@@ -47,6 +47,7 @@ public class RankingPopupWind extends PopupWindow {
     public RankingPopupWind(Context mContext) {
         super(mContext);
         this.mContext = mContext;
+        this.rankSelect = new ImageView(mContext);
 
         initView();
     }
