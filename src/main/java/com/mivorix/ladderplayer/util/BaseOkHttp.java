@@ -99,14 +99,14 @@ public class BaseOkHttp {
                 // string() reads the whole body and closes it. HttpResult is parsed only for
                 // errcode, and onSuccess gets the raw string.
                 String strResource = response.body().string();
-                HttpResult httpResult = JsonUtils.fromJson(strResource, HttpResult.class);
+                HttpResult httpResult = JsonUtils.validate(strResource) ? JsonUtils.fromJson(strResource, HttpResult.class) : null;
                 // A nonzero errcode shows errmsg as a toast and calls no callback, so
                 // baseHttpFailure runs only on an IOException. The dialog is dismissed either way.
-                if (httpResult.getErrcode() == 0) {
+                if (httpResult != null && httpResult.getErrcode() == 0) {
                     if (baseHttpSuccess != null) {
                         baseHttpSuccess.onSuccess(strResource);
                     }
-                } else {
+                } else if (httpResult != null) {
                     ToastUtils.makeText(httpResult.getErrmsg());
                 }
 
@@ -306,12 +306,12 @@ public class BaseOkHttp {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String strResource = response.body().string();
-                HttpResult httpResult = JsonUtils.fromJson(strResource, HttpResult.class);
-                if (httpResult.getErrcode() == 0) {
+                HttpResult httpResult = JsonUtils.validate(strResource) ? JsonUtils.fromJson(strResource, HttpResult.class) : null;
+                if (httpResult != null && httpResult.getErrcode() == 0) {
                     if (baseHttpSuccess != null) {
                         baseHttpSuccess.onSuccess(strResource);
                     }
-                } else {
+                } else if (httpResult != null) {
                     // A nonzero errcode is shown with ToastUtils.showShort and never reaches
                     // baseHttpFailure.
                     ToastUtils.showShort(context, httpResult.getErrmsg());
@@ -386,11 +386,11 @@ public class BaseOkHttp {
                 if (validate) {
                     LogUtil.tag(method, strResource + " " + response.code() + " " + response.message());
                     HttpResult httpResult = JsonUtils.fromJson(strResource, HttpResult.class);
-                    if (httpResult.getErrcode() == 0) {
+                    if (httpResult != null && httpResult.getErrcode() == 0) {
                         if (baseHttpSuccess != null) {
                             baseHttpSuccess.onSuccess(strResource);
                         }
-                    } else {
+                    } else if (httpResult != null) {
                         // Here a nonzero errcode reaches baseHttpFailure as well as the toast.
                         if (baseHttpFailure != null) {
                             baseHttpFailure.onFailure(httpResult.getErrmsg());
@@ -408,6 +408,9 @@ public class BaseOkHttp {
                     if (baseHttpFailure != null) {
                         LogUtil.tag(method, "数据解析异常");
                         baseHttpFailure.onFailure("数据解析异常");
+                    }
+                    if (loadingDialog != null) {
+                        loadingDialog.dismiss();
                     }
                 }
 
@@ -480,14 +483,14 @@ public class BaseOkHttp {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String strResource = response.body().string();
-                HttpResult httpResult = JsonUtils.fromJson(strResource, HttpResult.class);
+                HttpResult httpResult = JsonUtils.validate(strResource) ? JsonUtils.fromJson(strResource, HttpResult.class) : null;
                 // As in doPostJson, a nonzero errcode only shows errmsg as a toast, and the dialog
                 // is dismissed after either branch.
-                if (httpResult.getErrcode() == 0) {
+                if (httpResult != null && httpResult.getErrcode() == 0) {
                     if (baseHttpSuccess != null) {
                         baseHttpSuccess.onSuccess(strResource);
                     }
-                } else {
+                } else if (httpResult != null) {
                     ToastUtils.makeText(httpResult.getErrmsg());
                 }
 
