@@ -73,7 +73,7 @@ public class HttpRequest {
             }
             params.put("token", token);
         }
-        LogUtil.tag(tag, url + "\n" + params.toString());
+        LogUtil.tag(tag, url + "\n" + String.valueOf(params));
         OkHttpUtils
                 .get().url(url).params(params).build().execute(callback);
     }
@@ -148,7 +148,7 @@ public class HttpRequest {
             }
             params.put("token", token);
         }
-        LogUtil.tag(tag, url + "\n" + params.toString());
+        LogUtil.tag(tag, url + "\n" + String.valueOf(params));
         OkHttpUtils.post()
                 .url(url)
                 .params(params)
