@@ -54,7 +54,7 @@ public class JsonCallback<T> extends Callback<T> {
         // The message has the form "errcode-errmsg" from parseNetworkResponse. For "10003-a-b",
         // known codes show error[1] ("a"). For an unknown code such as "500-a-b", everything after
         // the first dash is shown ("a-b").
-        String[] error = mErrcode.split("-");
+        String[] error = mErrcode.split("-", -1);
         String errCode = error[0];
 
         int toType = -1;
@@ -180,7 +180,7 @@ public class JsonCallback<T> extends Callback<T> {
             throw new Exception(mResult.getErrcode() + "-" + mResult.getErrmsg());
         }
         // Empty data yields a null result for onResponse rather than an error.
-        if (mResult.getData() != null && mResult.getData() != "") {
+        if (mResult.getData() != null && !"".equals(mResult.getData())) {
             T mData2;
             if (mType1.equals(String.class)) {
                 mData2 = (T) mResult.getData();
