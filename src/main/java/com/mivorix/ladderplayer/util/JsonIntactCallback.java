@@ -37,7 +37,7 @@ public class JsonIntactCallback<T> extends JsonCallback<T> {
      * 解析时候的错误
      **/
     private void setErrCode(String mErrcode) {
-        String[] error = mErrcode.split("-");
+        String[] error = mErrcode.split("-", -1);
         String errCode = error[0];
         int toType = -1;
 
