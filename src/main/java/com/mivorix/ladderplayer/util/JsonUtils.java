@@ -86,7 +86,13 @@ public class JsonUtils {
             return false;
         }
         // Scalars such as 123 or "a" parse to neither type and are rejected.
-        Object obj = JSON.parse(json);
+        Object obj;
+        try {
+            obj = JSON.parse(json);
+        } catch (JSONException e) {
+            LogUtil.e("json解析异常", json);
+            return false;
+        }
         if (obj instanceof JSONObject) {
             JSONObject json_object = (JSONObject) obj;
             return true;
@@ -106,20 +112,19 @@ public class JsonUtils {
 
         // Lines are joined without line breaks.
         StringBuilder stringBuilder = new StringBuilder();
-        try {
-            AssetManager assetManager = context.getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    assetManager.open(fileName)));
+        AssetManager assetManager = context.getAssets();
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                assetManager.open(fileName)))) {
             String line;
             while ((line = bf.readLine()) != null) {
-                stringBuilder.append(line);
+                stringBuilder.append(line.trim());
             }
         } catch (IOException e) {
             e.printStackTrace();
         }
-        // Removes every space, including spaces inside string values: {"n": "a b"} becomes
-        // {"n":"ab"}. On IOException, whatever was read so far is returned, possibly "".
-        return stringBuilder.toString().replaceAll(" ", "");
+        // Leading and trailing whitespace of each line is removed; spaces inside string values
+        // are kept. On IOException, whatever was read so far is returned, possibly "".
+        return stringBuilder.toString();
     }
 
     /**
