@@ -53,6 +53,8 @@ public class ToastUtils {
         if (toast == null) {
             toast = Toast.makeText(context, resId, duration);
             toast.setGravity(Gravity.CENTER, 0, 0);
+        } else if (textView != null) {
+            textView.setText(resId);
         } else {
             toast.setText(resId);
         }
@@ -66,6 +68,8 @@ public class ToastUtils {
         if(toast == null){
             toast = Toast.makeText(context, resId, Toast.LENGTH_LONG);
             toast.setGravity(Gravity.CENTER, 0, 0);
+        }else if (textView != null){
+            textView.setText(resId);
         }else{
             toast.setText(resId);
         }
@@ -83,6 +87,7 @@ public class ToastUtils {
         // The custom white-text view is built once. Later calls reuse the same TextView and only
         // swap its text.
         if (toast == null && null == textView) {
+            context = context.getApplicationContext();
             toast = new Toast(context);
             textView = new TextView(context);
             textView.setBackground(context.getDrawable(R.drawable.toast_bg));
@@ -91,6 +96,8 @@ public class ToastUtils {
             textView.setPadding(SizeUtils.dp2px(15), SizeUtils.dp2px(10), SizeUtils.dp2px(15), SizeUtils.dp2px(10));
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.setView(textView);
+        } else if (textView == null) {
+            toast.setText(resId);
         } else {
             textView.setText(resId);
             // The same TextView is attached again, so the toast keeps the one view built on the
@@ -117,6 +124,8 @@ public class ToastUtils {
         if (toast == null) {
             toast = Toast.makeText(context, resId, duration);
             toast.setGravity(Gravity.CENTER, 0, 0);
+        } else if (textView != null) {
+            textView.setText(resId);
         } else {
             toast.setText(resId);
         }
@@ -130,6 +139,8 @@ public class ToastUtils {
         if(toast == null){
             toast = Toast.makeText(context, resId, Toast.LENGTH_LONG);
             toast.setGravity(Gravity.CENTER, 0, 0);
+        }else if (textView != null){
+            textView.setText(resId);
         }else{
             toast.setText(resId);
         }
@@ -145,6 +156,7 @@ public class ToastUtils {
             context = MyApplication.getAppContext();
         }
         if (toast == null && null == textView) {
+            context = context.getApplicationContext();
             toast = new Toast(context);
             textView = new TextView(context);
             textView.setBackground(context.getDrawable(R.drawable.toast_bg));
@@ -153,6 +165,8 @@ public class ToastUtils {
             textView.setPadding(SizeUtils.dp2px(15), 10, SizeUtils.dp2px(15), 10);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.setView(textView);
+        } else if (textView == null) {
+            toast.setText(resId);
         } else {
             textView.setText(resId);
             toast.setView(textView);
