@@ -25,7 +25,7 @@ public class UploadFile {
     private ArrayList<String> urlList = new ArrayList<>();
     private ArrayList<File> urlListAbnormal = new ArrayList<>();
     /**
-     * closeList clears only the two lists. These counters keep their values across batches.
+     * closeList clears the two lists and resets these counters.
      */
     private int number = 0;
     private int abnormal = 0;
@@ -74,6 +74,8 @@ public class UploadFile {
     public static UploadFile getInstance(Activity context){
         if (mInstance == null) {
             mInstance = new UploadFile(context);
+        } else {
+            mInstance.context = context;
         }
         return mInstance;
     }
@@ -84,6 +86,9 @@ public class UploadFile {
         if(urlListAbnormal != null){
             urlListAbnormal.clear();
         }
+        number = 0;
+        abnormal = 0;
+        sum = 0;
     }
     public void uploadImg(File file, int size, OnImageList onImageList) {
         if(context == null){
@@ -126,13 +131,11 @@ public class UploadFile {
                     public void onResponse(UploadImage response, int id) {
                         super.onResponse(response, id);
                         sum++;
-                        // A null response counts as finished but returns before the completion
-                        // check, so it adds no address.
-                        if(response == null){
-                            return;
+                        // A null response counts as finished but adds no address.
+                        if(response != null){
+                            number++;
+                            urlList.add(response.getAddress());
                         }
-                        number++;
-                        urlList.add(response.getAddress());
                         if(size == sum){
                             UploadFile.this.onImageList = onImageList;
                             if(urlListAbnormal != null){
