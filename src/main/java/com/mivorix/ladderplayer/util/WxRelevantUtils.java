@@ -270,21 +270,34 @@ public class WxRelevantUtils {
     public Bitmap getBitmap(String url) {
         URL imgUrl = null;
         Bitmap bitmap = null;
+        HttpURLConnection httpConn = null;
+        InputStream is = null;
         try {
             imgUrl = new URL(url);
             URLConnection conn = imgUrl.openConnection();
-            HttpURLConnection httpConn = (HttpURLConnection) conn;
+            httpConn = (HttpURLConnection) conn;
             // The length sizes the stream buffer. If the server sends no length, getContentLength
-            // returns -1, the buffer constructor throws, and the catch makes this return null.
+            // returns -1 and the default buffer size is used.
             int length = httpConn.getContentLength();
             conn.connect();
-            InputStream is = conn.getInputStream();
-            BufferedInputStream bis = new BufferedInputStream(is, length);
+            is = conn.getInputStream();
+            BufferedInputStream bis = length > 0 ? new BufferedInputStream(is, length) : new BufferedInputStream(is);
             bitmap = BitmapFactory.decodeStream(bis);
             bis.close();
             is.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            if (httpConn != null) {
+                httpConn.disconnect();
+            }
         }
         return bitmap;
     }
@@ -300,7 +313,7 @@ public class WxRelevantUtils {
         bundle.putString(QQShare.SHARE_TO_QQ_TITLE, title);
         bundle.putString(QQShare.SHARE_TO_QQ_SUMMARY, summary);
         bundle.putString(QQShare.SHARE_TO_QQ_IMAGE_URL, imageUrl);
-        bundle.putString(QQShare.SHARE_TO_QQ_TARGET_URL, "http://www.badidu");
+        bundle.putString(QQShare.SHARE_TO_QQ_TARGET_URL, url);
         bundle.putString(QQShare.SHARE_TO_QQ_APP_NAME, context.getString(R.string.app_name));
         mTencent.shareToQQ((Activity) context, bundle, new BaseUIListener(context));
 
