@@ -40,7 +40,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         OkHttpUtils.get().url(url).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                ToastUtils.showShort(getApplicationContext(), "登录失败");
             }
 
             @Override
@@ -54,6 +54,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     EventBus.getDefault().post(new WxLoginEvent(accessToken,openId));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.showShort(getApplicationContext(), "登录失败");
                 }
 
 
