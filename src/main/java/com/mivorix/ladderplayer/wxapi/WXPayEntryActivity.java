@@ -41,7 +41,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onReq(BaseReq baseReq) {
 
-        Log.v("debug", baseReq.openId);
+        Log.v("debug", String.valueOf(baseReq.openId));
     }
 
     @Override
