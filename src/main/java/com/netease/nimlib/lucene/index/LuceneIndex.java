@@ -91,10 +91,19 @@ public final class LuceneIndex {
      */
     public final void close() {
         try {
-            writer.commit();
-            writer.close();
-            directory.close();
-            searcherManager.close();
+            try {
+                writer.commit();
+            } finally {
+                try {
+                    writer.close();
+                } finally {
+                    try {
+                        directory.close();
+                    } finally {
+                        searcherManager.close();
+                    }
+                }
+            }
             LogUtil2.info(TAG, "close lucene index success");
         } catch (Throwable e) {
             e.printStackTrace();
@@ -114,7 +123,7 @@ public final class LuceneIndex {
         } catch (Throwable e) {
             LogUtil2.error(TAG, "delete (type) error, e=" + e.getMessage(), e);
         } finally {
-            commit();
+            result &= commitSucceeded();
         }
 
         if (result) {
@@ -137,7 +146,7 @@ public final class LuceneIndex {
         } catch (Throwable e) {
             LogUtil2.error(TAG, "delete all error, e=" + e.getMessage(), e);
         } finally {
-            commit();
+            result &= commitSucceeded();
         }
 
         if (result) {
@@ -193,7 +202,7 @@ public final class LuceneIndex {
         } finally {
             // Commit runs even after a failure, so documents added before the exception stay in
             // the index. The version still does not advance.
-            commit();
+            result &= commitSucceeded();
         }
 
         return result;
@@ -208,6 +217,9 @@ public final class LuceneIndex {
     public final synchronized int countSessionMatches(String keyword, String sessionId) {
         IndexSearcher searcher = acquireSearcher();
         int result = 0;
+        if (searcher == null) {
+            return result;
+        }
         try {
             Query query = buildQuery(keyword, sessionId);
             // Only totalHits is used, which counts every match regardless of how many documents
@@ -251,7 +263,7 @@ public final class LuceneIndex {
         } catch (Throwable e) {
             LogUtil2.error(TAG, "delete (type,dataid) error, e=" + e.getMessage(), e);
         } finally {
-            commit();
+            result &= commitSucceeded();
         }
 
         if (result) {
@@ -296,7 +308,7 @@ public final class LuceneIndex {
         } catch (Throwable e) {
             LogUtil2.error(TAG, "delete (type,id) error, e=" + e.getMessage(), e);
         } finally {
-            commit();
+            result &= commitSucceeded();
         }
 
         if (result) {
@@ -331,7 +343,7 @@ public final class LuceneIndex {
         } catch (Throwable e) {
             LogUtil2.error(TAG, "delete (type,id) error, e=" + e.getMessage(), e);
         } finally {
-            commit();
+            result &= commitSucceeded();
         }
 
         if (result) {
@@ -365,6 +377,9 @@ public final class LuceneIndex {
 
         List<NIMIndexRecord> list = new ArrayList<>();
         IndexSearcher searcher = acquireSearcher();
+        if (searcher == null) {
+            return list;
+        }
         try {
             LogUtil2.info(TAG, "queryAll keyword=" + keyword);
             Query query = buildQuery(keyword, null);
@@ -399,6 +414,9 @@ public final class LuceneIndex {
     public final synchronized List<NIMIndexRecord> querySession(String keyword, String sessionId) {
         IndexSearcher searcher = acquireSearcher();
         List<NIMIndexRecord> recordList = null;
+        if (searcher == null) {
+            return recordList;
+        }
         try {
             LogUtil2.info(TAG, "querySession keyword=" + keyword);
             Query query = buildQuery(keyword, sessionId);
@@ -445,6 +463,9 @@ public final class LuceneIndex {
         Sort sort = newDescendingSort();
         IndexSearcher searcher = acquireSearcher();
         List<NIMIndexRecord> recordList = null;
+        if (searcher == null) {
+            return recordList;
+        }
         try {
             LogUtil2.info(TAG, "querySessionPage keyword=" + keyword + ", pageIndex=" + pageIndex + ", pageSize=" + pageSize);
 
@@ -508,6 +529,9 @@ public final class LuceneIndex {
         }
         IndexSearcher searcher = acquireSearcher();
         List<NIMIndexRecord> recordList = null;
+        if (searcher == null) {
+            return recordList;
+        }
         try {
             LogUtil2.info(TAG, "querySessionNextPage keyword=" + keyword);
             Query query = buildQuery(keyword, sessionId);
@@ -552,6 +576,17 @@ public final class LuceneIndex {
         } catch (Throwable e) {
             e.printStackTrace();
             LogUtil2.error(TAG, "IndexWriter commit error, e=" + e.getMessage(), e);
+        }
+    }
+
+    private boolean commitSucceeded() {
+        try {
+            writer.commit();
+            return true;
+        } catch (Throwable e) {
+            e.printStackTrace();
+            LogUtil2.error(TAG, "IndexWriter commit error, e=" + e.getMessage(), e);
+            return false;
         }
     }
 
