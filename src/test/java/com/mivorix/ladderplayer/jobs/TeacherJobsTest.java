@@ -89,6 +89,7 @@ public class TeacherJobsTest extends AppTestBase {
         String student = "13900130013";
         registerElsewhere(student); // the student signs up on another phone
         AddStudentMessageActivity prices = priceForm(main, student);
+        type(prices, R.id.student_msg_input_tutorial, "."); // no price yet, so no half price
         type(prices, R.id.student_msg_input_tutorial, "20");
         tapUntil(prices, R.id.m_ok, "课时价格错误，请设置50.0-1000.0之间");
         type(prices, R.id.student_msg_input_tutorial, "150");
@@ -237,6 +238,8 @@ public class TeacherJobsTest extends AppTestBase {
         click(page, R.id.bottom_annual_fees);
         CommonEditActivity fees = follow(page, CommonEditActivity.class);
         assertEquals("150.00", ((TextView) fees.findViewById(R.id.edt_bpirce)).getText().toString());
+        type(fees, R.id.edt_bpirce, "."); // no price yet, so no half price
+        assertEquals("", text(fees, R.id.edt_spirce));
         type(fees, R.id.edt_bpirce, "180");
         type(fees, R.id.edt_spirce, "90");
         waitFor(() -> {

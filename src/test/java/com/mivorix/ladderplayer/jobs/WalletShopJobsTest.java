@@ -150,6 +150,7 @@ public class WalletShopJobsTest extends AppTestBase {
         type(recharge, R.id.edt_money, "2000");
         assertEquals("赠送金额￥：100.00", text(recharge, R.id.giving_money)); // 5 percent from 1000 on
 
+        type(recharge, R.id.edt_money, "."); // a lone point is no amount yet, and the screen stays
         type(recharge, R.id.edt_money, "0");
         click(recharge, R.id.confirm);
         assertEquals("充值金额必须大于0", latestToast());

@@ -78,6 +78,8 @@ public class WithdrawJobsTest extends AppTestBase {
         click(withdraw, R.id.with_daw);
         assertEquals("请输入需要提现的金额", latestToast());
         View submit = withdraw.findViewById(R.id.with_daw);
+        type(withdraw, R.id.edt_money, "10.5.");
+        assertEquals("10.5", text(withdraw, R.id.edt_money)); // a second point is taken back
         type(withdraw, R.id.edt_money, "9.99");
         assertFalse(submit.isClickable());
         assertEquals("提现金额最小为：10", text(withdraw, R.id.tips_2));
