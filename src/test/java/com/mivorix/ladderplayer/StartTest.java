@@ -4,7 +4,7 @@ import static org.junit.Assert.assertNotNull;
 
 import org.junit.Test;
 
-/** J1, J2: the app starts from its launcher with no stored login. */
+/** The app starts from its launcher with no stored login. */
 public class StartTest extends AppTestBase {
 
     @Test

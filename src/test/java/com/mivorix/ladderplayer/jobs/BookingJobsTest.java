@@ -68,10 +68,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** J15-J20 booking and paying lessons, master classes and plans; J59 the WeChat pay callback. */
+/** Booking and paying lessons, master classes and plans; the WeChat pay callback. */
 public class BookingJobsTest extends AppTestBase {
 
-    /** J59: WeChat hands its pay result to WXPayEntryActivity through the SDK's message channel. */
+    /** WeChat hands its pay result to WXPayEntryActivity through the SDK's message channel. */
     @Test
     public void wechatPayResultIsToldAsItsCodeRoutesIt() {
         launch();
@@ -97,7 +97,7 @@ public class BookingJobsTest extends AppTestBase {
         }
     }
 
-    /** J23: the student cancels a lesson paid with reward coins; they come back as reward coins, not as withdrawable cash. */
+    /** The student cancels a lesson paid with reward coins; they come back as reward coins, not as withdrawable cash. */
     @Test
     public void cancelledLessonRefundsRewardCoinsAsRewardCoins() throws Exception {
         Booking b = bookedLesson("13900210081", "13900210082");
@@ -131,7 +131,7 @@ public class BookingJobsTest extends AppTestBase {
         assertEquals("已取消", text(orders.getChildAt(0), R.id.listen_num));
     }
 
-    /** J34: the teacher ticks the 10 o'clock row and publishes; opened again, the published cells refuse taps. */
+    /** The teacher ticks the 10 o'clock row and publishes; opened again, the published cells refuse taps. */
     @Test
     public void teacherPublishesTimesOnTheWeeklyGrid() throws Exception {
         TeacherMainActivity main = loginAsNewTeacher("13900210001");
@@ -151,7 +151,7 @@ public class BookingJobsTest extends AppTestBase {
         assertEquals("请选择发布课程时间", latestToast());
     }
 
-    /** J15 + J16: the student books tomorrow 10:00 for 50 minutes and pays from the wallet; the result screen writes the calendar reminder. */
+    /** The student books tomorrow 10:00 for 50 minutes and pays from the wallet; the result screen writes the calendar reminder. */
     @Test
     public void studentBooksAndPaysFromWalletThenSetsReminder() throws Exception {
         DeviceCalendar calendar = Robolectric.setupContentProvider(DeviceCalendar.class, CalendarContract.AUTHORITY);
@@ -170,7 +170,7 @@ public class BookingJobsTest extends AppTestBase {
     }
 
     /**
-     * J15 rules: nothing chosen; a start whose second half hour is not free; a balance below the price disables the wallet;
+     * Booking rules: nothing chosen; a start whose second half hour is not free; a balance below the price disables the wallet;
      * WeChat (not installed) leaves the order unpaid and its time held; the reloaded calendar drops the pick made before.
      */
     @Test
@@ -207,7 +207,7 @@ public class BookingJobsTest extends AppTestBase {
         assertEquals("请先选择时间", latestToast());
     }
 
-    /** J17: orders listed by state; an unpaid one is cancelled, another paid from its details screen. */
+    /** Orders listed by state; an unpaid one is cancelled, another paid from its details screen. */
     @Test
     public void myOrdersByStateCancelAndPayAnUnpaidOne() throws Exception {
         Booking b = bookedLesson("13900210031", "13900210032");
@@ -250,7 +250,7 @@ public class BookingJobsTest extends AppTestBase {
         waitFor(() -> list.getAdapter().getItemCount() == 1);
     }
 
-    /** J24: the student's week shows the booked lesson; the teacher's week withdraws an open slot, the booked one only points to the timetable. */
+    /** The student's week shows the booked lesson; the teacher's week withdraws an open slot, the booked one only points to the timetable. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void weeklySchedulesOfStudentAndTeacher() throws Exception {

@@ -84,7 +84,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 
-/** J21-J23, J25-J27, J29-J31: a lesson booked through the app for tomorrow 10:00, from the timetables into class rooms, cancelling, courseware, notes. */
+/** A lesson booked through the app for tomorrow 10:00, from the timetables into class rooms, cancelling, courseware, notes. */
 public class ClassJobsTest extends AppTestBase {
     private Object beforeMinutes, cancelHours, closeMinutes, campaign;
 

@@ -53,10 +53,10 @@ import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J1-J7, J53: start, log in, register, profile, identity, password. */
+/** Start, log in, register, profile, identity, password. */
 public class LoginJobsTest extends AppTestBase {
 
-    /** J2: the guide's first page shows its image, decoded by Glide as on a phone (native graphics). */
+    /** The guide's first page shows its image, decoded by Glide as on a phone (native graphics). */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void guidePageShowsItsImage() {
@@ -78,7 +78,7 @@ public class LoginJobsTest extends AppTestBase {
         assertTrue(entry.isFinishing());
     }
 
-    /** J4: an unknown WeChat account binds a phone under the bind screen's title bar; the login then goes on, with no second WeChat step, where the phone's login lands. */
+    /** An unknown WeChat account binds a phone under the bind screen's title bar; the login then goes on, with no second WeChat step, where the phone's login lands. */
     @Test
     public void wechatLoginBindsPhoneThenLogsStraightIn() {
         String phone = "13900090021";
@@ -216,7 +216,7 @@ public class LoginJobsTest extends AppTestBase {
         await(login, UserInfoActivity.class);
     }
 
-    /** J6: a new profile goes on with 下一步 to the identity choice; the mine tab's profile edit saves with 保存. */
+    /** A new profile goes on with 下一步 to the identity choice; the mine tab's profile edit saves with 保存. */
     @Test
     public void newAccountCompletesProfile() throws Exception {
         UserInfoActivity info = registerNewUser("13900090006", "secret1");

@@ -73,10 +73,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** Issues 11, 12, 13: master classes, from the launcher. */
+/** Master classes, from the launcher. */
 public class MasterClassJobsTest extends AppTestBase {
 
-    /** J35: each field's check in the order the form makes them, cover, body image, banner, a video the OSS upload refuses, then publish. */
+    /** Each field's check in the order the form makes them, cover, body image, banner, a video the OSS upload refuses, then publish. */
     @Test
     public void createMasterClass() throws Exception {
         TeacherMainActivity main = loginAsNewTeacher("13900220001");
@@ -136,7 +136,7 @@ public class MasterClassJobsTest extends AppTestBase {
     }
 
 
-    /** J36: the teacher's list, details with the enrolment records, cancelling from the details and from the list, republishing. */
+    /** The teacher's list, details with the enrolment records, cancelling from the details and from the list, republishing. */
     @Test
     public void manageMyMasterClasses() throws Exception {
         TeacherMainActivity main = loginAsNewTeacher("13900220002");
@@ -170,7 +170,7 @@ public class MasterClassJobsTest extends AppTestBase {
         assertEquals("肖邦夜曲", text(edit, R.id.mc_input_title));
     }
 
-    /** J18: a student finds the class with the filters, sees its details and poster, enrols and pays from the wallet the operator credited. */
+    /** A student finds the class with the filters, sees its details and poster, enrols and pays from the wallet the operator credited. */
     @Test
     public void studentEnrolsAndPaysFromWallet() throws Exception {
         publishMasterClass(loginAsNewTeacher("13900220003"), "贝多芬奏鸣曲").finish();
@@ -205,7 +205,7 @@ public class MasterClassJobsTest extends AppTestBase {
         assertTrue(details.isFinishing());
     }
 
-    /** J19 (and J18's wallet rule): with no balance the wallet cannot be chosen and WeChat leaves the order unpaid; the orders screen cancels one and pays the other from the wallet. */
+    /** With no balance the wallet cannot be chosen and WeChat leaves the order unpaid; the orders screen cancels one and pays the other from the wallet. */
     @Test
     public void myMasterClassOrders() throws Exception {
         TeacherMainActivity teacher = loginAsNewTeacher("13900220004");
@@ -252,7 +252,7 @@ public class MasterClassJobsTest extends AppTestBase {
         assertTrue(orders.isFinishing() && details.isFinishing());
     }
 
-    /** J28: a class for tomorrow, a paying student; the teacher's room (private mode, whiteboard), the student's, then the student on stage; J31: the teacher ends the class, and its note shows in the master-class notes. */
+    /** A class for tomorrow, a paying student; the teacher's room (private mode, whiteboard), the student's, then the student on stage; the teacher ends the class, and its note shows in the master-class notes. */
     @Test
     public void masterClassRoom() throws Exception {
         Object before = server.setting("before_minutes", 3000);
@@ -343,7 +343,7 @@ public class MasterClassJobsTest extends AppTestBase {
         }
     }
 
-    /** J22 and J25: from the teacher's timetable row, the members' grid opens a chat with the student; the teacher's courseware is saved, found again, and shown to the student. */
+    /** From the teacher's timetable row, the members' grid opens a chat with the student; the teacher's courseware is saved, found again, and shown to the student. */
     @Test
     public void masterClassMembersAndCourseware() throws Exception {
         LocalDate tomorrow = new LocalDate().plusDays(1);
@@ -460,7 +460,7 @@ public class MasterClassJobsTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** J35's form filled in one go (next month's first day, 10:00): ends on the teacher's course list. */
+    /** The master-class form filled in one go (next month's first day, 10:00): ends on the teacher's course list. */
     private static MasterCourseActivity publishMasterClass(TeacherMainActivity main, String title) throws Exception {
         return publishMasterClass(main, title, null);
     }

@@ -83,7 +83,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J50-J52, J54, J57-J59: notifications, labels, settings, device check, chat, push, WeChat callbacks. */
+/** Notifications, labels, settings, device check, chat, push, WeChat callbacks. */
 public class MessagingJobsTest extends AppTestBase {
 
     @Before
@@ -453,7 +453,7 @@ public class MessagingJobsTest extends AppTestBase {
         }
     }
 
-    /** J8, J9: a message from another user lights the chat tab; the tab and the chat show that user's name; reading it clears the badge. */
+    /** A message from another user lights the chat tab; the tab and the chat show that user's name; reading it clears the badge. */
     @Test
     public void chatTabListsConversationsAndOpensTheChat() throws Exception {
         StudentMainActivity main = loginAsNewStudent("13900150006");

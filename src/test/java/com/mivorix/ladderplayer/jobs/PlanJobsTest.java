@@ -36,10 +36,10 @@ import com.mivorix.ladderplayer.shopmall.activity.ShopMallActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 11 J20 and issue 13 J41: the student's side of arranged plans and the student's "mine" hub. */
+/** The student's side of arranged plans and the student's "mine" hub. */
 public class PlanJobsTest extends AppTestBase {
 
-    /** J20: the student finds the plan a teacher arranged, cannot pay it from a short wallet, and pays once the operator credits it. */
+    /** The student finds the plan a teacher arranged, cannot pay it from a short wallet, and pays once the operator credits it. */
     @Test
     public void studentPaysArrangedPlanFromWallet() throws Exception {
         String student = "13900230021";
@@ -79,7 +79,7 @@ public class PlanJobsTest extends AppTestBase {
         return details;
     }
 
-    /** J41: each row of the student's "mine" hub opens its screen; certification asks a student who never applied to start. */
+    /** Each row of the student's "mine" hub opens its screen; certification asks a student who never applied to start. */
     @Test
     public void studentMineHub() throws Exception {
         StudentMainActivity main = loginAsNewStudent("13900230022");

@@ -33,7 +33,7 @@ import java.time.LocalDateTime;
 
 import java.util.List;
 
-/** J60: the courseware preview pager, with its top bar and delete; a master class's video screen. */
+/** The courseware preview pager, with its top bar and delete; a master class's video screen. */
 public class PreviewJobsTest extends AppTestBase {
 
     @Test
@@ -70,7 +70,7 @@ public class PreviewJobsTest extends AppTestBase {
         assertEquals(1, wares.size());
     }
 
-    /** J60: a master class with a video (published over the API by its teacher, since video upload needs OSS) plays it on its own screen. */
+    /** A master class with a video (published over the API by its teacher, since video upload needs OSS) plays it on its own screen. */
     @Test
     public void masterClassVideoPlays() throws Exception {
         loginAsNewTeacher("13900100093");

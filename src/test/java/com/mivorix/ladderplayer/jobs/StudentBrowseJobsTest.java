@@ -73,7 +73,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** J8, J10, J12-J14, J55, J56, J60: student main screen, home feed, teacher search and profile, web pages, previews. */
+/** Student main screen, home feed, teacher search and profile, web pages, previews. */
 public class StudentBrowseJobsTest extends AppTestBase {
 
     @Before
@@ -97,7 +97,7 @@ public class StudentBrowseJobsTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** J8: the tabs follow the bottom bar, a notice lights the chat badge, the start-up ads are stored for the next start. */
+    /** The tabs follow the bottom bar, a notice lights the chat badge, the start-up ads are stored for the next start. */
     @Test
     public void mainTabsBadgeAndStoredAds() {
         StudentMainActivity main = loginAsNewStudent("13900100001");
@@ -167,7 +167,7 @@ public class StudentBrowseJobsTest extends AppTestBase {
         return null;
     }
 
-    /** J10: notice, banners, shortcuts, ranking, a student's tasks, the new teacher and articles; shortcuts and rows lead on. */
+    /** Notice, banners, shortcuts, ranking, a student's tasks, the new teacher and articles; shortcuts and rows lead on. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the notice's text measured as drawn
     public void homeFeed() throws Exception {
@@ -212,7 +212,7 @@ public class StudentBrowseJobsTest extends AppTestBase {
         assertEquals("张老师", details.getIntent().getStringExtra("name"));
     }
 
-    /** J12: a keyword from the search page (kept in its history) and the drop-down filters narrow the teacher list. */
+    /** A keyword from the search page (kept in its history) and the drop-down filters narrow the teacher list. */
     @Test
     public void searchTeachersWithKeywordAndFilters() throws Exception {
         StudentMainActivity main = student("13900100020");
@@ -258,7 +258,7 @@ public class StudentBrowseJobsTest extends AppTestBase {
         assertEquals(1, history.getAdapter().getItemCount());
     }
 
-    /** J13: a course on the subscribe tab, then dates and hours (each checked first) list the teachers free then; one opens. */
+    /** A course on the subscribe tab, then dates and hours (each checked first) list the teachers free then; one opens. */
     @Test
     public void findTeacherByCourseDatesAndHours() throws Exception {
         StudentMainActivity main = student("13900100040");
@@ -310,7 +310,7 @@ public class StudentBrowseJobsTest extends AppTestBase {
         waitForText(details, R.id.price, "200.00元/100.00元");
     }
 
-    /** J14: the profile shows the teacher's counts, price, certificates and lesson lengths; a message is checked, then sent. */
+    /** The profile shows the teacher's counts, price, certificates and lesson lengths; a message is checked, then sent. */
     @Test
     public void teacherProfileAndMessage() throws Exception {
         StudentMainActivity main = student("13900100030");
@@ -338,7 +338,7 @@ public class StudentBrowseJobsTest extends AppTestBase {
         assertEquals("留言成功", latestToast());
     }
 
-    /** J60: a certificate image opens the preview pager on that certificate's images; outside courseware it has no top bar, and a tap closes it. */
+    /** A certificate image opens the preview pager on that certificate's images; outside courseware it has no top bar, and a tap closes it. */
     @Test
     public void certificateImagePreview() throws Exception {
         StudentMainActivity main = student("13900100070");
@@ -360,7 +360,7 @@ public class StudentBrowseJobsTest extends AppTestBase {
         assertTrue(preview.isFinishing());
     }
 
-    /** J55: the guide banner opens as a web page and shares its image; an article opens the server's page of it. */
+    /** The guide banner opens as a web page and shares its image; an article opens the server's page of it. */
     @Test
     public void webPagesAndSharing() throws Exception {
         StudentMainActivity main = loginAsNewStudent("13900100050");
@@ -411,7 +411,7 @@ public class StudentBrowseJobsTest extends AppTestBase {
         TeacherDetailsInterface.class.getMethod(method, types).invoke(bridge, args);
     }
 
-    /** J56: institutions narrowed by the filter popup (none found, then one) open their store page; its links open a teacher and the store's news. */
+    /** Institutions narrowed by the filter popup (none found, then one) open their store page; its links open a teacher and the store's news. */
     @Test
     public void institutionsAndNews() throws Exception {
         StudentMainActivity main = student("13900100060");

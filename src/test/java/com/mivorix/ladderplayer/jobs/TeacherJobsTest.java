@@ -55,10 +55,10 @@ import com.mivorix.ladderplayer.activity.teacher.SearchTeacherStartActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import org.junit.Test;
 
-/** Issue 13: the teacher's screens, from the launcher. */
+/** The teacher's screens, from the launcher. */
 public class TeacherJobsTest extends AppTestBase {
 
-    /** J32: every missing field has its toast; the complete form goes to review. */
+    /** Every missing field has its toast; the complete form goes to review. */
     @Test
     public void applyForCertification() throws Exception {
         String phone = "13900130001";
@@ -69,7 +69,7 @@ public class TeacherJobsTest extends AppTestBase {
         assertTrue(server.approveTeacher(phone)); // the operator finds it under review
     }
 
-    /** J9, J33: once the operator approves, the status screen says so and the teacher gets in. */
+    /** Once the operator approves, the status screen says so and the teacher gets in. */
     @Test
     public void approvedTeacherEntersTeacherMain() throws Exception {
         TeacherMainActivity main = loginAsNewTeacher("13900130002");
@@ -82,7 +82,7 @@ public class TeacherJobsTest extends AppTestBase {
         waitFor(() -> main.findViewById(R.id.my_student_empty).getVisibility() == View.VISIBLE);
     }
 
-    /** J37, J38 list: a teacher finds a student by phone, sets the prices, and the students tab lists them. */
+    /** A teacher finds a student by phone, sets the prices, and the students tab lists them. */
     @Test
     public void addStudentBySearch() throws Exception {
         TeacherMainActivity main = loginAsNewTeacher("13900130003");
@@ -103,7 +103,7 @@ public class TeacherJobsTest extends AppTestBase {
         assertEquals("139****0013", ((TextView) list.getChildAt(0).findViewById(R.id.tv_student_name)).getText().toString());
     }
 
-    /** J11: the home feed lists its rows; the entry row opens publishing and the status screen, and turns the pager. */
+    /** The home feed lists its rows; the entry row opens publishing and the status screen, and turns the pager. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the tiles' texts and colours as drawn
     public void teacherHomeEntryRow() throws Exception {
@@ -148,7 +148,7 @@ public class TeacherJobsTest extends AppTestBase {
         assertEquals(2, pager.getCurrentItem());
     }
 
-    /** J9, J41: an approved teacher who logs in again is settled: publishing opens at the approved prices. */
+    /** An approved teacher who logs in again is settled: publishing opens at the approved prices. */
     @Test
     public void approvedTeacherLoggingInAgainPublishes() throws Exception {
         loginAsNewTeacher("13900230007");
@@ -160,7 +160,7 @@ public class TeacherJobsTest extends AppTestBase {
         assertEquals("200.00元/100.00元", text(grid, R.id.release_course_rmb));
     }
 
-    /** J33: an approved teacher's update form refuses the locked fields and sends the new price for review. */
+    /** An approved teacher's update form refuses the locked fields and sends the new price for review. */
     @Test
     public void approvedTeacherUpdatesProfile() throws Exception {
         TeacherMainActivity main = loginAsNewTeacher("13900230003");
@@ -195,7 +195,7 @@ public class TeacherJobsTest extends AppTestBase {
         waitFor(() -> "(资料更新中)".equals(((TextView) again.findViewById(R.id.info_refresh)).getText().toString()));
     }
 
-    /** J41, J7: each row of the teacher's "mine" hub opens its screen; the switch leads to the student side, and after a fresh login there its certification row leads back. */
+    /** Each row of the teacher's "mine" hub opens its screen; the switch leads to the student side, and after a fresh login there its certification row leads back. */
     @Test
     public void teacherMineHubAndRoleSwitch() throws Exception {
         TeacherMainActivity main = loginAsNewTeacher("13900230002");
@@ -224,7 +224,7 @@ public class TeacherJobsTest extends AppTestBase {
         assertTrue(student.isFinishing());
     }
 
-    /** J38: the page of a student who booked a lesson: the lesson's courseware, the agreed prices and new ones, the plans, the chat and the plan form. */
+    /** The page of a student who booked a lesson: the lesson's courseware, the agreed prices and new ones, the plans, the chat and the plan form. */
     @Test
     public void manageOneStudent() throws Exception {
         bookedLesson("13900230004", "13900230014");
@@ -257,7 +257,7 @@ public class TeacherJobsTest extends AppTestBase {
         follow(page, ArrangementCourseActivity.class);
     }
 
-    /** J39: the plan form checks its rows and prices, previews the weekly plan (its dates) and saves it; the success screen leads to the students tab. */
+    /** The plan form checks its rows and prices, previews the weekly plan (its dates) and saves it; the success screen leads to the students tab. */
     @Test
     public void arrangeCoursePlan() throws Exception {
         TeacherMainActivity main = loginAsNewTeacher("13900230005");
@@ -269,7 +269,7 @@ public class TeacherJobsTest extends AppTestBase {
         assertEquals(2, ((ViewPager) again.findViewById(R.id.teacher_main_pager)).getCurrentItem());
     }
 
-    /** J40: the teacher's plans filter by name and state; an unpaid one is cancelled. */
+    /** The teacher's plans filter by name and state; an unpaid one is cancelled. */
     @Test
     public void allArrangedPlansFilterAndCancel() throws Exception {
         TeacherMainActivity main = loginAsNewTeacher("13900230006");

@@ -47,7 +47,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J42-J49: wallet, recharge, withdraw, sign-in and tasks, levels, invitation, points shop, addresses. */
+/** Wallet, recharge, withdraw, sign-in and tasks, levels, invitation, points shop, addresses. */
 public class WalletShopJobsTest extends AppTestBase {
 
     private static <T extends Activity> T openMine(StudentMainActivity main, int row, Class<T> expected) {
@@ -79,7 +79,7 @@ public class WalletShopJobsTest extends AppTestBase {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
-    /** J42: balance, bills and trades; withdrawing asks to bind WeChat, which the server keeps for the next login. */
+    /** Balance, bills and trades; withdrawing asks to bind WeChat, which the server keeps for the next login. */
     @Test
     public void walletShowsBalanceBillsTradesAndBindsWechat() throws Exception {
         String phone = "13900140001";
@@ -239,7 +239,7 @@ public class WalletShopJobsTest extends AppTestBase {
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null); // the rules
     }
 
-    /** From the shop to a confirmed exchange; the address is added on the way (J49 add). */
+    /** From the shop to a confirmed exchange; the address is added on the way. */
     private static SureExchangeActivity confirmExchange(StudentMainActivity main) {
         ShopMallActivity shop = openMine(main, R.id.shop_mall, ShopMallActivity.class);
         waitFor(() -> count(shop, R.id.recycler_view) == 3);

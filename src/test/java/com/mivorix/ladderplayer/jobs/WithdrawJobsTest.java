@@ -35,7 +35,7 @@ import java.text.DecimalFormat;
 import java.time.Duration;
 
 
-/** J44: a teacher withdraws the income of a lesson ended in the class room. */
+/** A teacher withdraws the income of a lesson ended in the class room. */
 public class WithdrawJobsTest extends AppTestBase {
     private Object beforeMinutes, closeMinutes;
 
