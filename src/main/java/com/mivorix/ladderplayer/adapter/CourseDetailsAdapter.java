@@ -63,7 +63,7 @@ public class CourseDetailsAdapter extends BaseMultiItemQuickAdapter<CommonCourse
                 String end = endtime.substring(11, 16);
 
                 helper.setText(R.id.student_course_end_tv, year_month);
-                helper.setText(butterknife.R.id.time, start + "-" + end);
+                helper.setText(R.id.time, start + "-" + end);
                 helper.setText(R.id.student_course_price_tv, "¥" + item.getMoney());
 
                 break;

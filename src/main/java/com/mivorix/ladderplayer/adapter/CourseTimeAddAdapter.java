@@ -34,7 +34,7 @@ public class CourseTimeAddAdapter extends BaseQuickAdapter<PlanArrangeCourseTime
 
         ImageView img = helper.getView(androidx.appcompat.R.id.add);
         ImageView del = helper.getView(R.id.del);
-        TextView timesj = helper.getView(butterknife.R.id.time);
+        TextView timesj = helper.getView(R.id.time);
         TextView courseTime = helper.getView(R.id.courseTime);
 
         timesj.setText(item.getTimes());
@@ -59,7 +59,7 @@ public class CourseTimeAddAdapter extends BaseQuickAdapter<PlanArrangeCourseTime
 
         // Taps on these four views reach the adapter's item child click listener, identified by
         // view id.
-        helper.addOnClickListener(butterknife.R.id.time);
+        helper.addOnClickListener(R.id.time);
         helper.addOnClickListener(R.id.courseTime);
         helper.addOnClickListener(androidx.appcompat.R.id.add);
         helper.addOnClickListener(R.id.del);

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import butterknife.R;
+import com.mivorix.ladderplayer.R;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -33,7 +33,6 @@ public class CourseTimeChooiceAdapter extends BaseQuickAdapter<String,BaseViewHo
     @Override
     protected void convert(@NonNull BaseViewHolder holder, String item) {
 
-        // R is butterknife.R, taken from the import, so R.id.time resolves in that class.
         TextView time = (TextView) holder.getView(R.id.time);
         // The selection is compared with the layout position, not with an index in the data list.
         if(selectedPosition == holder.getLayoutPosition()){

@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 import com.mivorix.ladderplayer.Entity.NotificationData;
 import com.chad.library.adapter.base.BaseItemDraggableAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.yalantis.ucrop.R;
+import com.mivorix.ladderplayer.R;
 
 import java.util.List;
 

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.mivorix.ladderplayer.util.ImageLoaderUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.yalantis.ucrop.R;
+import com.mivorix.ladderplayer.R;
 
 import java.util.List;
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.netease.nim.uikit.R;
+import com.mivorix.ladderplayer.R;
 import com.netease.nim.uikit.common.media.imagepicker.camera.CameraPreview;
 import com.netease.nim.uikit.common.media.imagepicker.camera.CameraUtils;
 import com.tbruyelle.rxpermissions2.Permission;

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.netease.nim.uikit.R;
+import com.mivorix.ladderplayer.R;
 
 /**
  * Binds FragmentCamera's views and routes six click ids to onViewClicked; unbind reverses all of

@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.mivorix.ladderplayer.util.NetworkUtil;
-import com.yalantis.ucrop.R;
+import com.mivorix.ladderplayer.R;
 
 /**
  * Network check step. start_probe moves on to FragmentRecording once the network is known good,

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.yalantis.ucrop.R;
+import com.mivorix.ladderplayer.R;
 
 /**
  * Binds FragmentNetwork's views and sends finish, start_probe, try_again and cancel clicks to

@@ -39,7 +39,7 @@ import com.mivorix.ladderplayer.util.ImageLoaderUtil;
 import com.mivorix.ladderplayer.util.JsonCallback;
 import com.mivorix.ladderplayer.util.ToastUtils;
 import com.google.android.material.tabs.TabLayout;
-import com.netease.nim.uikit.R;
+import com.mivorix.ladderplayer.R;
 import com.stx.xhb.androidx.XBanner;
 
 import java.util.ArrayList;
@@ -63,7 +63,7 @@ public class CommonMasterDetailsActivity extends BaseActivity {
     CustomScrollView scrollView;
     @BindView(R.id.container)
     LinearLayout container;
-    @BindView(butterknife.R.id.title)
+    @BindView(R.id.title)
     TextView mTitle;
     @BindView(R.id.im_right)
     ImageView mImgRight;

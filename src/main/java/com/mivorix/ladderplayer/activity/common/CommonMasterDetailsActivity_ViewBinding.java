@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 
 import com.mivorix.ladderplayer.ui.view.CustomScrollView;
 import com.google.android.material.tabs.TabLayout;
-import com.netease.nim.uikit.R;
+import com.mivorix.ladderplayer.R;
 import com.stx.xhb.androidx.XBanner;
 
 /**
@@ -48,7 +48,7 @@ public class CommonMasterDetailsActivity_ViewBinding implements Unbinder {
     // IDs from other packages' R classes must resolve to the IDs used in this layout.
     target.scrollView = Utils.findRequiredViewAsType(source, com.yalantis.ucrop.R.id.scrollView, "field 'scrollView'", CustomScrollView.class);
     target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", LinearLayout.class);
-    target.mTitle = Utils.findRequiredViewAsType(source, butterknife.R.id.title, "field 'mTitle'", TextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.im_right, "field 'mImgRight' and method 'onViewClicked'");
     target.mImgRight = Utils.castView(view, R.id.im_right, "field 'mImgRight'", ImageView.class);
     imgRightClickView = view;

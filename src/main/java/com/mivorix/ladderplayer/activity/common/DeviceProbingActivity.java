@@ -8,7 +8,7 @@ import android.view.WindowManager;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.mivorix.ladderplayer.fragment.FragmentStartProbe;
-import com.yalantis.ucrop.R;
+import com.mivorix.ladderplayer.R;
 
 public class DeviceProbingActivity extends AppCompatActivity {
 

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.yalantis.ucrop.R;
+import com.mivorix.ladderplayer.R;
 
 /**
  * Routes clicks on login_wx to onViewClicked. DebouncingOnClickListener drops taps that arrive too

@@ -16,7 +16,7 @@ import butterknife.internal.Utils;
 
 import com.mivorix.ladderplayer.ui.view.DRecycleView;
 import com.netease.nim.musiceducation.doodle.DoodleView;
-import com.yalantis.ucrop.R;
+import com.mivorix.ladderplayer.R;
 
 /**
  * Assigns the view fields of MasterClassCourseActivity. Seven views send their clicks to the

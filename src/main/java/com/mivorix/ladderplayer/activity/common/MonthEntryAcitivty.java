@@ -12,7 +12,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
-import androidx.legacy.v4.R;
+import com.mivorix.ladderplayer.R;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class MonthEntryAcitivty extends BaseActivity {
 
-    @BindView(butterknife.R.id.title)
+    @BindView(R.id.title)
     TextView mTitle;
     @BindView(2131298331)
     WebView mWebView;

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
-import butterknife.R;
+import com.mivorix.ladderplayer.R;
 
 import com.mivorix.ladderplayer.Entity.JsonBean;
 import com.mivorix.ladderplayer.Entity.RegisterData;

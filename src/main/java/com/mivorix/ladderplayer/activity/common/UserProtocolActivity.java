@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
-import butterknife.R;
+import com.mivorix.ladderplayer.R;
 
 import com.mivorix.ladderplayer.util.Constant;
 import com.zhy.http.okhttp.OkHttpUtils;

@@ -10,7 +10,7 @@ import cn.jzvd.Jzvd;
 
 import com.mivorix.ladderplayer.ui.view.MyVideoPlayer;
 import com.gyf.immersionbar.ImmersionBar;
-import com.luck.picture.lib.R;
+import com.mivorix.ladderplayer.R;
 
 /**
  * 播放视频

@@ -10,7 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.mivorix.ladderplayer.ui.view.MyVideoPlayer;
-import com.luck.picture.lib.R;
+import com.mivorix.ladderplayer.R;
 
 /**
  * Binds mJzvdStd and sends the back view to onViewClicked(), which receives no view argument.

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
-import butterknife.R;
+import com.mivorix.ladderplayer.R;
 
 import com.mivorix.ladderplayer.Entity.RegisterData;
 import com.mivorix.ladderplayer.Entity.WalletData;

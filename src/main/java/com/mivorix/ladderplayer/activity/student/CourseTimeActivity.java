@@ -29,7 +29,7 @@ import com.mivorix.ladderplayer.util.JsonCallback;
 import com.mivorix.ladderplayer.util.SizeUtils;
 import com.mivorix.ladderplayer.util.TimeUtils;
 import com.mivorix.ladderplayer.util.ToastUtils;
-import com.yalantis.ucrop.R;
+import com.mivorix.ladderplayer.R;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -74,7 +74,7 @@ public class CourseTimeActivity extends BaseActivity {
      */
     private String startDate;
     private String endDate;
-    @BindView(butterknife.R.id.title)
+    @BindView(R.id.title)
     TextView mTitle;
     @BindView(2131297198)
     LinearLayout mLinearLayout;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
-import butterknife.R;
+import com.mivorix.ladderplayer.R;
 
 import com.mivorix.ladderplayer.Entity.CommonCourseData;
 import com.mivorix.ladderplayer.Entity.MasterCourseOrder;

@@ -29,7 +29,7 @@ public class StudentPayActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitle = Utils.findRequiredViewAsType(source, butterknife.R.id.title, "field 'mTitle'", TextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
     target.mCommonImage = Utils.findRequiredViewAsType(source, R.id.common_image, "field 'mCommonImage'", ImageView.class);
     target.mCommonTeacherName = Utils.findRequiredViewAsType(source, R.id.common_teacher_name, "field 'mCommonTeacherName'", TextView.class);
     target.mCommonTeacherAuth = Utils.findRequiredViewAsType(source, R.id.common_teacher_auth, "field 'mCommonTeacherAuth'", TextView.class);

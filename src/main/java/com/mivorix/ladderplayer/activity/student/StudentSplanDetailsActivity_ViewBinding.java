@@ -41,7 +41,7 @@ public class StudentSplanDetailsActivity_ViewBinding implements Unbinder {
     public StudentSplanDetailsActivity_ViewBinding(StudentSplanDetailsActivity target, View source) {
         this.target = target;
 
-        target.mTitle = Utils.findRequiredViewAsType(source, butterknife.R.id.title, "field 'mTitle'", TextView.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
         // The view is looked up once, and that one instance gets both the typed field and the
         // listener. So mRight and the view that reports clicks are always the same object.
         View rightViewSource = Utils.findRequiredView(source, androidx.legacy.v4.R.id.right, "field 'mRight' and method 'onViewClicked'");

@@ -35,7 +35,7 @@ import com.mivorix.ladderplayer.util.SizeUtils;
 import com.mivorix.ladderplayer.util.TimeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gyf.immersionbar.ImmersionBar;
-import com.netease.nim.uikit.R;
+import com.mivorix.ladderplayer.R;
 import com.netease.nim.uikit.common.util.string.StringUtil;
 
 import java.math.BigDecimal;

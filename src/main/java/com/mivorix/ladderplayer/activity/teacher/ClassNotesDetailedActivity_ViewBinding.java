@@ -16,7 +16,7 @@ import butterknife.internal.Utils;
 
 import com.mivorix.ladderplayer.ui.view.CustomShapeImageView;
 import com.mivorix.ladderplayer.ui.view.MusicSpectrumBar;
-import com.netease.nim.uikit.R;
+import com.mivorix.ladderplayer.R;
 
 public class ClassNotesDetailedActivity_ViewBinding implements Unbinder {
   private ClassNotesDetailedActivity target;

@@ -57,7 +57,7 @@ import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback;
 import com.gyf.immersionbar.ImmersionBar;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.netease.nim.uikit.R;
+import com.mivorix.ladderplayer.R;
 
 import java.io.File;
 import java.math.BigDecimal;

@@ -17,7 +17,7 @@ import butterknife.internal.Utils;
 import com.mivorix.ladderplayer.ui.view.CustomShapeImageView;
 import com.mivorix.ladderplayer.ui.view.MP3RecordView;
 import com.mivorix.ladderplayer.ui.view.MusicSpectrumBar;
-import com.netease.nim.uikit.R;
+import com.mivorix.ladderplayer.R;
 
 /**
  * Binds the views of ClassNotesDetailedEvaluateActivity from its layout and routes five clicks to

@@ -30,7 +30,7 @@ import com.mivorix.ladderplayer.util.SPUtils;
 import com.mivorix.ladderplayer.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gyf.immersionbar.ImmersionBar;
-import com.yalantis.ucrop.R;
+import com.mivorix.ladderplayer.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,7 +43,7 @@ import java.util.List;
 public class SearchTeacherStartActivity extends BaseActivity {
    @BindView(R.id.content)
    RelativeLayout content;
-   @BindView(butterknife.R.id.title)
+   @BindView(R.id.title)
    TextView mTitle;
    @BindView(2131297041)
    TextView mInfoEdit;

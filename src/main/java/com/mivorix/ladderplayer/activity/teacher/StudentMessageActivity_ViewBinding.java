@@ -53,7 +53,7 @@ public class StudentMessageActivity_ViewBinding implements Unbinder {
         });
         // The ids for mTitle, mTop and mScrollView come from library R classes, so renaming those
         // ids in the layout leaves these lines pointing at the old names.
-        target.mTitle = Utils.findRequiredViewAsType(source, butterknife.R.id.title, "field 'mTitle'", TextView.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
         target.mTop = Utils.findRequiredViewAsType(source, androidx.legacy.v4.R.id.top, "field 'mTop'", RelativeLayout.class);
         target.mRelativeLayout = Utils.findRequiredViewAsType(source, R.id.rl_student_info, "field 'mRelativeLayout'", RelativeLayout.class);
         target.mImgBg = Utils.findRequiredViewAsType(source, R.id.iv_img_bg, "field 'mImgBg'", ImageView.class);

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
-import butterknife.R;
+import com.mivorix.ladderplayer.R;
 
 import com.mivorix.ladderplayer.activity.common.BaseActivity;
 import com.mivorix.ladderplayer.shopmall.adapter.ExchangeNoteAdapter;

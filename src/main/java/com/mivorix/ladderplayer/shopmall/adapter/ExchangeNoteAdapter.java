@@ -30,7 +30,7 @@ public class ExchangeNoteAdapter extends BaseQuickAdapter<ExchangeNote.DataBean,
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, ExchangeNote.DataBean item) {
-        helper.setText(butterknife.R.id.time,item.getCreated_at());
+        helper.setText(R.id.time,item.getCreated_at());
         final TextView tvState = helper.getView(R.id.tv_state);
         // A state other than 0, 2, 3 or 4 sets no text, so a reused row keeps the label of the
         // item it showed before.
@@ -44,7 +44,7 @@ public class ExchangeNoteAdapter extends BaseQuickAdapter<ExchangeNote.DataBean,
         }else if (state==4){
             tvState.setText("完成");
         }
-        helper.setText(butterknife.R.id.time,item.getCreated_at());
+        helper.setText(R.id.time,item.getCreated_at());
         ImageLoaderUtil.getInstance().loadNormalImageNoPe(mContext,item.getGoods_logo(),
                 (ImageView) helper.getView(R.id.iv_shop));
         helper.setText(R.id.tv_title,item.getGoods_title());

@@ -17,7 +17,7 @@ import com.mivorix.ladderplayer.Entity.SelectMCourseDetails;
 import com.mivorix.ladderplayer.MyApplication;
 import com.mivorix.ladderplayer.activity.common.VideoActivity;
 import com.mivorix.ladderplayer.util.SizeUtils;
-import com.luck.picture.lib.R;
+import com.mivorix.ladderplayer.R;
 
 public class MasterDetailsVideoView extends LinearLayout {
 	private JzvdStd mVideoView;
