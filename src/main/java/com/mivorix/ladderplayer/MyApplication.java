@@ -112,7 +112,7 @@ public class MyApplication extends Application {
             @Override
             public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
                 //全局设置（优先级最低）
-                layout.setPrimaryColorsId(R.color.white, 2131099994);
+                layout.setPrimaryColorsId(R.color.white, R.color.refresh_accent);
                 return new ClassicsHeader(context);
             }
         });
@@ -421,7 +421,7 @@ public class MyApplication extends Application {
 
         config.showBadge = true; // 显示桌面角标
 
-        config.notificationColor = appContext.getResources().getColor(2131099871);
+        config.notificationColor = appContext.getResources().getColor(R.color.theme_blue);
         options.statusBarNotificationConfig = config;
     }
 

@@ -169,13 +169,13 @@ public class CountDownActivity extends UIBaseActivity {
      * Both ids come to this overload, which tells them apart by view id. The numeric one opens the
      * pre-class annex page for this course.
      */
-    @OnClick({R.id.tv_txt_back, 2131296475})
+    @OnClick({R.id.tv_txt_back, R.id.btn_pre_class_annex})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_txt_back:
                 finish();
                 break;
-            case 2131296475:
+            case R.id.btn_pre_class_annex:
                 Bundle b = new Bundle();
                 b.putString("courseId",courseId);
                 launchActivityWithExtras(CountDownActivity.this, PreClassAnnexActivity.class,b);
@@ -229,20 +229,20 @@ public class CountDownActivity extends UIBaseActivity {
                     // Tiers are tested from the lowest total up, so each else branch only sees
                     // totals above the previous bound.
                     if (total <= 0.2625) {///总分<=0.2625
-                        mNetIcon.setImageResource(2131624096);
+                        mNetIcon.setImageResource(R.mipmap.net_signal_3);
                         mNetResult.setTextColor(Color.parseColor("#79c638"));
                         mNetResult.setText("网络状况非常好，视频通话流畅");
                         // Only the top tier hides the tips. The other tiers rely on startNetCheck
                         // having made them visible.
                         mNetTips.setVisibility(View.GONE);
                     } else if (total <= 0.55) {///总分0.2625<=0.55
-                        mNetIcon.setImageResource(2131624095);
+                        mNetIcon.setImageResource(R.mipmap.net_signal_2);
                         mNetResult.setTextColor(Color.parseColor("#333333"));
                         mNetResult.setText("网络状况一般，视频通话偶有卡顿");
                         mNetTips.setText("网络不稳定，可能会影响上课质量\n建议重启路由器再试试");
                         mNetTips.setGravity(Gravity.CENTER_VERTICAL);
                     } else {///总分>0.55
-                        mNetIcon.setImageResource(2131624094);
+                        mNetIcon.setImageResource(R.mipmap.net_signal_1);
                         mNetResult.setTextColor(Color.parseColor("#f65f46"));
                         mNetResult.setText("网络状况非常差，视频通话卡顿");
                         mNetTips.setText("1.立即重启路由器并靠近路由器重试\n2.切换移动网络重试\n3.联系当地网络运营商进行网络检修");
@@ -259,7 +259,7 @@ public class CountDownActivity extends UIBaseActivity {
      */
     private void startNetCheck() {
 
-        mNetIcon.setImageResource(2131623976);
+        mNetIcon.setImageResource(R.mipmap.net_signal_0);
         Animation rotaAnim = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotaAnim.setInterpolator(new LinearInterpolator());//线性旋转
         rotaAnim.setDuration(1000);

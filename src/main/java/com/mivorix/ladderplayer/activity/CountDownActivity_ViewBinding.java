@@ -61,7 +61,7 @@ public class CountDownActivity_ViewBinding implements Unbinder {
         target.time4 = Utils.findRequiredViewAsType(source, R.id.time4, "field 'time4'", TextView.class);
         // This view has no field; only its click is bound, to the same onViewClicked(View) as the
         // back button.
-        view = Utils.findRequiredView(source, 2131296475, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_pre_class_annex, "method 'onViewClicked'");
         viewAnnex = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

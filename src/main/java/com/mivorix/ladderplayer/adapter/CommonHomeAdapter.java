@@ -41,13 +41,13 @@ public class CommonHomeAdapter extends BaseMultiItemQuickAdapter<CommonHomeData,
 
         // These view type numbers must match the case labels in convert; each one is tied to its
         // own layout resource.
-        addItemType(1, 2131493085);
+        addItemType(1, R.layout.item_home_banner);
 
-        addItemType(2, 2131493141);
+        addItemType(2, R.layout.item_home_grid_list);
 
-        addItemType(3, 2131493109);
+        addItemType(3, R.layout.item_home_title);
 
-        addItemType(4, 2131493160);
+        addItemType(4, R.layout.item_home_news_list);
     }
 
     @Override
@@ -78,16 +78,16 @@ public class CommonHomeAdapter extends BaseMultiItemQuickAdapter<CommonHomeData,
                     linearParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
                     linearParams.height = SizeUtils.dp2px(160);
                     xBanner.setLayoutParams(linearParams);
-                    xBanner.setBackgroundColor(mContext.getColor(2131100009));
+                    xBanner.setBackgroundColor(mContext.getColor(R.color.banner_bg));
                 } else if (item.getTags() == 3) {
                     LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) xBanner.getLayoutParams();
                     linearParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
                     linearParams.height = SizeUtils.dp2px(100);
                     linearParams.topMargin = SizeUtils.dp2px(15);
                     xBanner.setLayoutParams(linearParams);
-                    xBanner.setBackgroundColor(mContext.getColor(2131100009));
+                    xBanner.setBackgroundColor(mContext.getColor(R.color.banner_bg));
                 } else {
-                    xBanner.setBackgroundColor(mContext.getColor(2131100009));
+                    xBanner.setBackgroundColor(mContext.getColor(R.color.banner_bg));
                 }
                 xBanner.loadImage(new XBanner.XBannerAdapter() {
                     @Override
@@ -130,7 +130,7 @@ public class CommonHomeAdapter extends BaseMultiItemQuickAdapter<CommonHomeData,
                     //Grid
                     recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
 
-                    HomeAdapter gridLayoutAdapter = new HomeAdapter(2131493108,item.getFixDate());
+                    HomeAdapter gridLayoutAdapter = new HomeAdapter(R.layout.item_home_grid,item.getFixDate());
                     recyclerView.setAdapter(gridLayoutAdapter);
 
                     bindChildClick(gridLayoutAdapter, holder);

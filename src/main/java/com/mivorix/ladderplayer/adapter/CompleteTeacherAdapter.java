@@ -21,7 +21,7 @@ public class CompleteTeacherAdapter extends BaseQuickAdapter<String,BaseViewHold
     private int displayMode;  //1 不可修改
 
     public CompleteTeacherAdapter(@Nullable List<String> data) {
-        super(2131493081,data);
+        super(R.layout.item_pre_class,data);
     }
 
     /**

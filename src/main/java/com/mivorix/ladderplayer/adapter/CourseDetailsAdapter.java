@@ -20,8 +20,8 @@ public class CourseDetailsAdapter extends BaseMultiItemQuickAdapter<CommonCourse
         super(data);
 
         // Type 0 is a regular course row; type 1 is a master class ("大师课") row.
-        addItemType(0, 2131493170);
-        addItemType(1, 2131493121);
+        addItemType(0, R.layout.item_course_details_info);
+        addItemType(1, R.layout.item_course_details_comment);
     }
 
     @Override

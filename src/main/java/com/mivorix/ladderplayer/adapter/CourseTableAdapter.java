@@ -35,8 +35,8 @@ public class CourseTableAdapter extends BaseMultiItemQuickAdapter<ClassSchedule,
     public CourseTableAdapter(List<ClassSchedule> data) {
         super(data);
 
-        addItemType(1, 2131493161);
-        addItemType(2, 2131493166);
+        addItemType(1, R.layout.item_teacher_certificate);
+        addItemType(2, R.layout.item_course_table_empty);
     }
 
     @Override
@@ -82,9 +82,9 @@ public class CourseTableAdapter extends BaseMultiItemQuickAdapter<ClassSchedule,
                     // courseFrom 1 and 2 show the enter button and the more layout. 3 hides both
                     // and shows the action view. Any other value changes none of these views.
                     if (item.getCourseFrom() == 1) {
-                        singInSign.setBackgroundResource(2131231345);
+                        singInSign.setBackgroundResource(R.drawable.sign_from_1);
                         singInSign.setText("预约课");
-                        singInSign.setTextColor(mContext.getColor(2131099987));
+                        singInSign.setTextColor(mContext.getColor(R.color.text_gray));
 
                         holder.getView(R.id.only_enter_btn).setVisibility(View.VISIBLE);
                         holder.getView(R.id.mAction).setVisibility(View.GONE);
@@ -93,8 +93,8 @@ public class CourseTableAdapter extends BaseMultiItemQuickAdapter<ClassSchedule,
                     } else if (item.getCourseFrom() == 2) {
 
                         singInSign.setText("固定课");
-                        singInSign.setBackgroundResource(2131231356);
-                        singInSign.setTextColor(mContext.getColor(2131099729));
+                        singInSign.setBackgroundResource(R.drawable.sign_from_2);
+                        singInSign.setTextColor(mContext.getColor(R.color.sign_text_other));
 
                         holder.getView(R.id.only_enter_btn).setVisibility(View.VISIBLE);
                         holder.getView(R.id.mAction).setVisibility(View.GONE);
@@ -103,9 +103,9 @@ public class CourseTableAdapter extends BaseMultiItemQuickAdapter<ClassSchedule,
                         singInSign.setText("机构课");
 
                         moreLayout.setVisibility(View.GONE);
-                        singInSign.setTextColor(mContext.getColor(2131099871));
+                        singInSign.setTextColor(mContext.getColor(R.color.theme_blue));
                         holder.getView(R.id.only_enter_btn).setVisibility(View.GONE);
-                        singInSign.setBackgroundResource(2131231370);
+                        singInSign.setBackgroundResource(R.drawable.sign_from_3);
                         holder.getView(R.id.mAction).setVisibility(View.VISIBLE);
                     }
 
@@ -183,7 +183,7 @@ public class CourseTableAdapter extends BaseMultiItemQuickAdapter<ClassSchedule,
                 // this check. A listener left from an earlier bind does not fire while clickable
                 // is false.
                 if (enterCourseRoom.isClickable()) {
-                    enterCourseRoom.setBackgroundResource(2131230851);
+                    enterCourseRoom.setBackgroundResource(R.drawable.bg_enter_room);
                     enterCourseRoom.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -194,7 +194,7 @@ public class CourseTableAdapter extends BaseMultiItemQuickAdapter<ClassSchedule,
                         }
                     });
                 } else {
-                    enterCourseRoom.setBackgroundResource(2131231364);
+                    enterCourseRoom.setBackgroundResource(R.drawable.bg_enter_room_off);
                 }
 
                 holder.getView(R.id.course_time_layout).setOnClickListener(new View.OnClickListener() {
@@ -239,10 +239,10 @@ public class CourseTableAdapter extends BaseMultiItemQuickAdapter<ClassSchedule,
                 // An empty title falls back to getNoDataDesc(); both cases use the same text
                 // color.
                 if (TextUtils.isEmpty(item.getTitle())) {
-                    noText.setTextColor(mContext.getColor(2131099990));
+                    noText.setTextColor(mContext.getColor(R.color.text_dark));
                     noText.setText(item.getNoDataDesc());
                 } else {
-                    noText.setTextColor(mContext.getColor(2131099990));
+                    noText.setTextColor(mContext.getColor(R.color.text_dark));
                     noText.setText(item.getTitle());
                 }
 

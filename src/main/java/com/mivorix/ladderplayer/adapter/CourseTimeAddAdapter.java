@@ -23,7 +23,7 @@ public class CourseTimeAddAdapter extends BaseQuickAdapter<PlanArrangeCourseTime
     List<PlanArrangeCourseTime> times;
 
     public CourseTimeAddAdapter(@Nullable List<PlanArrangeCourseTime> data) {
-        super(2131493084, data);
+        super(R.layout.item_course_time_add, data);
         // times is the same list passed to the adapter and must not be null, because every bind
         // calls size() on it.
         times = data;
@@ -46,13 +46,13 @@ public class CourseTimeAddAdapter extends BaseQuickAdapter<PlanArrangeCourseTime
             if(helper.getLayoutPosition() == times.size()-1){
                 img.setVisibility(View.VISIBLE);
                 del.setVisibility(View.VISIBLE);
-                del.setImageResource(2131624239);
+                del.setImageResource(R.mipmap.ic_del_off);
             }else {
                 img.setVisibility(View.INVISIBLE);
-                del.setImageResource(2131624239);
+                del.setImageResource(R.mipmap.ic_del_off);
             }
         }else {
-            del.setImageResource(2131624238);
+            del.setImageResource(R.mipmap.ic_del_on);
             del.setVisibility(View.VISIBLE);
             img.setVisibility(View.INVISIBLE);
         }

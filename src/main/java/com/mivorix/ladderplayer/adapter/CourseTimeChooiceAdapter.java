@@ -21,7 +21,7 @@ public class CourseTimeChooiceAdapter extends BaseQuickAdapter<String,BaseViewHo
     private int selectedPosition = -1;
 
     public CourseTimeChooiceAdapter(@Nullable List<String> data) {
-        super(2131493095, data);
+        super(R.layout.item_course_time_chooice, data);
     }
 
     public void setSelectedPosition(int selectedPosition) {
@@ -37,7 +37,7 @@ public class CourseTimeChooiceAdapter extends BaseQuickAdapter<String,BaseViewHo
         // The selection is compared with the layout position, not with an index in the data list.
         if(selectedPosition == holder.getLayoutPosition()){
             time.setTextColor(Color.WHITE);
-            time.setBackground(mContext.getDrawable(2131230823));
+            time.setBackground(mContext.getDrawable(R.drawable.bg_time_chip));
         }else {
             time.setBackground(null);
             time.setTextColor(0xFF999999);

@@ -41,7 +41,7 @@ public class MasterAnnexAdapter extends BaseQuickAdapter<CourseAnnex, BaseViewHo
     @Override
     protected void convert(@NonNull BaseViewHolder helper, CourseAnnex item) {
         helper.setText(R.id.home_name, item.getUsername());
-        RecyclerView recycler = helper.getView(2131297068);
+        RecyclerView recycler = helper.getView(R.id.recycler);
         PreClassAdapter annexAdapter = new PreClassAdapter(item.getImg());
         recycler.setAdapter(annexAdapter);
         annexAdapter.setUsername(item.getUsername());

@@ -74,16 +74,16 @@ public class MoreRankingAdapter extends BaseQuickAdapter<MoreRankingBean.DataBea
         //判断key
         switch (getKeyName()) {
             case "level_exp":
-                helper.setText(2131297093, getLabel() + ":" + item.getLevel_exp());
+                helper.setText(R.id.ranking_label_value, getLabel() + ":" + item.getLevel_exp());
                 break;
             case "vip_level_const":
-                helper.setVisible(2131297093,false);
+                helper.setVisible(R.id.ranking_label_value,false);
                 break;
             case "num":
-                helper.setText(2131297093, getLabel() + ":" + item.getNum());
+                helper.setText(R.id.ranking_label_value, getLabel() + ":" + item.getNum());
                 break;
             case "money":
-                helper.setText(2131297093, getLabel() + ":" + item.getMoney());
+                helper.setText(R.id.ranking_label_value, getLabel() + ":" + item.getMoney());
                 break;
         }
 

@@ -33,7 +33,7 @@ public class MoreRankingListAdapter extends BaseQuickAdapter<MoreRankingBean, Ba
     @Override
     protected void convert(@NonNull BaseViewHolder helper, MoreRankingBean item) {
         helper.setText(R.id.textView20, item.getTitle());
-        RecycleViewData recycler = helper.getView(2131297135);
+        RecycleViewData recycler = helper.getView(R.id.recycler_2);
         MoreRankingAdapter adapter = new MoreRankingAdapter(item.getData(), keyNames);
         //无数据处理
         if(item.getData() == null || item.getData().size() == 0){

@@ -29,13 +29,13 @@ public class NotificationAdapter extends BaseItemDraggableAdapter<NotificationDa
 
     @Override
     protected void convert(final BaseViewHolder holder, final NotificationData.DataBean bean) {
-        holder.setText(2131298252, bean.getCreated_at());
+        holder.setText(R.id.tv_time, bean.getCreated_at());
 
-        final TextView title = holder.getView(2131298254);
+        final TextView title = holder.getView(R.id.title);
         title.setText(bean.getTitle());
 
-        final TextView detailTv =  holder.getView(2131296762);
-        final ImageView arrowImg = holder.getView(2131296993);
+        final TextView detailTv =  holder.getView(R.id.detail_tv);
+        final ImageView arrowImg = holder.getView(R.id.arrow_img);
 
         // Status 0 leaves the title unselected. Any other status value selects it.
         if (bean.getStatus() == 0) {
@@ -54,7 +54,7 @@ public class NotificationAdapter extends BaseItemDraggableAdapter<NotificationDa
             detailTv.setVisibility(View.GONE);
         }
 
-        holder.setText(2131298241, bean.getIntroduce());
+        holder.setText(R.id.tv_notification_introduce, bean.getIntroduce());
 
         FrameLayout content = (CardView) holder.getView(R.id.content);
         detailTv.setText(bean.getDetail());

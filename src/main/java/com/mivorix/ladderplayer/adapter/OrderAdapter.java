@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.mivorix.ladderplayer.R;
 import com.mivorix.ladderplayer.Entity.Order;
 import com.mivorix.ladderplayer.util.ImageLoaderUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -22,18 +23,18 @@ public class OrderAdapter extends
         BaseQuickAdapter<Order.DataBean, BaseViewHolder> {
 
     public OrderAdapter(@Nullable List<Order.DataBean> data) {
-        super(2131493129, data);
+        super(R.layout.item_order, data);
     }
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, final Order.DataBean item) {
 
-        ImageLoaderUtil.getInstance().loadNormalImageNoPe(mContext, item.getBusiness_image(), (ImageView) helper.getView(2131297026));
-        helper.setText(2131298016, item.getTitle());
+        ImageLoaderUtil.getInstance().loadNormalImageNoPe(mContext, item.getBusiness_image(), (ImageView) helper.getView(R.id.img_teacher));
+        helper.setText(R.id.teacher_name, item.getTitle());
 
         String state = item.getState();
-        TextView listenNum = helper.getView(2131297524);
-        LinearLayout layout = helper.getView(2131297220);
+        TextView listenNum = helper.getView(R.id.listen_num);
+        LinearLayout layout = helper.getView(R.id.layout);
         // getState() must not return null. Only "-2" keeps the layout visible, and "2" and "0"
         // hide it. Any other value leaves text, colour and visibility as a recycled view last had
         // them.
@@ -51,12 +52,12 @@ public class OrderAdapter extends
             listenNum.setTextColor(0xFF999999);
             layout.setVisibility(View.GONE);
         }
-        helper.setText(2131297525, item.getCreated_at());
+        helper.setText(R.id.tv_order_time, item.getCreated_at());
         // Appending "" turns the coin value into a String for setText.
-        helper.setText(2131297522, item.getCoin() + "");
+        helper.setText(R.id.tv_order_coin, item.getCoin() + "");
 
-        helper.addOnClickListener(2131296509);
-        helper.addOnClickListener(2131297919);
+        helper.addOnClickListener(R.id.mCancelOrder);
+        helper.addOnClickListener(R.id.mStartPay);
 
 
     }

@@ -27,16 +27,16 @@ public class PayDetailsAdapter extends BaseQuickAdapter<PayDetails, BaseViewHold
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, PayDetails item) {
-        helper.setText(2131298259, item.getType());
-        helper.setText(2131296748, item.getData());
+        helper.setText(R.id.tv_pay_type, item.getType());
+        helper.setText(R.id.tv_pay_data, item.getData());
         helper.setText(R.id.time, item.getTime());
-        helper.setText(2131297616, item.getPrice());
+        helper.setText(R.id.tv_price, item.getPrice());
         // A null or empty image URL loads the same resource as a circle image. Otherwise the URL
         // is loaded with that resource passed as an extra argument.
         if (!TextUtils.isEmpty(item.getImg())) {
-            ImageLoaderUtil.getInstance().loadNormalImageNoPe(mContext, item.getImg(), (ImageView) helper.getView(2131297010) , 2131624237);
+            ImageLoaderUtil.getInstance().loadNormalImageNoPe(mContext, item.getImg(), (ImageView) helper.getView(R.id.img_music) , R.mipmap.ic_music_default);
         } else {
-            ImageLoaderUtil.getInstance().loadCircleImage(mContext, 2131624237, (ImageView) helper.getView(2131297010));
+            ImageLoaderUtil.getInstance().loadCircleImage(mContext, R.mipmap.ic_music_default, (ImageView) helper.getView(R.id.img_music));
         }
     }
 }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.mivorix.ladderplayer.R;
 import com.mivorix.ladderplayer.Entity.PersonalityLabel;
 import com.mivorix.ladderplayer.ui.dialog.ConfirmationDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -22,13 +23,13 @@ public class PersonalityLabelAdapter extends BaseQuickAdapter<PersonalityLabel, 
     private DelClick delClickListener;
 
     public PersonalityLabelAdapter(@Nullable List<PersonalityLabel> data) {
-        super(2131493133, data);
+        super(R.layout.item_personality_label, data);
     }
 
     @Override
     protected void convert(@NonNull final BaseViewHolder helper, PersonalityLabel item) {
-        TextView tvPersonalityLabel = helper.getView(2131297134);
-        ImageView delImg = helper.getView(2131297133);
+        TextView tvPersonalityLabel = helper.getView(R.id.tv_personality_label);
+        ImageView delImg = helper.getView(R.id.del_img);
         tvPersonalityLabel.setText(item.getTitle());
         // A new dialog is built on every tap. Only onSure reaches the delete listener, and cancel
         // does nothing.

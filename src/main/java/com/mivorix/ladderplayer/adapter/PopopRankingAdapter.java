@@ -3,6 +3,7 @@ package com.mivorix.ladderplayer.adapter;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.mivorix.ladderplayer.R;
 import com.mivorix.ladderplayer.Entity.MoreRankingBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -15,11 +16,11 @@ import java.util.List;
 public class PopopRankingAdapter extends BaseQuickAdapter<MoreRankingBean, BaseViewHolder> {
 
     public PopopRankingAdapter( @Nullable List<MoreRankingBean> data) {
-        super( 2131493134, data);
+        super( R.layout.item_popup_ranking, data);
     }
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, MoreRankingBean item) {
-        helper.setText(2131297137, item.getTitle());
+        helper.setText(R.id.popup_ranking_title, item.getTitle());
     }
 }

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
+import com.mivorix.ladderplayer.R;
 import com.mivorix.ladderplayer.util.ImageLoaderUtil;
 import com.mivorix.ladderplayer.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -24,7 +25,7 @@ public class PreClassAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     private String username;
 
     public PreClassAdapter( @Nullable List<String> data) {
-        super( 2131493081, data);
+        super( R.layout.item_pre_class, data);
 
     }
 
@@ -39,32 +40,32 @@ public class PreClassAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder helper, String item) {
 
-        ImageView img_headphone = helper.getView(2131297154);
+        ImageView img_headphone = helper.getView(R.id.img_headphone);
         // On the last row for the matching user, the image views are hidden and another view is
         // shown. The item's URL is not loaded there.
         if (helper.getLayoutPosition() == getData().size() - 1) {
                if (getUsername2().equals(SPUtils.getInstance().getUserInfo().getUsername())) {
-                helper.getView(2131297066).setVisibility(View.VISIBLE);
-                helper.getView(2131297155).setVisibility(View.GONE);
+                helper.getView(R.id.pre_class_new_tag).setVisibility(View.VISIBLE);
+                helper.getView(R.id.img_icon).setVisibility(View.GONE);
                 img_headphone.setVisibility(View.GONE);
-                helper.addOnClickListener(2131297154);
+                helper.addOnClickListener(R.id.img_headphone);
             } else {
-                helper.getView(2131297066).setVisibility(View.GONE);
-                ImageView img_icon = helper.getView(2131297155);
+                helper.getView(R.id.pre_class_new_tag).setVisibility(View.GONE);
+                ImageView img_icon = helper.getView(R.id.img_icon);
                 img_icon.setVisibility(View.VISIBLE);
                 // On the last row for a different user, the headphone icon shows only for user
                 // type 1.
                 if (AuthPreferences.getKeyUserType() == 1) {
                     img_headphone.setVisibility(View.VISIBLE);
-                    helper.addOnClickListener(2131297154);
+                    helper.addOnClickListener(R.id.img_headphone);
                 } else {
                     img_headphone.setVisibility(View.GONE);
                 }
                 ImageLoaderUtil.getInstance().loadNormalImage(mContext, item, img_icon);
             }
         } else {
-            helper.getView(2131297066).setVisibility(View.GONE);
-            ImageView img_icon = helper.getView(2131297155);
+            helper.getView(R.id.pre_class_new_tag).setVisibility(View.GONE);
+            ImageView img_icon = helper.getView(R.id.img_icon);
             img_icon.setVisibility(View.VISIBLE);
             ImageLoaderUtil.getInstance().loadNormalImage(mContext, item, img_icon);
             // On other rows, user type 0 shows the headphone only for the matching user. Any other
@@ -72,13 +73,13 @@ public class PreClassAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
             if (AuthPreferences.getKeyUserType() == 0) {
                 if (getUsername2().equals(SPUtils.getInstance().getUserInfo().getUsername())) {
                     img_headphone.setVisibility(View.VISIBLE);
-                    helper.addOnClickListener(2131297154);
+                    helper.addOnClickListener(R.id.img_headphone);
                 } else {
                     img_headphone.setVisibility(View.GONE);
                 }
             } else {
                 img_headphone.setVisibility(View.VISIBLE);
-                helper.addOnClickListener(2131297154);
+                helper.addOnClickListener(R.id.img_headphone);
             }
         }
     }

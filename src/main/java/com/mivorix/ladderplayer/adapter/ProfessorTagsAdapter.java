@@ -3,6 +3,7 @@ package com.mivorix.ladderplayer.adapter;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.mivorix.ladderplayer.R;
 import com.mivorix.ladderplayer.Entity.ProfessorInfo;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -15,11 +16,11 @@ import java.util.List;
 public class ProfessorTagsAdapter extends BaseQuickAdapter<ProfessorInfo, BaseViewHolder> {
 
     public ProfessorTagsAdapter(@Nullable List<ProfessorInfo> data) {
-        super(2131493136, data);
+        super(R.layout.item_professor_tag, data);
     }
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, ProfessorInfo item) {
-        helper.setText(2131297459, item.getName());
+        helper.setText(R.id.tv_professor_tag, item.getName());
     }
 }

@@ -8,6 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.mivorix.ladderplayer.R;
 
 public class ProtraitAdapter$ProtraitViewHolder_ViewBinding implements Unbinder {
   private ProtraitAdapter.ProtraitViewHolder target;
@@ -17,9 +18,9 @@ public class ProtraitAdapter$ProtraitViewHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.mImgProtrait = Utils.findRequiredViewAsType(source, 2131297014, "field 'mImgProtrait'", ImageView.class);
-    target.mImgChooice = Utils.findRequiredViewAsType(source, 2131297001, "field 'mImgChooice'", ImageView.class);
-    target.mImageView = Utils.findRequiredViewAsType(source, 2131296995, "field 'mImageView'", ImageView.class);
+    target.mImgProtrait = Utils.findRequiredViewAsType(source, R.id.img_protrait, "field 'mImgProtrait'", ImageView.class);
+    target.mImgChooice = Utils.findRequiredViewAsType(source, R.id.img_chooice, "field 'mImgChooice'", ImageView.class);
+    target.mImageView = Utils.findRequiredViewAsType(source, R.id.image_view_2, "field 'mImageView'", ImageView.class);
   }
 
   @Override

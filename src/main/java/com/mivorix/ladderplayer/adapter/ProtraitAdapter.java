@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.mivorix.ladderplayer.R;
 import com.mivorix.ladderplayer.ui.view.OnItemClickListener;
 import com.mivorix.ladderplayer.util.ImageLoaderUtil;
 
@@ -51,7 +52,7 @@ public class ProtraitAdapter extends RecyclerView.Adapter<ProtraitAdapter.Protra
     @NonNull
     @Override
     public ProtraitViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View convertView = LayoutInflater.from(context).inflate(2131493137, parent, false);
+        View convertView = LayoutInflater.from(context).inflate(R.layout.item_protrait, parent, false);
         return new ProtraitViewHolder(convertView);
     }
 
@@ -92,13 +93,13 @@ public class ProtraitAdapter extends RecyclerView.Adapter<ProtraitAdapter.Protra
 
     public class ProtraitViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(2131297014)
+        @BindView(R.id.img_protrait)
         ImageView mImgProtrait;
 
-        @BindView(2131297001)
+        @BindView(R.id.img_chooice)
         ImageView mImgChooice;
 
-        @BindView(2131296995)
+        @BindView(R.id.image_view_2)
         ImageView mImageView;
 
         public ProtraitViewHolder(@NonNull View itemView) {

@@ -8,6 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.mivorix.ladderplayer.R;
 
 public class ProvinceAdapter$ProvinceViewHolder_ViewBinding implements Unbinder {
   private ProvinceAdapter.ProvinceViewHolder target;
@@ -17,7 +18,7 @@ public class ProvinceAdapter$ProvinceViewHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.mTxtProvice = Utils.findRequiredViewAsType(source, 2131298247, "field 'mTxtProvice'", TextView.class);
+    target.mTxtProvice = Utils.findRequiredViewAsType(source, R.id.txt_provice, "field 'mTxtProvice'", TextView.class);
   }
 
   @Override

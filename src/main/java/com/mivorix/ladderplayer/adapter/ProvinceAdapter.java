@@ -51,7 +51,7 @@ public class ProvinceAdapter extends RecyclerView.Adapter<ProvinceAdapter.Provin
     @NonNull
     @Override
     public ProvinceViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View convertView = LayoutInflater.from(context).inflate(2131493138, viewGroup, false);
+        View convertView = LayoutInflater.from(context).inflate(R.layout.item_province_list, viewGroup, false);
         return new ProvinceViewHolder(convertView);
     }
 
@@ -69,7 +69,7 @@ public class ProvinceAdapter extends RecyclerView.Adapter<ProvinceAdapter.Provin
         if (selectedPosition == i) {
             provinceViewHolder.itemView.setBackgroundColor(context.getResources().getColor(R.color.white));
         } else {
-            provinceViewHolder.itemView.setBackgroundColor(context.getResources().getColor(2131099785));
+            provinceViewHolder.itemView.setBackgroundColor(context.getResources().getColor(R.color.item_selected_bg));
         }
 
         provinceViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -84,7 +84,7 @@ public class ProvinceAdapter extends RecyclerView.Adapter<ProvinceAdapter.Provin
     }
 
     public class ProvinceViewHolder extends RecyclerView.ViewHolder {
-        @BindView(2131298247)
+        @BindView(R.id.txt_provice)
         TextView mTxtProvice;
 
         public ProvinceViewHolder(@NonNull View itemView) {

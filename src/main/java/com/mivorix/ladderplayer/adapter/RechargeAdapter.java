@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.mivorix.ladderplayer.R;
 import com.mivorix.ladderplayer.Entity.RechargeData;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -20,22 +21,22 @@ import java.util.List;
 public class RechargeAdapter extends BaseQuickAdapter<RechargeData, BaseViewHolder> {
 
     public RechargeAdapter(@Nullable List<RechargeData> data) {
-        super(2131493111, data);
+        super(R.layout.item_recharge, data);
     }
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, RechargeData item) {
-        RelativeLayout rl = helper.getView(2131297708);
-        TextView tv1 = helper.getView(2131297660);
-        TextView tv2 = helper.getView(2131296913);
+        RelativeLayout rl = helper.getView(R.id.rl);
+        TextView tv1 = helper.getView(R.id.tv1);
+        TextView tv2 = helper.getView(R.id.tv2);
         if (item.isSelect()) {
             rl.setSelected(true);
             tv1.setTextColor(0xffffffff);
             tv2.setTextColor(0xffffffff);
         } else {
             rl.setSelected(false);
-            tv1.setTextColor(mContext.getColor(2131099990));
-            tv2.setTextColor(mContext.getColor(2131099871));
+            tv1.setTextColor(mContext.getColor(R.color.text_dark));
+            tv2.setTextColor(mContext.getColor(R.color.theme_blue));
         }
         // min_coin is parsed as a double and truncated, so "100.50" shows as 100. A non-numeric
         // value throws NumberFormatException.

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
+import com.mivorix.ladderplayer.R;
 import com.mivorix.ladderplayer.Entity.RecommendData;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -19,29 +20,29 @@ public class RecommendAdapter extends BaseQuickAdapter<RecommendData, BaseViewHo
 
 
     public RecommendAdapter(@Nullable List<RecommendData> data) {
-        super(2131493140, data);
+        super(R.layout.item_recommend, data);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, RecommendData item) {
 
-        TextView tv_time = helper.getView(2131298252);
-        TextView tv_type = helper.getView(2131297766);
+        TextView tv_time = helper.getView(R.id.tv_time);
+        TextView tv_type = helper.getView(R.id.tv_type);
         // Keeps the first three characters and everything from index 7 on, so "13812345678"
         // becomes "138****5678". A phone number shorter than 7 characters throws.
         String replace = item.getPhone().substring(0,3) + "****" + item.getPhone().substring(7,item.getPhone().length());
-        helper.setText(2131298282,maskName(item.getName())+"  "+replace);
+        helper.setText(R.id.tv_user_name,maskName(item.getName())+"  "+replace);
         // Type "1" hides the time view and puts the time in the type view. Any other type shows
         // both the time and getInteger().
         if (item.getType().equals("1")){
             tv_time.setVisibility(View.GONE);
             tv_type.setText(item.getTime());
-            tv_type.setTextColor(mContext.getResources().getColor(2131099997));
+            tv_type.setTextColor(mContext.getResources().getColor(R.color.recommend_type));
         }else {
             tv_time.setVisibility(View.VISIBLE);
             tv_time.setText(item.getTime());
             tv_type.setText(item.getInteger());
-            tv_type.setTextColor(mContext.getResources().getColor(2131099871));
+            tv_type.setTextColor(mContext.getResources().getColor(R.color.theme_blue));
         }
 
     }

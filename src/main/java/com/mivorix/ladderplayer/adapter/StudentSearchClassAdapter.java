@@ -32,16 +32,16 @@ public class StudentSearchClassAdapter extends BaseQuickAdapter<StudentSearchCla
         // A libtype of "1" shows big_money per full lesson. Any other value shows small_money per
         // half lesson. A null libtype throws.
         if (item.getLibtype().equals("1")){
-            helper.setText(2131296566,"1课时/");
-            helper.setText(2131297616,item.getBig_money());
+            helper.setText(R.id.tv_class_hour,"1课时/");
+            helper.setText(R.id.tv_price,item.getBig_money());
         } else {
-            helper.setText(2131296566,"0.5课时/");
-            helper.setText(2131297616,item.getSmall_money());
+            helper.setText(R.id.tv_class_hour,"0.5课时/");
+            helper.setText(R.id.tv_price,item.getSmall_money());
         }
-        ImageLoaderUtil.getInstance().loadCircleImage(mContext, item.getImage(), (ImageView) helper.getView(2131297026));
-        helper.setText(2131296606,item.getClassify_name()+"-"+item.getUsername());
-        helper.setText(2131296651,"已认证");
-        TextView isteacher=helper.getView(2131296655);
+        ImageLoaderUtil.getInstance().loadCircleImage(mContext, item.getImage(), (ImageView) helper.getView(R.id.img_teacher));
+        helper.setText(R.id.tv_class_teacher,item.getClassify_name()+"-"+item.getUsername());
+        helper.setText(R.id.teacher_auth,"已认证");
+        TextView isteacher=helper.getView(R.id.teacher_qualify);
         // The badge is shown only for a non-empty qualification list. GONE removes its space.
         if (item.getQualification()!=null&&item.getQualification().size()>0){
             isteacher.setVisibility(View.VISIBLE);
@@ -51,10 +51,10 @@ public class StudentSearchClassAdapter extends BaseQuickAdapter<StudentSearchCla
         }
         // With no category image, the same default drawable is loaded, this time as a circle.
         if (!TextUtils.isEmpty(item.getCategory_image())) {
-            ImageLoaderUtil.getInstance().loadNormalImageNoPe(mContext,item.getCategory_image(), (ImageView) helper.getView(2131297010),2131624237);
+            ImageLoaderUtil.getInstance().loadNormalImageNoPe(mContext,item.getCategory_image(), (ImageView) helper.getView(R.id.img_music),R.mipmap.ic_music_default);
         } else {
-            ImageLoaderUtil.getInstance().loadCircleImage(mContext, 2131624237, (ImageView) helper.getView(2131297010));
+            ImageLoaderUtil.getInstance().loadCircleImage(mContext, R.mipmap.ic_music_default, (ImageView) helper.getView(R.id.img_music));
         }
-        helper.setText(2131296652,item.getClassify_name());
+        helper.setText(R.id.teacher_content,item.getClassify_name());
     }
 }

@@ -31,9 +31,9 @@ public class StudentSearchTeacherAdapter extends BaseQuickAdapter<AccompanyData.
         ImageLoaderUtil.getInstance().loadCircleImage(mContext, item.getImage(), (ImageView) helper.getView(R.id.userhead));
         // Falls back to truename when username is null or empty.
         if (TextUtils.isEmpty(item.getUsername())){
-            helper.setText(2131298016,item.getTruename());
+            helper.setText(R.id.teacher_name,item.getTruename());
         } else {
-            helper.setText(2131298016, item.getUsername());
+            helper.setText(R.id.teacher_name, item.getUsername());
         }
         helper.setText(R.id.schoolname,item.getShool_name());
         ImageLoaderUtil.getInstance().loadNormalImageNoPe(mContext, item.getCategory_image(), (ImageView) helper.getView(R.id.subjecttypeimg),R.drawable.second_default);
@@ -48,8 +48,8 @@ public class StudentSearchTeacherAdapter extends BaseQuickAdapter<AccompanyData.
             otherSubjecttext.setText(item.getSub_category());
         }
         helper.setText(R.id.teacherage,"教龄"+item.getAge()+"年");
-        helper.setText(2131298013,"已认证");
-        TextView teacher=helper.getView(2131298056);
+        helper.setText(R.id.tv_certified,"已认证");
+        TextView teacher=helper.getView(R.id.teacher);
         // Only visibility depends on the qualification list. The badge text is set on every bind
         // either way.
         if (item.getQualification()!=null&&item.getQualification().size()>0){
@@ -57,7 +57,7 @@ public class StudentSearchTeacherAdapter extends BaseQuickAdapter<AccompanyData.
         } else {
             teacher.setVisibility(View.INVISIBLE);
         }
-        helper.setText(2131298056,"教师证");
+        helper.setText(R.id.teacher,"教师证");
 
         TextView ivStudent = helper.getView(R.id.tv_money);
         // The price line depends only on big_money. For example, big 100 and small 60 give "1课时

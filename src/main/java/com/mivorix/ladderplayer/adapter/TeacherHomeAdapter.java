@@ -24,10 +24,10 @@ public class TeacherHomeAdapter extends BaseQuickAdapter<HomeTeacherData, BaseVi
 
     @Override
     protected void convert(BaseViewHolder helper, HomeTeacherData item) {
-        helper.setText(2131298052, item.getContent());
+        helper.setText(R.id.tv_teacher_home_content, item.getContent());
         helper.setText(R.id.tv_enname, item.getEnContent());
         // getResID and getResbg must return valid drawable ids, or setting the resource fails.
-        helper.setImageResource(2131298027, item.getResID());
+        helper.setImageResource(R.id.iv_teacher_home_icon, item.getResID());
         helper.setBackgroundRes(R.id.iv_bg, item.getResbg());
     }
 }

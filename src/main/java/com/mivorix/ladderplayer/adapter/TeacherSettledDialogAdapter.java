@@ -23,8 +23,8 @@ public class TeacherSettledDialogAdapter extends BaseQuickAdapter<CoursesClassif
     @Override
     protected void convert(@NonNull BaseViewHolder helper, CoursesClassification item) {
         // The label's selected state and the icon's visibility both follow isSelect.
-        TextView textView = helper.getView(2131297092);
-        ImageView ivIcon = helper.getView(2131297091);
+        TextView textView = helper.getView(R.id.text_view);
+        ImageView ivIcon = helper.getView(R.id.iv_icon);
         textView.setText(item.getCategory_name());
         textView.setSelected(item.isSelect());
         // Both are reset on every bind because views are recycled. GONE frees the icon's space

@@ -49,7 +49,7 @@ public class TestAdapter extends BaseQuickAdapter<HomeRankData.DataBean,BaseView
                 }else {
                     rankImg.setImageResource(R.drawable.copper);
                 }
-                helper.setText(2131298282,item.getUsername());
+                helper.setText(R.id.tv_user_name,item.getUsername());
 
                 TextView levelType = helper.getView(R.id.userLevelType);
                 // For "vip_level_const", or any value not listed below, the level text is not set

@@ -25,8 +25,8 @@ public class WaitPayOrderAdapter$WaitViewHolder_ViewBinding implements Unbinder 
     this.holder = holder;
 
     // The ids here must stay in step with the @BindView ids in WaitViewHolder.
-    holder.mImgTeacher = Utils.findRequiredViewAsType(source, 2131297026, "field 'mImgTeacher'", CircleImageView.class);
-    holder.mTeacherName = Utils.findRequiredViewAsType(source, 2131298016, "field 'mTeacherName'", TextView.class);
+    holder.mImgTeacher = Utils.findRequiredViewAsType(source, R.id.img_teacher, "field 'mImgTeacher'", CircleImageView.class);
+    holder.mTeacherName = Utils.findRequiredViewAsType(source, R.id.teacher_name, "field 'mTeacherName'", TextView.class);
     holder.mOrderStatus = Utils.findRequiredViewAsType(source, R.id.tv_order_status, "field 'mOrderStatus'", TextView.class);
     holder.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.order_desc_recycle_view, "field 'mRecyclerView'", RecyclerView.class);
     holder.mTotalMoney = Utils.findRequiredViewAsType(source, R.id.tv_total_money, "field 'mTotalMoney'", TextView.class);

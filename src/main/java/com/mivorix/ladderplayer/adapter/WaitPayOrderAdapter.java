@@ -94,9 +94,9 @@ public class WaitPayOrderAdapter extends RecyclerView.Adapter<WaitPayOrderAdapte
 
     public class WaitViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(2131297026)
+        @BindView(R.id.img_teacher)
         CircleImageView mImgTeacher;
-        @BindView(2131298016)
+        @BindView(R.id.teacher_name)
         TextView mTeacherName;
         @BindView(R.id.tv_order_status)
         TextView mOrderStatus;

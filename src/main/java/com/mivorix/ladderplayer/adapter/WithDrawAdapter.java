@@ -22,12 +22,12 @@ public class WithDrawAdapter extends BaseQuickAdapter<WalletTradeNote, BaseViewH
 
 
     public WithDrawAdapter(@Nullable List<WalletTradeNote> data) {
-        super(2131493169, data);
+        super(R.layout.item_withdraw, data);
     }
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, WalletTradeNote item) {
-        helper.setText(2131297899, item.getInfo());
+        helper.setText(R.id.tv_withdraw_info, item.getInfo());
         String updateTime = item.getUpdated_at();
         // When the time is null or empty, the time view is left as it was.
         if (!TextUtils.isEmpty(updateTime)) {
@@ -39,8 +39,8 @@ public class WithDrawAdapter extends BaseQuickAdapter<WalletTradeNote, BaseViewH
             String date = yyyyMMdd.substring(yyyyMMdd.indexOf("-") + 1, yyyyMMdd.length()).replace("-", "月") + "号" + " " + split[1];
             helper.setText(R.id.time, date);
         }
-        helper.setText(2131297402, item.getCoin());
-        TextView tvStatus = helper.getView(2131297928);
+        helper.setText(R.id.tv_withdraw_coin, item.getCoin());
+        TextView tvStatus = helper.getView(R.id.tv_status);
         // A null state throws in the string switch. Codes not listed leave the status text
         // unchanged.
         switch (item.getState()) {

@@ -90,14 +90,14 @@ public class FragmentNotification extends BaseFragment {
     @Override
     protected void initView() {
         notificationEnabled = isNotificationEnabled(getActivity());
-        mImgStep.setImageResource(2131624185);
+        mImgStep.setImageResource(R.mipmap.probe_step_notify);
         mTxtTitle.setText("通知权限");
         if (notificationEnabled) {
-            mImgNet.setImageResource(2131624108);
+            mImgNet.setImageResource(R.mipmap.probe_net_notify);
             mTxtDesc.setText("通知权限已开启，再也不会错过上课提醒了");
             mStartProbe.setText("完成测试");
         } else {
-            mImgNet.setImageResource(2131624108);
+            mImgNet.setImageResource(R.mipmap.probe_net_notify);
             mTxtDesc.setText("通知权限未开启，可能错过上课提醒哦，快去开启通知权限吧~");
             mStartProbe.setVisibility(View.GONE);
             mCancel.setText("完成检测");
@@ -135,13 +135,13 @@ public class FragmentNotification extends BaseFragment {
         super.onResume();
         notificationEnabled = isNotificationEnabled(getActivity());
         if (notificationEnabled) {
-            mImgNet.setImageResource(2131624119);
+            mImgNet.setImageResource(R.mipmap.probe_net_notify_done);
             mTxtDesc.setText("通知权限已开启，再也不会错过上课提醒了");
             mStartProbe.setText("完成测试");
             mStartProbe.setVisibility(View.VISIBLE);
             mLinearResult.setVisibility(View.GONE);
         } else {
-            mImgNet.setImageResource(2131624108);
+            mImgNet.setImageResource(R.mipmap.probe_net_notify);
             mTxtDesc.setText("通知权限未开启，可能错过上课提醒哦，快去开启通知权限吧~");
             mStartProbe.setVisibility(View.GONE);
             mCancel.setText("完成检测");
@@ -204,6 +204,6 @@ public class FragmentNotification extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131493066;
+        return R.layout.fragment_probe_step;
     }
 }

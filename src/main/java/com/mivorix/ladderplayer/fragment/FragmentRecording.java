@@ -113,7 +113,7 @@ public class FragmentRecording extends BaseFragment {
                                     mTxtDesc.setText("正在播放录音内容，听听是否有声");
                                     mCancel.setText("听不到声音");
                                     mTryAgain.setText("听到声音");
-                                    mImgNet.setImageResource(2131624069);
+                                    mImgNet.setImageResource(R.mipmap.probe_net_recording);
                                     LogUtil.tag("录音",audioPath);
                                     micAvailable = true;
                                 } else {
@@ -130,7 +130,7 @@ public class FragmentRecording extends BaseFragment {
                     }
                 } else {
                     micAvailable = false;
-                    mImgNet.setImageResource(2131624069);
+                    mImgNet.setImageResource(R.mipmap.probe_net_recording);
                     mTxtDesc.setText("请检查设备是否允许麦克风权限或者静音，音量过低");
                     mCancel.setText("在试一次");
                     mTryAgain.setText("开启权限");
@@ -145,8 +145,8 @@ public class FragmentRecording extends BaseFragment {
     @Override
     protected void initView() {
 
-        mImgStep.setImageResource(2131624188);
-        mImgNet.setImageResource(2131624069);
+        mImgStep.setImageResource(R.mipmap.probe_step_recording);
+        mImgNet.setImageResource(R.mipmap.probe_net_recording);
         mTxtTitle.setText("设备检测");
         mTxtDesc.setText("请点击开始录音后一段话");
         mStartProbe.setText("开始录音");
@@ -230,7 +230,7 @@ public class FragmentRecording extends BaseFragment {
                 //听到声音 //开启权限
                 if (micAvailable){
                     micTestPassed = true;
-                    mImgNet.setImageResource(2131624120);
+                    mImgNet.setImageResource(R.mipmap.probe_net_recording_done);
                     mTxtTitle.setText("设备检测");
                     mTxtDesc.setText("恭喜您通过麦克风和扬声器检测");
                     mStartProbe.setText("下一步");
@@ -252,7 +252,7 @@ public class FragmentRecording extends BaseFragment {
                 // Alternates between the "check your mic" state and a retry that requests
                 // permission again and restores the heard/not-heard buttons.
                 if (micAvailable){
-                    mImgNet.setImageResource(2131624069);
+                    mImgNet.setImageResource(R.mipmap.probe_net_recording);
                     mTxtDesc.setText("请检查设备是否允许麦克风权限或者静音，音量过低");
                     mCancel.setText("在试一次");
                     mTryAgain.setText("开启权限");
@@ -260,7 +260,7 @@ public class FragmentRecording extends BaseFragment {
                 }else{
                     micAvailable = true;
                     requestRecordPermission();
-                    mImgNet.setImageResource(2131624069);
+                    mImgNet.setImageResource(R.mipmap.probe_net_recording);
                     mTxtDesc.setText("请检查设备是否允许麦克风权限或者静音，音量过低");
                     mCancel.setText("听不到声音");
                     mTryAgain.setText("听到声音");
@@ -271,6 +271,6 @@ public class FragmentRecording extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131493066;
+        return R.layout.fragment_probe_step;
     }
 }

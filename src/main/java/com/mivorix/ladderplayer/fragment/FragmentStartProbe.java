@@ -38,7 +38,7 @@ public class FragmentStartProbe extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131493068;
+        return R.layout.fragment_start_probe;
     }
 
     @Override

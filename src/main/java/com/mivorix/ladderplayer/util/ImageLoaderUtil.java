@@ -51,8 +51,8 @@ public class ImageLoaderUtil {
      */
     public void loadNormalImage(Context context, String url, ImageView target) {
         RequestOptions options = new RequestOptions()
-                .placeholder(2131624227)
-                .error(2131624227);
+                .placeholder(R.mipmap.img_placeholder)
+                .error(R.mipmap.img_placeholder);
         // Once the activity is finishing or destroyed the request is dropped silently and the
         // target keeps its current drawable.
         if (!isDestroy((Activity) context)) {
@@ -87,7 +87,7 @@ public class ImageLoaderUtil {
         RequestOptions options = new RequestOptions()
                 .centerCrop()
                 .placeholder(R.color.white)
-                .error(2131624227);
+                .error(R.mipmap.img_placeholder);
         if (!isDestroy((Activity) context)) {
             Glide.with(context)
                     .load(model)
@@ -174,8 +174,8 @@ public class ImageLoaderUtil {
     public void loadCircleImage(Context context, String url, ImageView target) {
         RequestOptions options = new RequestOptions()
                 .circleCrop()
-                .placeholder(2131624227)
-                .error(2131624227);
+                .placeholder(R.mipmap.img_placeholder)
+                .error(R.mipmap.img_placeholder);
         if (!isDestroy((Activity) context)) {
             Glide.with(context)
                     .load(url)
@@ -192,8 +192,8 @@ public class ImageLoaderUtil {
     public void loadCircleImage(Context context, int resourceId, ImageView target) {
         RequestOptions options = new RequestOptions()
                 .circleCrop()
-                .placeholder(2131624227)
-                .error(2131624227);
+                .placeholder(R.mipmap.img_placeholder)
+                .error(R.mipmap.img_placeholder);
         if (!isDestroy((Activity) context)) {
             Glide.with(context)
                     .load(resourceId)
@@ -207,8 +207,8 @@ public class ImageLoaderUtil {
         // The four flags choose which corners RoundCornerTransform rounds; every call here passes
         // the same pattern.
         options = RequestOptions.bitmapTransform(new RoundCornerTransform(context, radius, true, false, true, false))
-                .placeholder(2131624227)
-                .error(2131624227);
+                .placeholder(R.mipmap.img_placeholder)
+                .error(R.mipmap.img_placeholder);
         if (!isDestroy((Activity) context)) {
             Glide.with(context)
                     .load(url)
@@ -231,8 +231,8 @@ public class ImageLoaderUtil {
 
     public void loadRoundImage(Context context, String url, ImageView target, int radius) {
         RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(radius))
-                .placeholder(2131624227)
-                .error(2131624227);
+                .placeholder(R.mipmap.img_placeholder)
+                .error(R.mipmap.img_placeholder);
         if (!isDestroy((Activity) context)) {
             Glide.with(context)
                     .load(url)
@@ -267,8 +267,8 @@ public class ImageLoaderUtil {
 
     public void loadImageWithBorader(Context context, String url, ImageView target, int borderWidth, int borderColor) {
         RequestOptions options = RequestOptions.bitmapTransform(new BoraderTransform(borderColor, borderWidth))
-                .placeholder(2131624227)
-                .error(2131624227);
+                .placeholder(R.mipmap.img_placeholder)
+                .error(R.mipmap.img_placeholder);
         if (!isDestroy((Activity) context)) {
             Glide.with(context)
                     .load(url)

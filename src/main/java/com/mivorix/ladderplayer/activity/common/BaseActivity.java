@@ -27,6 +27,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
 
+import com.mivorix.ladderplayer.R;
 import com.mivorix.ladderplayer.receiver.NetBroadcastReceiver;
 import com.mivorix.ladderplayer.ui.view.BaseHeadline;
 import com.mivorix.ladderplayer.util.ActivityLauncher;
@@ -368,7 +369,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (toast == null && toastTextView == null) {
             toast = new Toast(this);
             toastTextView = new TextView(this);
-            toastTextView.setBackground(getDrawable(2131231413));
+            toastTextView.setBackground(getDrawable(R.drawable.toast_background));
             toastTextView.setTextColor(Color.WHITE);
             toastTextView.setText(str);
 

@@ -47,13 +47,13 @@ public class BillActivity extends BaseActivity {
 
     @BindView(R.id.title)
     TextView mTitle;
-    @BindView(2131297405)
+    @BindView(R.id.month)
     TextView mMonth;
-    @BindView(2131297677)
+    @BindView(R.id.recycler_3)
     RecyclerView mRecycler;
-    @BindView(2131297686)
+    @BindView(R.id.refresh_layout)
     SmartRefreshLayout mRefreshLayout;
-    @BindView(2131297218)
+    @BindView(R.id.linear_no_order)
     LinearLayout mLinearNoOrder;
     /**
      * This list is shared with the adapter. It is cleared and appended in place, never reassigned.
@@ -120,7 +120,7 @@ public class BillActivity extends BaseActivity {
             timePickerView.getDialogContainerLayout().setLayoutParams(params);
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
-                dialogWindow.setWindowAnimations(2131821135);//修改动画样式
+                dialogWindow.setWindowAnimations(R.style.BillDialogAnimation);//修改动画样式
                 dialogWindow.setGravity(Gravity.BOTTOM);//改成Bottom,底部显示
             }
         }
@@ -129,7 +129,7 @@ public class BillActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131492902;
+        return R.layout.activity_bill;
     }
 
     @Override
@@ -153,13 +153,13 @@ public class BillActivity extends BaseActivity {
 
     }
 
-    @OnClick({2131298238, 2131297718})
+    @OnClick({R.id.txt_back, R.id.bill_choose_month})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131298238:
+            case R.id.txt_back:
                 finish();
                 break;
-            case 2131297718:
+            case R.id.bill_choose_month:
                 // The picker is built on the first click and reused afterwards, keeping its last
                 // selection.
                 if (timePickerView == null) {

@@ -32,11 +32,11 @@ public class BillActivity_ViewBinding implements Unbinder {
 
     View view;
     target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
-    target.mMonth = Utils.findRequiredViewAsType(source, 2131297405, "field 'mMonth'", TextView.class);
-    target.mRecycler = Utils.findRequiredViewAsType(source, 2131297677, "field 'mRecycler'", RecyclerView.class);
-    target.mRefreshLayout = Utils.findRequiredViewAsType(source, 2131297686, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-    target.mLinearNoOrder = Utils.findRequiredViewAsType(source, 2131297218, "field 'mLinearNoOrder'", LinearLayout.class);
-    view = Utils.findRequiredView(source, 2131298238, "method 'onViewClicked'");
+    target.mMonth = Utils.findRequiredViewAsType(source, R.id.month, "field 'mMonth'", TextView.class);
+    target.mRecycler = Utils.findRequiredViewAsType(source, R.id.recycler_3, "field 'mRecycler'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.mLinearNoOrder = Utils.findRequiredViewAsType(source, R.id.linear_no_order, "field 'mLinearNoOrder'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.txt_back, "method 'onViewClicked'");
     // Kept so unbind can detach the listener.
     backView = view;
     // Repeated taps within the debounce window trigger onViewClicked only once.
@@ -46,7 +46,7 @@ public class BillActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131297718, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.bill_choose_month, "method 'onViewClicked'");
     dateSelectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

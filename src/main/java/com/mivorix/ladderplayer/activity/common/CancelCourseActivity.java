@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.mivorix.ladderplayer.R;
 import com.mivorix.ladderplayer.adapter.CancelCourseReasonAdapter;
 import com.mivorix.ladderplayer.common.OnDialogClick;
 import com.mivorix.ladderplayer.ui.dialog.DedicineMoversExitDialog;
@@ -40,25 +41,25 @@ import java.util.List;
 public class CancelCourseActivity extends BaseActivity {
 
 
-    @BindView(2131296626)
+    @BindView(R.id.clean_course_input_reason)
     EditText cleanCourseInputReason;
-    @BindView(2131296628)
+    @BindView(R.id.clean_course_nub)
     TextView cleanCourseNub;
-    @BindView(2131296627)
+    @BindView(R.id.clean_course_is_view)
     RelativeLayout cleanCourseIsView;
-    @BindView(2131296630)
+    @BindView(R.id.clean_course_submit)
     Button cleanCourseSubmit;
-    @BindView(2131296631)
+    @BindView(R.id.clean_course_text)
     TextView cleanCourseText;
-    @BindView(2131296855)
+    @BindView(R.id.emergency_select)
     ImageView emergencySelect;
-    @BindView(2131297502)
+    @BindView(R.id.tips)
     TextView mTips;
-    @BindView(2131297678)
+    @BindView(R.id.mRecyclerView)
     RecyclerView mRecyclerView;
-    @BindView(2131297656)
+    @BindView(R.id.rebook_check)
     ImageView rebookCheck;
-    @BindView(2131297760)
+    @BindView(R.id.rests_check)
     ImageView restsCheck;
     private List<String> reasons;
     private CancelCourseReasonAdapter reasonAdapter;
@@ -72,7 +73,7 @@ public class CancelCourseActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131492912;
+        return R.layout.activity_cancel_course;
     }
 
     /**
@@ -81,7 +82,7 @@ public class CancelCourseActivity extends BaseActivity {
      */
     @Override
     public void initView() {
-        headline.setTitle(getString(2131755108));
+        headline.setTitle(getString(R.string.cancel_course_title));
         cleanCourseIsView.setVisibility(View.GONE);
         extras = getIntent().getExtras();
         reasons = new ArrayList<>();
@@ -159,10 +160,10 @@ public class CancelCourseActivity extends BaseActivity {
         });
     }
 
-    @OnClick({2131296630})
+    @OnClick({R.id.clean_course_submit})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131296630:
+            case R.id.clean_course_submit:
                 if (TextUtils.isEmpty(cancelReason)) {
                     ToastUtils.showShort(this, "请选择取消原因");
                     return;

@@ -46,7 +46,7 @@ public class ChooiceIdentityActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131492906;
+        return R.layout.activity_chooice_identity;
     }
 
     @Override
@@ -78,7 +78,7 @@ public class ChooiceIdentityActivity extends BaseActivity {
                 // "teacher".
                 userMsg.setIdentity("student");
                 UserMsgDao.getInstance(this).update(userMsg.getAccount(),userMsg.getIdentity());
-                mTxtStudent.setTextColor(getResources().getColor(2131099998));
+                mTxtStudent.setTextColor(getResources().getColor(R.color.selected_text));
                 mTxtTeacher.setTextColor(getResources().getColor(R.color.white));
                 // teacher certification state: 0 not submitted, 1 under review, 2 rejected, 3 approved
                 int state = SPUtils.getInstance().getInt("state");
@@ -166,7 +166,7 @@ public class ChooiceIdentityActivity extends BaseActivity {
                 mRelativeStudent.setSelected(true);
                 mRelativeTeacher.setSelected(false);
                 mTxtStudent.setTextColor(getResources().getColor(R.color.white));
-                mTxtTeacher.setTextColor(getResources().getColor(2131099998));
+                mTxtTeacher.setTextColor(getResources().getColor(R.color.selected_text));
                 userMsg.setIdentity("student");
                 // Steps in order: launch the student home, save user type 0, generate the token
                 // with role 1, persist the identity, post the finish event, close this screen.

@@ -50,7 +50,7 @@ public class ChooicePortraitActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131492998;
+        return R.layout.activity_common_list;
     }
 
     @Override
@@ -58,8 +58,8 @@ public class ChooicePortraitActivity extends BaseActivity {
         // The launching intent must carry extras, otherwise getExtras() returns null and this
         // throws. The "protrait" key itself may be missing or empty.
         initialPortrait = getIntent().getExtras().getString("protrait");
-        mTitle.setText(2131755123);
-        mTxtSave.setText(2131755239);
+        mTitle.setText(R.string.choose_portrait_title);
+        mTxtSave.setText(R.string.portrait_save);
         mTxtSave.setVisibility(View.VISIBLE);
         mRefreshlayout.setEnableLoadMore(false);
         mRefreshlayout.setEnableRefresh(false);

@@ -28,8 +28,8 @@ public class CommonIntroduceActivity_ViewBinding implements Unbinder {
 
     View view;
     target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
-    target.mImageView = Utils.findRequiredViewAsType(source, 2131296688, "field 'mImageView'", SubsamplingScaleImageView.class);
-    view = Utils.findRequiredView(source, 2131297477, "method 'onViewClicked'");
+    target.mImageView = Utils.findRequiredViewAsType(source, R.id.image_view, "field 'mImageView'", SubsamplingScaleImageView.class);
+    view = Utils.findRequiredView(source, R.id.back_button, "method 'onViewClicked'");
     backView = view;
     // The debouncing listener ignores rapid repeat taps, so a quick double tap does not call
     // finish twice.

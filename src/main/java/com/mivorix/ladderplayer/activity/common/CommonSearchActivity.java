@@ -127,7 +127,7 @@ public class CommonSearchActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131492914;
+        return R.layout.activity_search_common;
     }
 
     @Override

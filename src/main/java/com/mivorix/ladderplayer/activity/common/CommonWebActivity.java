@@ -102,7 +102,7 @@ public class CommonWebActivity extends BaseActivity implements
         layoutParams.height = SizeUtils.dp2px(28);
         layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
         mRight.setLayoutParams(layoutParams);
-        mRight.setBackgroundResource(2131230823);
+        mRight.setBackgroundResource(R.drawable.bg_time_chip);
         mRight.setText("分享");
         mRight.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         mRight.setTextColor(Color.WHITE);
@@ -389,7 +389,7 @@ public class CommonWebActivity extends BaseActivity implements
 
     @Override
     protected int getLayoutId() {
-        return 2131492979;
+        return R.layout.activity_common_web;
     }
 
     private class MyWebViewClient extends android.webkit.WebViewClient {

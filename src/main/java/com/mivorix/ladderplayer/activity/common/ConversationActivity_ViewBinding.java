@@ -26,7 +26,7 @@ public class ConversationActivity_ViewBinding implements Unbinder {
 
     View view;
     target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
-    view = Utils.findRequiredView(source, 2131297477, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.back_button, "method 'onViewClicked'");
     backView = view;
     // The debounced listener drops repeat taps that arrive before the first one has been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {

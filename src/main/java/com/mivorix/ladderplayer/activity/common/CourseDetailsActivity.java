@@ -20,7 +20,7 @@ public class CourseDetailsActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        headline.setTitle(getString(2131755162));
+        headline.setTitle(getString(R.string.course_details_title));
         Bundle bd = getIntent().getExtras();
 
         String course_name = bd.getString("course_name");
@@ -65,7 +65,7 @@ public class CourseDetailsActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131492917;
+        return R.layout.activity_course_details;
     }
 
 

@@ -27,7 +27,7 @@ public class DeviceProbingActivity extends AppCompatActivity {
         attributes.height= -2;
         attributes.gravity= Gravity.CENTER;
         window.setAttributes(attributes);
-        setContentView(2131492919);
+        setContentView(R.layout.activity_device_probing);
 
 
         FragmentStartProbe fragmentIntroduce = new FragmentStartProbe();

@@ -61,7 +61,7 @@ public class ForgetPasswordActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131492926;
+        return R.layout.activity_forget_password;
     }
 
     @Override
@@ -102,7 +102,7 @@ public class ForgetPasswordActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        headline.setTitle(getString(2131755243));
+        headline.setTitle(getString(R.string.forget_password_title));
     }
 
     @Override
@@ -163,11 +163,11 @@ public class ForgetPasswordActivity extends BaseActivity {
         if (!StringUtils.isEmpty(verifyCode) && !StringUtils.isEmpty(phoneInput)) {
             changePassNextStep.setClickable(true);
             changePassNextStep.setEnabled(true);
-            changePassNextStep.setBackgroundResource(2131230852);
+            changePassNextStep.setBackgroundResource(R.drawable.bg_button_enabled);
         } else {
             changePassNextStep.setClickable(false);
             changePassNextStep.setEnabled(false);
-            changePassNextStep.setBackgroundResource(2131231349);
+            changePassNextStep.setBackgroundResource(R.drawable.bg_button_disabled);
         }
 
     }

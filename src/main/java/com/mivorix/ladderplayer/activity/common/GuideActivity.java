@@ -77,7 +77,7 @@ public class GuideActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131492928;
+        return R.layout.activity_guide;
     }
 
     /**
@@ -137,11 +137,11 @@ public class GuideActivity extends BaseActivity {
                 mRelativeAdver.setVisibility(View.VISIBLE);
             } else {
                 mBanner.setVisibility(View.VISIBLE);
-                banners.add(new GuideBanner(2131624286));
-                banners.add(new GuideBanner(2131624288));
-                banners.add(new GuideBanner(2131624287));
-                banners.add(new GuideBanner(2131624285));
-                banners.add(new GuideBanner(2131624284));
+                banners.add(new GuideBanner(R.mipmap.guide_1));
+                banners.add(new GuideBanner(R.mipmap.guide_2));
+                banners.add(new GuideBanner(R.mipmap.guide_3));
+                banners.add(new GuideBanner(R.mipmap.guide_4));
+                banners.add(new GuideBanner(R.mipmap.guide_5));
                 mBanner.setBannerData(banners);
                 mBanner.loadImage(new XBanner.XBannerAdapter() {
                     @Override

@@ -44,7 +44,7 @@ public class IntegralDetailActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131492929;
+        return R.layout.activity_integral_detail;
     }
 
     @Override
@@ -79,7 +79,7 @@ public class IntegralDetailActivity extends BaseActivity {
         dataList = new ArrayList<>();
         adapter = new IntegralSubsidiaryAdapter(dataList);
         shopDetailList.setAdapter(adapter, new LinearLayoutManager(this));
-        headline.setTitle(getString(2131755338));
+        headline.setTitle(getString(R.string.integral_detail_title));
         // The first load passes true for isShow; refresh and load-more pass false.
         loadPoints(currentPage, true);
     }

@@ -94,7 +94,7 @@ public class LoginRegisterActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131492935;
+        return R.layout.activity_login_register;
     }
 
     @Override

@@ -756,11 +756,11 @@ public class MasterClassCourseActivity extends UIBaseActivity implements DoodleV
             headline.setRightTextResource2("课堂模式");
         } else {
             speakerAccount = teacherAccount;
-            headline.setRightImageResource(2131623996);//老师默认课堂模式
+            headline.setRightImageResource(R.mipmap.ic_mode_class);//老师默认课堂模式
             headline.setRightTextResource2("私密模式");
 
         }
-        headline.setRightTextColor(2131099998);
+        headline.setRightTextColor(R.color.selected_text);
         headline.setRightVisibility(View.VISIBLE);
         userAccount = getIntent().getStringExtra("userAccount");
         teacherImage = getIntent().getStringExtra("teacherImage");
@@ -784,7 +784,7 @@ public class MasterClassCourseActivity extends UIBaseActivity implements DoodleV
 
     @Override
     protected int getLayoutId() {
-        return 2131492938;
+        return R.layout.activity_master_class_course;
     }
 
     @Override
@@ -1102,7 +1102,7 @@ public class MasterClassCourseActivity extends UIBaseActivity implements DoodleV
      */
 
     private void showVideoLayout() {
-        mcSwitchMcVideo.setImageResource(2131623989);
+        mcSwitchMcVideo.setImageResource(R.mipmap.ic_switch_camera);
         videoMode = 2;
         if (AuthPreferences.getKeyUserType() == 1) {
             sendControlCommand2((byte) 3);
@@ -1132,7 +1132,7 @@ public class MasterClassCourseActivity extends UIBaseActivity implements DoodleV
                 paletteEdit.setVisibility(View.GONE);
             }
         }
-        mcSwitchMcVideo.setImageResource(2131624208);
+        mcSwitchMcVideo.setImageResource(R.mipmap.ic_switch_video);
         doodleBgView.setVisibility(View.VISIBLE);
         videoMode = 0;
         mcRoomRts.setVisibility(View.VISIBLE);
@@ -1547,7 +1547,7 @@ public class MasterClassCourseActivity extends UIBaseActivity implements DoodleV
 
                         if (AuthPreferences.getKeyUserType() == 1) {
                             if (teacherMode.getClassMode() == 2) {
-                                headline.setRightImageResource(2131623997); //设置私密模式
+                                headline.setRightImageResource(R.mipmap.ic_mode_private); //设置私密模式
                                 publicMode = false;
                                 for (int i = 0; i < adapter.getData().size(); i++) {
                                     AVChatSurfaceViewEntity item = adapter.getData().get(i);
@@ -1568,7 +1568,7 @@ public class MasterClassCourseActivity extends UIBaseActivity implements DoodleV
 
                                 }
                             } else if (teacherMode.getClassMode() == 1) {
-                                headline.setRightImageResource(2131623996);
+                                headline.setRightImageResource(R.mipmap.ic_mode_class);
                                 LogUtil.e("谁在台上", teacherMode.toString());
                                 for (int i = 0; i < adapter.getData().size(); i++) {
                                     AVChatSurfaceViewEntity item = adapter.getData().get(i);
@@ -1604,7 +1604,7 @@ public class MasterClassCourseActivity extends UIBaseActivity implements DoodleV
 
     private void fillPaletteMaps() {
         selectedPaletteIcons.put(redBtn, com.netease.nim.uikit.R.drawable.choose_red_circle_shape);
-        selectedPaletteIcons.put(yellowBtn, 2131230879);
+        selectedPaletteIcons.put(yellowBtn, R.drawable.palette_yellow_selected);
         selectedPaletteIcons.put(greenBtn, com.netease.nim.uikit.R.drawable.choose_green_circle_shape);
         selectedPaletteIcons.put(blueBtn, com.netease.nim.uikit.R.drawable.choose_blue_circle_shape);
         selectedPaletteIcons.put(purpleBtn, com.netease.nim.uikit.R.drawable.choose_purple_circle_shape);
@@ -1690,11 +1690,11 @@ public class MasterClassCourseActivity extends UIBaseActivity implements DoodleV
                                     dialog.setDialogContent("再次关闭声音\n请点击学生画面哦");
                                     dialog.setDialogTitle("确定打开" + MasterClassCourseActivity.this.adapter.getData().get(position).getName() + "的声音吗");
 
-                                    dialog.setImageView(2131624029);
+                                    dialog.setImageView(R.mipmap.dialog_mode_a);
                                     dialog.show();
                                 } else {
                                     if (!MasterClassCourseActivity.this.adapter.getData().get(position).isOpenSound()) {
-                                        dialog.setImageView(2131624191);
+                                        dialog.setImageView(R.mipmap.dialog_mode_b);
                                         dialog.setDialogTitle("确定关闭" + MasterClassCourseActivity.this.adapter.getData().get(position).getName() + "的声音吗");
                                         dialog.setDialogContent("再次开启声音\n请点击学生画面哦");
                                         dialog.show();
@@ -1708,7 +1708,7 @@ public class MasterClassCourseActivity extends UIBaseActivity implements DoodleV
 
                         } else { //课堂模式
                             dialog.setDialogIsView(View.GONE);
-                            dialog.setImageView(2131624192);
+                            dialog.setImageView(R.mipmap.dialog_mode_class);
                             if (MasterClassCourseActivity.this.adapter.getData().get(position).isSelected()) {
                                 //已在台上的不能再点击
                                 showToast("已经在台上，不需再次点击...");
@@ -1740,14 +1740,14 @@ public class MasterClassCourseActivity extends UIBaseActivity implements DoodleV
                                     dialog.setCancel("暂不");
                                     if (!isMuted) {
                                         //关闭对方音频
-                                        dialog.setImageView(2131624191);
+                                        dialog.setImageView(R.mipmap.dialog_mode_b);
                                         dialog.setDialogTitle("确定关闭" + MasterClassCourseActivity.this.adapter.getData().get(position).getName() + "的声音吗");
                                         dialog.setDialogContent("再次开启声音\n请点击学生画面哦");
                                     } else {
                                         //开启对方音频
                                         dialog.setDialogContent("再次关闭声音\n请点击学生画面哦");
                                         dialog.setDialogTitle("确定打开" + MasterClassCourseActivity.this.adapter.getData().get(position).getName() + "的声音吗");
-                                        dialog.setImageView(2131624029);
+                                        dialog.setImageView(R.mipmap.dialog_mode_a);
                                     }
                                     dialog.show();
                                 }
@@ -1842,10 +1842,10 @@ public class MasterClassCourseActivity extends UIBaseActivity implements DoodleV
                             if (privateMode) {
                                 //已经开启私密模式过
                                 togglePrivateMode(false);
-                                headline.setRightImageResource(2131623996);
+                                headline.setRightImageResource(R.mipmap.ic_mode_class);
                             } else {
                                 togglePrivateMode(true);
-                                headline.setRightImageResource(2131623997);
+                                headline.setRightImageResource(R.mipmap.ic_mode_private);
                             }
                         }
                     });

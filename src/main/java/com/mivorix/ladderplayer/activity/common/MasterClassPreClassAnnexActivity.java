@@ -63,8 +63,8 @@ public class MasterClassPreClassAnnexActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        addImage = APPUtil.getMipmap(this, 2131623936);
-        headline.setTitle(getString(2131755571));
+        addImage = APPUtil.getMipmap(this, R.mipmap.add_image_icon);
+        headline.setTitle(getString(R.string.pre_class_annex_title));
         headline.setRightTextResource2("提交");
         // The launching intent must carry extras with "courseId"; getExtras() is not null-checked
         // here.
@@ -130,7 +130,7 @@ public class MasterClassPreClassAnnexActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131492941;
+        return R.layout.activity_master_class_pre_class_annex;
     }
 
     @Override

@@ -49,7 +49,7 @@ public class MasterPosterActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131492940;
+        return R.layout.activity_master_poster;
     }
 
     @Override
@@ -80,7 +80,7 @@ public class MasterPosterActivity extends BaseActivity {
     public void initView() {
         mTitle.setText("海报选择");
         mRight.setText("预览");
-        mRight.setTextColor(getResources().getColor(2131099871));
+        mRight.setTextColor(getResources().getColor(R.color.theme_blue));
         mRight.setVisibility(View.VISIBLE);
 
         banners = new ArrayList<>();

@@ -40,7 +40,7 @@ public class McNoteDetailsActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131492942;
+        return R.layout.activity_mc_note_details;
     }
 
     @Override

@@ -39,7 +39,7 @@ public class MonthEntryAcitivty extends BaseActivity {
 
     @BindView(R.id.title)
     TextView mTitle;
-    @BindView(2131298331)
+    @BindView(R.id.web_view)
     WebView mWebView;
     @BindView(R.id.right)
     TextView mRight;
@@ -50,7 +50,7 @@ public class MonthEntryAcitivty extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131492979;
+        return R.layout.activity_common_web;
     }
 
     @Override
@@ -134,7 +134,7 @@ public class MonthEntryAcitivty extends BaseActivity {
         }
     }
 
-    @OnClick(2131298238)
+    @OnClick(R.id.txt_back)
     public void onViewClicked() {
         if (mWebView.canGoBack()) {
             mWebView.goBack();

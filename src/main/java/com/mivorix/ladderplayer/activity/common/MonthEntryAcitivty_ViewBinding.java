@@ -22,9 +22,9 @@ public class MonthEntryAcitivty_ViewBinding implements Unbinder {
     this.target = target;
 
     target.mTitle = Utils.findRequiredViewAsType(view, R.id.title, "field 'mTitle'", TextView.class);
-    target.mWebView = Utils.findRequiredViewAsType(view, 2131298331, "field 'mWebView'", WebView.class);
+    target.mWebView = Utils.findRequiredViewAsType(view, R.id.web_view, "field 'mWebView'", WebView.class);
     target.mRight = Utils.findRequiredViewAsType(view, androidx.legacy.v4.R.id.right, "field 'mRight'", TextView.class);
-    clickView = Utils.findRequiredView(view, 2131298238, "method 'onViewClicked'");
+    clickView = Utils.findRequiredView(view, R.id.txt_back, "method 'onViewClicked'");
     clickView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {

@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.mivorix.ladderplayer.R;
 import com.mivorix.ladderplayer.Entity.MoreRankingBean;
 import com.mivorix.ladderplayer.adapter.MoreRankingListAdapter;
 import com.mivorix.ladderplayer.ui.view.RankingPopupWind;
@@ -42,13 +43,13 @@ import org.json.JSONObject;
  */
 public class MoreRankingActivity extends BaseActivity {
 
-    @BindView(2131297649)
+    @BindView(R.id.rank_text)
     TextView rankText;
-    @BindView(2131297647)
+    @BindView(R.id.rank_recycle)
     RecycleViewData rankRecycle;
-    @BindView(2131297648)
+    @BindView(R.id.rank_select)
     ImageView rankSelect;
-    @BindView(2131297646)
+    @BindView(R.id.rank_sr)
     SmartRefreshLayout rankSR;
 
     private List<MoreRankingBean> rankings;
@@ -62,7 +63,7 @@ public class MoreRankingActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131492943;
+        return R.layout.activity_more_ranking;
     }
 
     @Override
@@ -70,7 +71,7 @@ public class MoreRankingActivity extends BaseActivity {
 
         rankings = new ArrayList<>();
         rankingNames = new ArrayList<>();
-        headline.setTitle(getString(2131755398));
+        headline.setTitle(getString(R.string.more_ranking_title));
         rankSR.setEnableLoadMore(true);
         rankSR.setEnableRefresh(false);
         rankText.setVisibility(View.VISIBLE);
@@ -137,7 +138,7 @@ public class MoreRankingActivity extends BaseActivity {
         return super.onKeyDown(keyCode, event);
     }
 
-    @OnClick({2131297648})
+    @OnClick({R.id.rank_select})
     public void onViewClicked() {
         if (rankingPopup != null) {
             if (rankingPopup.isShowing()) {

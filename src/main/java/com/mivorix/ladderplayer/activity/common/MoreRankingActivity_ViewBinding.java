@@ -11,6 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.mivorix.ladderplayer.R;
 import com.mivorix.ladderplayer.ui.view.RecycleViewData;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -23,10 +24,10 @@ public class MoreRankingActivity_ViewBinding implements Unbinder {
   public MoreRankingActivity_ViewBinding(MoreRankingActivity target, View view) {
     this.target = target;
 
-    target.rankText = Utils.findRequiredViewAsType(view, 2131297649, "field 'rankText'", TextView.class);
-    target.rankRecycle = Utils.findRequiredViewAsType(view, 2131297647, "field 'rankRecycle'", RecycleViewData.class);
-    View selectView = Utils.findRequiredView(view, 2131297648, "field 'rankSelect' and method 'onViewClicked'");
-    target.rankSelect = Utils.castView(selectView, 2131297648, "field 'rankSelect'", ImageView.class);
+    target.rankText = Utils.findRequiredViewAsType(view, R.id.rank_text, "field 'rankText'", TextView.class);
+    target.rankRecycle = Utils.findRequiredViewAsType(view, R.id.rank_recycle, "field 'rankRecycle'", RecycleViewData.class);
+    View selectView = Utils.findRequiredView(view, R.id.rank_select, "field 'rankSelect' and method 'onViewClicked'");
+    target.rankSelect = Utils.castView(selectView, R.id.rank_select, "field 'rankSelect'", ImageView.class);
     clickView = selectView;
     clickView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -34,7 +35,7 @@ public class MoreRankingActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.rankSR = Utils.findRequiredViewAsType(view, 2131297646, "field 'rankSR'", SmartRefreshLayout.class);
+    target.rankSR = Utils.findRequiredViewAsType(view, R.id.rank_sr, "field 'rankSR'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -66,7 +66,7 @@ public class PreviewImageActivity extends BaseActivity {
     @Override
     public void initView() {
         ImmersionBar.with(this)
-                .statusBarColor(2131099728)
+                .statusBarColor(R.color.preview_status_bar)
                 .init();
         // The launching intent must carry extras. Each key read below is optional, but the bundle
         // itself is used without a null check.
@@ -135,7 +135,7 @@ public class PreviewImageActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131492953;
+        return R.layout.activity_preview_image;
     }
 
     @Override
@@ -200,7 +200,7 @@ public class PreviewImageActivity extends BaseActivity {
     private void initPages(List<PreViewEntity> imageList) {
         pageViews = new ArrayList<>();
         for (int i = 0; i < imageList.size(); i++) {
-            View previewView = LayoutInflater.from(context).inflate(2131492952, null);
+            View previewView = LayoutInflater.from(context).inflate(R.layout.item_preview_image, null);
             PhotoView photoView = (PhotoView) previewView.findViewById(R.id.preview_photoView);
             FrameLayout frameVideo = (FrameLayout) previewView.findViewById(R.id.frame_video);
             // The field is overwritten on every pass and ends up holding the last page's

@@ -77,7 +77,7 @@ public class RechargeActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        mTitle.setText(2131755593);
+        mTitle.setText(R.string.recharge_title);
         //设置edittext 提示文字 的大小
         SpannableString ss = new SpannableString("请输入充值金额");
         // With true, the size is in dip, so the hint stays 14dp regardless of the input's text
@@ -289,7 +289,7 @@ public class RechargeActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131492954;
+        return R.layout.activity_recharge;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -509,7 +509,7 @@ public class RoomActivity extends UIBaseActivity implements DoodleView.FlipListe
         String html = "<font color='#333333'>上课时间：</font><font color='#F65F46'> " + courseTime + " </font>";
         headline.setTitle(Html.fromHtml(html));
         headline.setBackgroundColor(Color.WHITE);
-        headline.setRightImageResource(2131623989);
+        headline.setRightImageResource(R.mipmap.ic_switch_camera);
         //隐藏
         headline.hindBringToFront();
         loadRoomSettings();
@@ -646,7 +646,7 @@ public class RoomActivity extends UIBaseActivity implements DoodleView.FlipListe
         int id = view.getId();
         if (id == R.id.switch_cameras_img) {
             switchCamerasImg.setVisibility(View.GONE);
-            headline.setRightImageResource(2131624224);
+            headline.setRightImageResource(R.mipmap.ic_room_right);
             showDocumentLayout();
         } else if (id == R.id.video_hang_up) {
             ConfirmationDialog confirmationDialog = new ConfirmationDialog(this);
@@ -1570,16 +1570,16 @@ public class RoomActivity extends UIBaseActivity implements DoodleView.FlipListe
                 // goes to whiteboard; any other mode goes to video and hides the draw menu.
                 if (cameraCapturer != null) {
                     if (roomMode == MODE_VIDEO) {
-                        headline.setRightImageResource(2131624224);
+                        headline.setRightImageResource(R.mipmap.ic_room_right);
                         if (roomMode == MODE_DOODLE) {
                             showTeacherLayout();
-                            studentModeImg.setImageResource(2131624164);
+                            studentModeImg.setImageResource(R.mipmap.student_mode_on);
                         } else {
                             showDocumentLayout();
-                            studentModeImg.setImageResource(2131624219);
+                            studentModeImg.setImageResource(R.mipmap.student_mode_off);
                         }
                     } else {
-                        headline.setRightImageResource(2131623989);
+                        headline.setRightImageResource(R.mipmap.ic_switch_camera);
                         showStudentLayout();
                         drawMenu.setVisibility(View.GONE);
                     }
@@ -1819,10 +1819,10 @@ public class RoomActivity extends UIBaseActivity implements DoodleView.FlipListe
                     showTeacherLayout();
                     HashMap map = new HashMap();
                     map.put("outClassRoom", 3);
-                    studentModeImg.setImageResource(2131624164);
+                    studentModeImg.setImageResource(R.mipmap.student_mode_on);
                 } else {
                     showDocumentLayout();
-                    studentModeImg.setImageResource(2131624219);
+                    studentModeImg.setImageResource(R.mipmap.student_mode_off);
                 }
             }
         }

@@ -55,7 +55,7 @@ public class SetActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131492964;
+        return R.layout.activity_set;
     }
 
     @Override
@@ -103,7 +103,7 @@ public class SetActivity extends BaseActivity {
     @Override
     public void initView() {
         upgradeInfo = Beta.getUpgradeInfo();
-        mTitle.setText(getString(2131755653));
+        mTitle.setText(getString(R.string.set_title));
         String oldversion = APPUtil.getVersionName(this);
         versionUpdatingTextTv.setText("v" + oldversion);
         // The badge shows only when an upgrade was known at the time this screen was set up.
@@ -118,10 +118,10 @@ public class SetActivity extends BaseActivity {
         // 14sp text, each with its own color.
         if (SPUtils.getInstance("onceProperty").getBoolean("checkoutEquipment")) {
             myCheckoutEquipmentText.setText("已检测");
-            myCheckoutEquipmentText.setTextColor(context.getColor(2131099987));
+            myCheckoutEquipmentText.setTextColor(context.getColor(R.color.text_gray));
             myCheckoutEquipmentText.setTextSize(11);
         } else {
-            myCheckoutEquipmentText.setTextColor(context.getColor(2131099871));
+            myCheckoutEquipmentText.setTextColor(context.getColor(R.color.theme_blue));
             myCheckoutEquipmentText.setTextSize(14);
             myCheckoutEquipmentText.setText("未检测");
         }
@@ -141,10 +141,10 @@ public class SetActivity extends BaseActivity {
         if (myCheckoutEquipmentText != null) {
             if (SPUtils.getInstance("onceProperty").getBoolean("checkoutEquipment")) {
                 myCheckoutEquipmentText.setText("已检测");
-                myCheckoutEquipmentText.setTextColor(context.getColor(2131099987));
+                myCheckoutEquipmentText.setTextColor(context.getColor(R.color.text_gray));
                 myCheckoutEquipmentText.setTextSize(11);
             } else {
-                myCheckoutEquipmentText.setTextColor(context.getColor(2131099871));
+                myCheckoutEquipmentText.setTextColor(context.getColor(R.color.theme_blue));
                 myCheckoutEquipmentText.setTextSize(14);
                 myCheckoutEquipmentText.setText("未检测");
             }

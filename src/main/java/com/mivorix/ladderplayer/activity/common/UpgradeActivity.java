@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.mivorix.ladderplayer.R;
 import com.mivorix.ladderplayer.ui.view.FlikerProgressBar;
 import com.mivorix.ladderplayer.util.ActivityUtil;
 import com.mivorix.ladderplayer.util.LogUtil;
@@ -54,15 +55,15 @@ public class UpgradeActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActivityUtil.getInstance().addActivity(this);
-        setContentView(2131493038);
-        versionText = findView(2131298288);
-        featureText = findView(2131298273);
-        cancelButton = findView(2131296508);
-        progressBar = findView(2131298271);
-        startButton = findView(2131297924);
-        titleText = findView(2131297480);
+        setContentView(R.layout.activity_upgrade);
+        versionText = findView(R.id.version_text);
+        featureText = findView(R.id.feature_text);
+        cancelButton = findView(R.id.cancel_button);
+        progressBar = findView(R.id.progress_bar);
+        startButton = findView(R.id.start_button);
+        titleText = findView(R.id.title_text);
         finishable = true;
-        promptLayout = findView(2131298272);
+        promptLayout = findView(R.id.prompt_layout);
         if(Beta.getUpgradeInfo()!=null){
             upgradeType = Beta.getUpgradeInfo().upgradeType;
             // Upgrade type 2 skips the prompt and shows the progress bar at once. onDestroy also
@@ -163,7 +164,7 @@ public class UpgradeActivity extends AppCompatActivity {
             case 0:
             case 5:
             case 4:
-                progressBar.setText(getString(2131755811));
+                progressBar.setText(getString(R.string.upgrade_downloading));
                 progressBar.setStop(false);
                 break;
             case 1:

@@ -64,21 +64,21 @@ public class UserInfoActivity extends BaseActivity {
 
     @BindView(R.id.title)
     TextView mTitle;
-    @BindView(2131296990)
+    @BindView(R.id.img)
     CircleImageView mImg;
-    @BindView(2131297049)
+    @BindView(R.id.input_nick_name)
     TextView mInputNickName;
-    @BindView(2131297844)
+    @BindView(R.id.txt_sex)
     TextView mTxtSex;
-    @BindView(2131297046)
+    @BindView(R.id.input_birthday)
     TextView mInputBirthday;
-    @BindView(2131297047)
+    @BindView(R.id.input_city)
     TextView mInputCity;
-    @BindView(2131297044)
+    @BindView(R.id.input_address)
     TextView mInputAddress;
-    @BindView(2131296482)
+    @BindView(R.id.btn_commit)
     Button mBtnCommit;
-    @BindView(2131297886)
+    @BindView(R.id.skip)
     TextView mSkip;
 
     private int flag;
@@ -102,12 +102,12 @@ public class UserInfoActivity extends BaseActivity {
         // getExtras() must be non-null. A missing "flag" reads as 0 and takes the else branch.
         flag = extras.getInt("flag");
         if (flag == 1001 || flag == 1003) {
-            mTitle.setText(2131755300);
-            mBtnCommit.setText(2131755431);
+            mTitle.setText(R.string.user_info_title);
+            mBtnCommit.setText(R.string.next_step);
             mSkip.setVisibility(View.GONE);
         } else {
-            mTitle.setText(2131755300);
-            mBtnCommit.setText(2131755633);
+            mTitle.setText(R.string.user_info_title);
+            mBtnCommit.setText(R.string.info_save);
             mSkip.setVisibility(View.GONE);
         }
         // Without a stored "user" JSON, userData stays null and the fields keep their layout
@@ -119,7 +119,7 @@ public class UserInfoActivity extends BaseActivity {
             oldImage = userData.getImage();
             referralCode = userData.getReferral_code();
             if (TextUtils.isEmpty(oldImage)) {
-                mImg.setImageResource(2131624246);
+                mImg.setImageResource(R.mipmap.ic_default_avatar);
             } else {
                 ImageLoaderUtil.getInstance().loadCircleImage(this, oldImage, mImg);
             }
@@ -149,19 +149,19 @@ public class UserInfoActivity extends BaseActivity {
                 mInputCity.setText(userData.getProvince() + userData.getCity() + userData.getArea());
                 mInputCity.setSelected(true);
             } else {
-                mInputCity.setText(2131755565);
+                mInputCity.setText(R.string.please_choose);
             }
             if (!TextUtils.isEmpty(userData.getAddress())) {
                 mInputAddress.setText(userData.getAddress());
                 mInputAddress.setSelected(true);
             } else {
-                mInputAddress.setText(2131755306);
+                mInputAddress.setText(R.string.input_address_hint);
             }
             if (!TextUtils.isEmpty(userData.getBirthday())) {
                 mInputBirthday.setText(userData.getBirthday());
                 mInputBirthday.setSelected(true);
             } else {
-                mInputBirthday.setText(2131755565);
+                mInputBirthday.setText(R.string.please_choose);
             }
             // Sex 1 shows "男" and any other value shows "女". submitUserInfo maps the text back:
             // "男" becomes 1 and everything else 2.
@@ -202,7 +202,7 @@ public class UserInfoActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131492978;
+        return R.layout.activity_user_info;
     }
 
     @Override
@@ -259,12 +259,12 @@ public class UserInfoActivity extends BaseActivity {
     }
 
 
-    @OnClick({2131298238, 2131297886, 2131297397, 2131297400, 2131297398, 2131297844, 2131297396, 2131296482})
+    @OnClick({R.id.txt_back, R.id.skip, R.id.info_portrait_layout, R.id.info_birthday_layout, R.id.info_city_layout, R.id.txt_sex, R.id.info_address_layout, R.id.btn_commit})
     public void onViewClicked(View view) {
         Bundle bundle = new Bundle();
         switch (view.getId()) {
             //头像选择
-            case 2131297397:
+            case R.id.info_portrait_layout:
                 if (SPUtils.getInstance().getInt("state") != 3) {
                     // The dialog is built once and reused. The old portrait URL is set again
                     // before every show.
@@ -283,7 +283,7 @@ public class UserInfoActivity extends BaseActivity {
                 }
                 break;
             //性别
-            case 2131297844:
+            case R.id.txt_sex:
                 if (sexDialog == null) {
                     sexDialog = new PhotoDialog(this, "sex", mTxtSex);
                     sexDialog.show();
@@ -293,7 +293,7 @@ public class UserInfoActivity extends BaseActivity {
 
                 break;
             //生日
-            case 2131297400:
+            case R.id.info_birthday_layout:
                 // The picker is built once. It starts at today and allows dates from 1 January
                 // exactly 100 years ago up to today. Calendar month 0 is January.
                 if (birthdayPicker == null) {
@@ -327,11 +327,11 @@ public class UserInfoActivity extends BaseActivity {
                 }
                 break;
             //城市
-            case 2131297398:
+            case R.id.info_city_layout:
                 loadAreaData();
                 break;
             //地址
-            case 2131297396:
+            case R.id.info_address_layout:
                 bundle.putInt("inputType", 1001);
                 // Placeholder text starting with "请输入" is not passed to the editor. The edited
                 // address comes back as request 2.
@@ -340,13 +340,13 @@ public class UserInfoActivity extends BaseActivity {
                 ActivityLauncher.launcherResult(2, this, CommonEditActivity.class, bundle);
                 break;
             //提交
-            case 2131296482:
+            case R.id.btn_commit:
                 submitUserInfo();
                 break;
-            case 2131298238:
+            case R.id.txt_back:
                 finish();
                 break;
-            case 2131297886:
+            case R.id.skip:
                 ActivityLauncher.activityLauncher(this, ChooiceIdentityActivity.class);
                 finish();
                 break;

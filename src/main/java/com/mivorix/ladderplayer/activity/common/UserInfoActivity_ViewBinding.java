@@ -47,8 +47,8 @@ public class UserInfoActivity_ViewBinding implements Unbinder
         target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
         // The one local view is reused for each click target. It is copied into its matching field
         // before the next lookup overwrites it.
-        view = Utils.findRequiredView(source, 2131297886, "field 'mSkip' and method 'onViewClicked'");
-        target.mSkip = Utils.castView(view, 2131297886, "field 'mSkip'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.skip, "field 'mSkip' and method 'onViewClicked'");
+        target.mSkip = Utils.castView(view, R.id.skip, "field 'mSkip'", TextView.class);
         skipView = view;
         // Every listener passes the clicked view itself, so onViewClicked must tell the eight
         // targets apart from the view it receives.
@@ -60,13 +60,13 @@ public class UserInfoActivity_ViewBinding implements Unbinder
                 target.onViewClicked(v);
             }
         });
-        target.mImg = Utils.findRequiredViewAsType(source, 2131296990, "field 'mImg'", CircleImageView.class);
-        target.mInputNickName = Utils.findRequiredViewAsType(source, 2131297049, "field 'mInputNickName'", TextView.class);
-        target.mInputBirthday = Utils.findRequiredViewAsType(source, 2131297046, "field 'mInputBirthday'", TextView.class);
-        target.mInputCity = Utils.findRequiredViewAsType(source, 2131297047, "field 'mInputCity'", TextView.class);
-        target.mInputAddress = Utils.findRequiredViewAsType(source, 2131297044, "field 'mInputAddress'", TextView.class);
-        view = Utils.findRequiredView(source, 2131297844, "field 'mTxtSex' and method 'onViewClicked'");
-        target.mTxtSex = Utils.castView(view, 2131297844, "field 'mTxtSex'", TextView.class);
+        target.mImg = Utils.findRequiredViewAsType(source, R.id.img, "field 'mImg'", CircleImageView.class);
+        target.mInputNickName = Utils.findRequiredViewAsType(source, R.id.input_nick_name, "field 'mInputNickName'", TextView.class);
+        target.mInputBirthday = Utils.findRequiredViewAsType(source, R.id.input_birthday, "field 'mInputBirthday'", TextView.class);
+        target.mInputCity = Utils.findRequiredViewAsType(source, R.id.input_city, "field 'mInputCity'", TextView.class);
+        target.mInputAddress = Utils.findRequiredViewAsType(source, R.id.input_address, "field 'mInputAddress'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.txt_sex, "field 'mTxtSex' and method 'onViewClicked'");
+        target.mTxtSex = Utils.castView(view, R.id.txt_sex, "field 'mTxtSex'", TextView.class);
         sexView = view;
         view.setOnClickListener(new DebouncingOnClickListener()
         {
@@ -76,8 +76,8 @@ public class UserInfoActivity_ViewBinding implements Unbinder
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131296482, "field 'mBtnCommit' and method 'onViewClicked'");
-        target.mBtnCommit = Utils.castView(view, 2131296482, "field 'mBtnCommit'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_commit, "field 'mBtnCommit' and method 'onViewClicked'");
+        target.mBtnCommit = Utils.castView(view, R.id.btn_commit, "field 'mBtnCommit'", Button.class);
         commitView = view;
         view.setOnClickListener(new DebouncingOnClickListener()
         {
@@ -88,7 +88,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder
             }
         });
         // Views without a field on the target are only looked up and given a click listener.
-        view = Utils.findRequiredView(source, 2131298238, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.txt_back, "method 'onViewClicked'");
         backView = view;
         view.setOnClickListener(new DebouncingOnClickListener()
         {
@@ -98,7 +98,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131297397, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.info_portrait_layout, "method 'onViewClicked'");
         imgClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener()
         {
@@ -108,7 +108,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131297400, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.info_birthday_layout, "method 'onViewClicked'");
         nickNameClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener()
         {
@@ -118,7 +118,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131297398, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.info_city_layout, "method 'onViewClicked'");
         birthdayClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener()
         {
@@ -128,7 +128,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131297396, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.info_address_layout, "method 'onViewClicked'");
         cityClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener()
         {

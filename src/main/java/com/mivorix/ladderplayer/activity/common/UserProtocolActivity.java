@@ -26,7 +26,7 @@ public class UserProtocolActivity extends BaseActivity
 {
     @BindView(R.id.title)
     TextView mTitle;
-    @BindView(2131298331)
+    @BindView(R.id.web_view)
     WebView mWebView;
 
 
@@ -132,13 +132,13 @@ public class UserProtocolActivity extends BaseActivity
     @Override
     protected int getLayoutId()
     {
-        return 2131492979;
+        return R.layout.activity_common_web;
     }
 
     /**
      * The back view closes the page, with nothing else torn down here.
      */
-    @OnClick(2131298238)
+    @OnClick(R.id.txt_back)
     public void onViewClicked()
     {
         finish();

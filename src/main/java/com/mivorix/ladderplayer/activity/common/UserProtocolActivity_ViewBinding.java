@@ -28,8 +28,8 @@ public class UserProtocolActivity_ViewBinding implements Unbinder
         this.target = target;
 
         target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
-        target.mWebView = Utils.findRequiredViewAsType(source, 2131298331, "field 'mWebView'", WebView.class);
-        View view = Utils.findRequiredView(source, 2131298238, "method 'onViewClicked'");
+        target.mWebView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'mWebView'", WebView.class);
+        View view = Utils.findRequiredView(source, R.id.txt_back, "method 'onViewClicked'");
         backView = view;
         view.setOnClickListener(new DebouncingOnClickListener()
         {

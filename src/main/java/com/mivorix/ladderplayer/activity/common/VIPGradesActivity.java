@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.mivorix.ladderplayer.R;
 import com.mivorix.ladderplayer.Entity.LevelGeneral;
 import com.mivorix.ladderplayer.Entity.MemberLeavel;
 import com.mivorix.ladderplayer.adapter.MyGradesAdapter;
@@ -45,37 +46,37 @@ import okhttp3.Call;
  */
 public class VIPGradesActivity extends BaseActivity
 {
-    @BindView(2131296935)
+    @BindView(R.id.grades_back)
     ImageView gradesBack;
-    @BindView(2131296940)
+    @BindView(R.id.grades_title)
     TextView gradesTitle;
-    @BindView(2131296937)
+    @BindView(R.id.grades_hand)
     CustomShapeImageView gradesHand;
-    @BindView(2131296938)
+    @BindView(R.id.grades_name)
     TextView gradesName;
-    @BindView(2131296939)
+    @BindView(R.id.grades_ranking)
     TextView gradesRanking;
-    @BindView(2131296936)
+    @BindView(R.id.grades_experience)
     TextView gradesExperience;
-    @BindView(2131296929)
+    @BindView(R.id.grade_ordinary_image)
     ImageView gradeOrdinaryImage;
-    @BindView(2131296931)
+    @BindView(R.id.grade_ordinary_text)
     TextView gradeOrdinaryText;
-    @BindView(2131296930)
+    @BindView(R.id.grade_ordinary_relative)
     RelativeLayout gradeOrdinaryRelative;
-    @BindView(2131297039)
+    @BindView(R.id.include_linear)
     LinearLayout includeLinear;
-    @BindView(2131296926)
+    @BindView(R.id.grade_board)
     RadioButton gradeBoard;
-    @BindView(2131296932)
+    @BindView(R.id.grade_radio_day_task)
     RadioButton gradeRadioDayTask;
-    @BindView(2131296933)
+    @BindView(R.id.grade_radio_group)
     RadioGroup gradeRadioGroup;
-    @BindView(2131296928)
+    @BindView(R.id.grade_more_ranking)
     TextView gradeMoreRanking;
-    @BindView(2131296934)
+    @BindView(R.id.grade_recycle)
     RecycleViewData gradeRecycle;
-    @BindView(2131296924)
+    @BindView(R.id.grade_sr)
     SmartRefreshLayout gradeSR;
 
     private MyGradesAdapter gradesAdapter;
@@ -110,7 +111,7 @@ public class VIPGradesActivity extends BaseActivity
     @Override
     protected int getLayoutId()
     {
-        return 2131492945;
+        return R.layout.activity_vip_grades;
     }
 
     @Override
@@ -120,14 +121,14 @@ public class VIPGradesActivity extends BaseActivity
                 .transparentStatusBar()
                 .init();
 
-        gradesTitle.setText(getString(2131755028));
+        gradesTitle.setText(getString(R.string.vip_grades_title));
         gradesList = new ArrayList<>();
         explainList = new ArrayList<>();
         gradesAdapter = new MyGradesAdapter(gradesList, true);
         explainAdapter = new MyGradesExplainAdapter(explainList, true);
         gradeRecycle.setNoDataVisibility(false);
-        gradeBoard.setText(2131755027);
-        gradeRadioDayTask.setText(2131755029);
+        gradeBoard.setText(R.string.grade_board);
+        gradeRadioDayTask.setText(R.string.grade_day_task);
         // Fixes the level badge at 83×53 dp whatever the size of the loaded image.
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(SizeUtils.dp2px(83f), SizeUtils.dp2px(53f));
         gradeOrdinaryImage.setLayoutParams(layoutParams);
@@ -139,7 +140,7 @@ public class VIPGradesActivity extends BaseActivity
         // The footer holding the three fixed VIP rules goes under the explanation list only;
         // gradesAdapter gets no footer.
         View footView = LayoutInflater.from(context)
-                .inflate(2131493078, null);
+                .inflate(R.layout.footer_vip_grades, null);
         // Margins of 15 dp on the left, right and bottom and 20 dp on top around the footer.
         RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.WRAP_CONTENT, RadioGroup.LayoutParams.WRAP_CONTENT);
         params.leftMargin = SizeUtils.dp2px(15f);
@@ -148,7 +149,7 @@ public class VIPGradesActivity extends BaseActivity
         params.rightMargin = SizeUtils.dp2px(15f);
         footView.setLayoutParams(params);
         explainAdapter.addFooterView(footView);
-        TextView explain = (TextView) footView.findViewById(2131296925);
+        TextView explain = (TextView) footView.findViewById(R.id.explain);
         explain.setText("1.VIP等级是示例平台为消费用户定制的一套荣誉体系\n" +
                 "2.VIP等级由消费金额决定\n" +
                 "3.VIP等级越高享受的权益就越多");
@@ -258,22 +259,22 @@ public class VIPGradesActivity extends BaseActivity
      * The back view, both tab buttons and the more-ranking link all come here, told apart by view
      * id.
      */
-    @OnClick({2131296935, 2131296926, 2131296932, 2131296928})
+    @OnClick({R.id.grades_back, R.id.grade_board, R.id.grade_radio_day_task, R.id.grade_more_ranking})
     public void onViewClicked(View view)
     {
         switch (view.getId())
         {
-            case 2131296935:
+            case R.id.grades_back:
                 finishCurrent();
                 break;
-            case 2131296926:
+            case R.id.grade_board:
                 // Switching to explanations fetches them from the server again every time.
                 gradeRecycle.setAdapter(explainAdapter, new LinearLayoutManager(this));
                 gradeSR.setEnableRefresh(false);
                 gradeSR.setEnableLoadMore(false);
                 loadVipLevel();
                 break;
-            case 2131296932:
+            case R.id.grade_radio_day_task:
                 // Switching to rankings always restarts at rows 0–9, with loading set to true.
                 gradeRecycle.setAdapter(gradesAdapter, new LinearLayoutManager(this));
                 gradeSR.setEnableRefresh(true);
@@ -282,7 +283,7 @@ public class VIPGradesActivity extends BaseActivity
                 pageEnd = 9;
                 loadGrades(true);
                 break;
-            case 2131296928:
+            case R.id.grade_more_ranking:
                 launchActivity(context, MoreRankingActivity.class);
                 break;
         }

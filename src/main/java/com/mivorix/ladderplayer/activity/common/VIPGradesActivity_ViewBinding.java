@@ -15,6 +15,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.mivorix.ladderplayer.R;
 import com.mivorix.ladderplayer.ui.view.CustomShapeImageView;
 import com.mivorix.ladderplayer.ui.view.RecycleViewData;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -46,8 +47,8 @@ public class VIPGradesActivity_ViewBinding implements Unbinder
         View view;
         // The one local view is reused. Each clickable view is stored both in the target field and
         // in a View field here.
-        view = Utils.findRequiredView(source, 2131296935, "field 'gradesBack' and method 'onViewClicked'");
-        target.gradesBack = Utils.castView(view, 2131296935, "field 'gradesBack'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.grades_back, "field 'gradesBack' and method 'onViewClicked'");
+        target.gradesBack = Utils.castView(view, R.id.grades_back, "field 'gradesBack'", ImageView.class);
         backView = view;
         // The listener passes the view so onViewClicked can switch on getId(). The ids used here
         // must match the cases there.
@@ -59,15 +60,15 @@ public class VIPGradesActivity_ViewBinding implements Unbinder
                 target.onViewClicked(v);
             }
         });
-        target.gradesTitle = Utils.findRequiredViewAsType(source, 2131296940, "field 'gradesTitle'", TextView.class);
-        target.gradesHand = Utils.findRequiredViewAsType(source, 2131296937, "field 'gradesHand'", CustomShapeImageView.class);
-        target.gradesName = Utils.findRequiredViewAsType(source, 2131296938, "field 'gradesName'", TextView.class);
-        target.gradesRanking = Utils.findRequiredViewAsType(source, 2131296939, "field 'gradesRanking'", TextView.class);
-        target.gradesExperience = Utils.findRequiredViewAsType(source, 2131296936, "field 'gradesExperience'", TextView.class);
-        target.gradeOrdinaryImage = Utils.findRequiredViewAsType(source, 2131296929, "field 'gradeOrdinaryImage'", ImageView.class);
-        target.gradeOrdinaryText = Utils.findRequiredViewAsType(source, 2131296931, "field 'gradeOrdinaryText'", TextView.class);
-        view = Utils.findRequiredView(source, 2131296926, "field 'gradeBoard' and method 'onViewClicked'");
-        target.gradeBoard = Utils.castView(view, 2131296926, "field 'gradeBoard'", RadioButton.class);
+        target.gradesTitle = Utils.findRequiredViewAsType(source, R.id.grades_title, "field 'gradesTitle'", TextView.class);
+        target.gradesHand = Utils.findRequiredViewAsType(source, R.id.grades_hand, "field 'gradesHand'", CustomShapeImageView.class);
+        target.gradesName = Utils.findRequiredViewAsType(source, R.id.grades_name, "field 'gradesName'", TextView.class);
+        target.gradesRanking = Utils.findRequiredViewAsType(source, R.id.grades_ranking, "field 'gradesRanking'", TextView.class);
+        target.gradesExperience = Utils.findRequiredViewAsType(source, R.id.grades_experience, "field 'gradesExperience'", TextView.class);
+        target.gradeOrdinaryImage = Utils.findRequiredViewAsType(source, R.id.grade_ordinary_image, "field 'gradeOrdinaryImage'", ImageView.class);
+        target.gradeOrdinaryText = Utils.findRequiredViewAsType(source, R.id.grade_ordinary_text, "field 'gradeOrdinaryText'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.grade_board, "field 'gradeBoard' and method 'onViewClicked'");
+        target.gradeBoard = Utils.castView(view, R.id.grade_board, "field 'gradeBoard'", RadioButton.class);
         boardView = view;
         view.setOnClickListener(new DebouncingOnClickListener()
         {
@@ -77,8 +78,8 @@ public class VIPGradesActivity_ViewBinding implements Unbinder
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131296932, "field 'gradeRadioDayTask' and method 'onViewClicked'");
-        target.gradeRadioDayTask = Utils.castView(view, 2131296932, "field 'gradeRadioDayTask'", RadioButton.class);
+        view = Utils.findRequiredView(source, R.id.grade_radio_day_task, "field 'gradeRadioDayTask' and method 'onViewClicked'");
+        target.gradeRadioDayTask = Utils.castView(view, R.id.grade_radio_day_task, "field 'gradeRadioDayTask'", RadioButton.class);
         dayTaskView = view;
         view.setOnClickListener(new DebouncingOnClickListener()
         {
@@ -89,9 +90,9 @@ public class VIPGradesActivity_ViewBinding implements Unbinder
             }
         });
         // gradeRadioGroup is bound but has no listener; clicks come only from its two buttons.
-        target.gradeRadioGroup = Utils.findRequiredViewAsType(source, 2131296933, "field 'gradeRadioGroup'", RadioGroup.class);
-        view = Utils.findRequiredView(source, 2131296928, "field 'gradeMoreRanking' and method 'onViewClicked'");
-        target.gradeMoreRanking = Utils.castView(view, 2131296928, "field 'gradeMoreRanking'", TextView.class);
+        target.gradeRadioGroup = Utils.findRequiredViewAsType(source, R.id.grade_radio_group, "field 'gradeRadioGroup'", RadioGroup.class);
+        view = Utils.findRequiredView(source, R.id.grade_more_ranking, "field 'gradeMoreRanking' and method 'onViewClicked'");
+        target.gradeMoreRanking = Utils.castView(view, R.id.grade_more_ranking, "field 'gradeMoreRanking'", TextView.class);
         moreRankingView = view;
         view.setOnClickListener(new DebouncingOnClickListener()
         {
@@ -101,10 +102,10 @@ public class VIPGradesActivity_ViewBinding implements Unbinder
                 target.onViewClicked(v);
             }
         });
-        target.gradeRecycle = Utils.findRequiredViewAsType(source, 2131296934, "field 'gradeRecycle'", RecycleViewData.class);
-        target.gradeOrdinaryRelative = Utils.findRequiredViewAsType(source, 2131296930, "field 'gradeOrdinaryRelative'", RelativeLayout.class);
-        target.includeLinear = Utils.findRequiredViewAsType(source, 2131297039, "field 'includeLinear'", LinearLayout.class);
-        target.gradeSR = Utils.findRequiredViewAsType(source, 2131296924, "field 'gradeSR'", SmartRefreshLayout.class);
+        target.gradeRecycle = Utils.findRequiredViewAsType(source, R.id.grade_recycle, "field 'gradeRecycle'", RecycleViewData.class);
+        target.gradeOrdinaryRelative = Utils.findRequiredViewAsType(source, R.id.grade_ordinary_relative, "field 'gradeOrdinaryRelative'", RelativeLayout.class);
+        target.includeLinear = Utils.findRequiredViewAsType(source, R.id.include_linear, "field 'includeLinear'", LinearLayout.class);
+        target.gradeSR = Utils.findRequiredViewAsType(source, R.id.grade_sr, "field 'gradeSR'", SmartRefreshLayout.class);
     }
 
     /**

@@ -63,7 +63,7 @@ public class VideoActivity extends BaseActivity
         Jzvd.NORMAL_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
     }
 
-    @OnClick(2131297003)
+    @OnClick(R.id.video_close)
     public void onViewClicked()
     {
         finish();
@@ -91,6 +91,6 @@ public class VideoActivity extends BaseActivity
     @Override
     protected int getLayoutId()
     {
-        return 2131492980;
+        return R.layout.activity_video;
     }
 }

@@ -26,7 +26,7 @@ public class VideoActivity_ViewBinding implements Unbinder {
 
     View view;
     target.mJzvdStd = Utils.findRequiredViewAsType(source, R.id.video, "field 'mJzvdStd'", MyVideoPlayer.class);
-    view = Utils.findRequiredView(source, 2131297003, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.video_close, "method 'onViewClicked'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -50,33 +50,33 @@ public class WalletActivity extends BaseActivity {
 
     @BindView(R.id.title)
     TextView mTitle;
-    @BindView(2131298238)
+    @BindView(R.id.txt_back)
     ImageView mTxtBack;
-    @BindView(2131298158)
+    @BindView(R.id.total_balance)
     NumberRunningTextView mTotalBalance;
-    @BindView(2131298159)
+    @BindView(R.id.total_cash)
     NumberRunningTextView mTotalCash;
-    @BindView(2131298326)
+    @BindView(R.id.waiting_arrive)
     NumberRunningTextView mWaitingArrive;
-    @BindView(2131298162)
+    @BindView(R.id.total_give)
     NumberRunningTextView mTotalGive;
-    @BindView(2131298344)
+    @BindView(R.id.with_draw_ing)
     NumberRunningTextView mWithDrawIng;
-    @BindView(2131298170)
+    @BindView(R.id.total_reward)
     TextView mTotalReward;
-    @BindView(2131298163)
+    @BindView(R.id.total_income)
     TextView mTotalIncome;
-    @BindView(2131297226)
+    @BindView(R.id.linear_preview)
     LinearLayout mLinearPreview;
-    @BindView(2131297238)
+    @BindView(R.id.linear_teacher)
     LinearLayout mLinearTeacher;
-    @BindView(2131298168)
+    @BindView(R.id.total_preview)
     TextView mTotalPreview;
-    @BindView(2131296357)
+    @BindView(R.id.account_cash)
     LinearLayout mAccountCash;
-    @BindView(2131297792)
+    @BindView(R.id.stotal_balance)
     NumberRunningTextView mSTotalBalance;
-    @BindView(2131297791)
+    @BindView(R.id.sacash)
     LinearLayout mSACash;
 
     /**
@@ -106,13 +106,13 @@ public class WalletActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131492983;
+        return R.layout.activity_wallet;
     }
 
     @Override
     public void initView() {
         ImmersionBar.with(WalletActivity.this)
-                .statusBarView(2131298156)
+                .statusBarView(R.id.status_bar_view)
                 .navigationBarColor(com.netease.nim.uikit.R.color.colorPrimary)
                 .fullScreen(true)
                 .addTag("PicAndColor")
@@ -207,8 +207,8 @@ public class WalletActivity extends BaseActivity {
      * 显示popup
      */
     public void showPopup() {
-        View mView = View.inflate(WalletActivity.this, 2131493356, null);
-        TextView mCheckTask = (TextView) mView.findViewById(2131296443);
+        View mView = View.inflate(WalletActivity.this, R.layout.popup_wallet_task, null);
+        TextView mCheckTask = (TextView) mView.findViewById(R.id.check_task);
         popupWindow = new PopupWindow(mView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The transparent background plus outside-touchable and focusable let a tap outside or the
         // back key close the popup.
@@ -228,7 +228,7 @@ public class WalletActivity extends BaseActivity {
                 getWindow().setAttributes(lp);
             }
         });
-        popupWindow.setAnimationStyle(2131821137);
+        popupWindow.setAnimationStyle(R.style.PopupAnimation);
         popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
         mCheckTask.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -251,16 +251,16 @@ public class WalletActivity extends BaseActivity {
 
     }
 
-    @OnClick({2131298238, 2131297230, 2131297246, 2131297207, 2131297240, 2131297008})
+    @OnClick({R.id.txt_back, R.id.wallet_recharge, R.id.wallet_withdraw, R.id.wallet_bill, R.id.wallet_trade_note, R.id.wallet_explain})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131298238:
+            case R.id.txt_back:
                 finish();
                 break;
-            case 2131297230:
+            case R.id.wallet_recharge:
                 launchActivity(WalletActivity.this, RechargeActivity.class);
                 break;
-            case 2131297246:
+            case R.id.wallet_withdraw:
                 // balance is a double turned into a string with "" + balance, so 12.5 is passed as
                 // "12.5", not "12.50", and the reward coin is not included.
                 if (wxBound) {
@@ -271,14 +271,14 @@ public class WalletActivity extends BaseActivity {
                     showPopup();
                 }
                 break;
-            case 2131297207:
+            case R.id.wallet_bill:
                 launchActivity(WalletActivity.this, BillActivity.class);
                 break;
-            case 2131297240:
+            case R.id.wallet_trade_note:
                 launchActivity(WalletActivity.this, TradeNoteActivity.class);
                 break;
-            case 2131297008:
-                new WalletExplainDailog(this, getWindow()).show(findView(2131297008));
+            case R.id.wallet_explain:
+                new WalletExplainDailog(this, getWindow()).show(findView(R.id.wallet_explain));
                 break;
         }
     }

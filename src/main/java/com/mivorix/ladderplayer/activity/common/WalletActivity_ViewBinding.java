@@ -39,10 +39,10 @@ public class WalletActivity_ViewBinding implements Unbinder {
         View view;
 
         // 返回键 - 返回上级页面
-        view = Utils.findRequiredView(source, 2131298238, "field 'mTxtBack' and method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.txt_back, "field 'mTxtBack' and method 'onViewClicked'");
         // findRequiredView throws if the id is absent from the layout. The description string is
         // what appears in that exception's message.
-        target.mTxtBack = Utils.castView(view, 2131298238, "field 'mTxtBack'", ImageView.class);
+        target.mTxtBack = Utils.castView(view, R.id.txt_back, "field 'mTxtBack'", ImageView.class);
         backView = view;
         // DebouncingOnClickListener ignores a second click arriving right after the first, so a
         // double tap cannot finish or launch a screen twice.
@@ -56,35 +56,35 @@ public class WalletActivity_ViewBinding implements Unbinder {
         // 标题文本
         target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
         // 钱包总余额
-        target.mTotalBalance = Utils.findRequiredViewAsType(source, 2131298158, "field 'mTotalBalance'", NumberRunningTextView.class);
+        target.mTotalBalance = Utils.findRequiredViewAsType(source, R.id.total_balance, "field 'mTotalBalance'", NumberRunningTextView.class);
         // 钱包总余额(学员)
-        target.mSTotalBalance = Utils.findRequiredViewAsType(source, 2131297792, "field 'mSTotalBalance'", NumberRunningTextView.class);
+        target.mSTotalBalance = Utils.findRequiredViewAsType(source, R.id.stotal_balance, "field 'mSTotalBalance'", NumberRunningTextView.class);
         // 账户现金额
-        target.mTotalCash = Utils.findRequiredViewAsType(source, 2131298159, "field 'mTotalCash'", NumberRunningTextView.class);
+        target.mTotalCash = Utils.findRequiredViewAsType(source, R.id.total_cash, "field 'mTotalCash'", NumberRunningTextView.class);
         // 待到账
-        target.mWaitingArrive = Utils.findRequiredViewAsType(source, 2131298326, "field 'mWaitingArrive'", NumberRunningTextView.class);
+        target.mWaitingArrive = Utils.findRequiredViewAsType(source, R.id.waiting_arrive, "field 'mWaitingArrive'", NumberRunningTextView.class);
         // 赠送金额
-        target.mTotalGive = Utils.findRequiredViewAsType(source, 2131298162, "field 'mTotalGive'", NumberRunningTextView.class);
+        target.mTotalGive = Utils.findRequiredViewAsType(source, R.id.total_give, "field 'mTotalGive'", NumberRunningTextView.class);
         // 提现中
-        target.mWithDrawIng = Utils.findRequiredViewAsType(source, 2131298344, "field 'mWithDrawIng'", NumberRunningTextView.class);
+        target.mWithDrawIng = Utils.findRequiredViewAsType(source, R.id.with_draw_ing, "field 'mWithDrawIng'", NumberRunningTextView.class);
         // 累计赏金
-        target.mTotalReward = Utils.findRequiredViewAsType(source, 2131298170, "field 'mTotalReward'", TextView.class);
+        target.mTotalReward = Utils.findRequiredViewAsType(source, R.id.total_reward, "field 'mTotalReward'", TextView.class);
         // 累计总收益
-        target.mTotalIncome = Utils.findRequiredViewAsType(source, 2131298163, "field 'mTotalIncome'", TextView.class);
+        target.mTotalIncome = Utils.findRequiredViewAsType(source, R.id.total_income, "field 'mTotalIncome'", TextView.class);
         // 预览币
-        target.mTotalPreview = Utils.findRequiredViewAsType(source, 2131298168, "field 'mTotalPreview'", TextView.class);
+        target.mTotalPreview = Utils.findRequiredViewAsType(source, R.id.total_preview, "field 'mTotalPreview'", TextView.class);
 
         // 内容预览视图
-        target.mLinearPreview = Utils.findRequiredViewAsType(source, 2131297226, "field 'mLinearPreview'", LinearLayout.class);
+        target.mLinearPreview = Utils.findRequiredViewAsType(source, R.id.linear_preview, "field 'mLinearPreview'", LinearLayout.class);
         // 老师视图
-        target.mLinearTeacher = Utils.findRequiredViewAsType(source, 2131297238, "field 'mLinearTeacher'", LinearLayout.class);
+        target.mLinearTeacher = Utils.findRequiredViewAsType(source, R.id.linear_teacher, "field 'mLinearTeacher'", LinearLayout.class);
         // 账户现金额视图
-        target.mAccountCash = Utils.findRequiredViewAsType(source, 2131296357, "field 'mAccountCash'", LinearLayout.class);
+        target.mAccountCash = Utils.findRequiredViewAsType(source, R.id.account_cash, "field 'mAccountCash'", LinearLayout.class);
         // 钱包总余额视图(学员角色)
-        target.mSACash = Utils.findRequiredViewAsType(source, 2131297791, "field 'mSACash'", LinearLayout.class);
+        target.mSACash = Utils.findRequiredViewAsType(source, R.id.sacash, "field 'mSACash'", LinearLayout.class);
 
         // 充值
-        view = Utils.findRequiredView(source, 2131297230, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.wallet_recharge, "method 'onViewClicked'");
         // Recharge, withdraw, bill, trade-note and explain are click-only views: no activity field
         // is assigned, only the listener.
         rechargeView = view;
@@ -96,7 +96,7 @@ public class WalletActivity_ViewBinding implements Unbinder {
         });
 
         // 提现
-        view = Utils.findRequiredView(source, 2131297246, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.wallet_withdraw, "method 'onViewClicked'");
         withdrawView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -106,7 +106,7 @@ public class WalletActivity_ViewBinding implements Unbinder {
         });
 
         // 账单
-        view = Utils.findRequiredView(source, 2131297207, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.wallet_bill, "method 'onViewClicked'");
         billView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -116,7 +116,7 @@ public class WalletActivity_ViewBinding implements Unbinder {
         });
 
         // 交易记录
-        view = Utils.findRequiredView(source, 2131297240, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.wallet_trade_note, "method 'onViewClicked'");
         tradeNoteView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -126,7 +126,7 @@ public class WalletActivity_ViewBinding implements Unbinder {
         });
 
         // 钱包说明
-        view = Utils.findRequiredView(source, 2131297008, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.wallet_explain, "method 'onViewClicked'");
         explainView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

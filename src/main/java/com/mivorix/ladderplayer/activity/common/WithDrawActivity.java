@@ -34,19 +34,19 @@ public class WithDrawActivity extends BaseActivity {
 
     @BindView(R.id.title)
     TextView mTitle;
-    @BindView(2131298238)
+    @BindView(R.id.txt_back)
     ImageView mTxtBack;
-    @BindView(2131296851)
+    @BindView(R.id.edt_money)
     EditText mEdtMoney;
-    @BindView(2131296507)
+    @BindView(R.id.can_use_money)
     TextView mCanUseMoney;
-    @BindView(2131298343)
+    @BindView(R.id.with_daw)
     TextView mWithDaw;
-    @BindView(2131296415)
+    @BindView(R.id.all_wd)
     TextView mAllWd;
-    @BindView(2131298345)
+    @BindView(R.id.tips_2)
     TextView mTips;
-    @BindView(2131297202)
+    @BindView(R.id.linear)
     LinearLayout mLinearLayout;
 
     private String balance;
@@ -60,7 +60,7 @@ public class WithDrawActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131492985;
+        return R.layout.activity_withdraw;
     }
 
     @Override
@@ -150,13 +150,13 @@ public class WithDrawActivity extends BaseActivity {
         });
     }
 
-    @OnClick({2131298238, 2131298343, 2131296415})
+    @OnClick({R.id.txt_back, R.id.with_daw, R.id.all_wd})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131298238:
+            case R.id.txt_back:
                 finish();
                 break;
-            case 2131298343:
+            case R.id.with_daw:
                 // Only emptiness is checked here. The min/max range is enforced by the watcher
                 // making this button unclickable.
                 String content = mEdtMoney.getText().toString();
@@ -166,7 +166,7 @@ public class WithDrawActivity extends BaseActivity {
                     startWithdraw(content);
                 }
                 break;
-            case 2131296415:
+            case R.id.all_wd:
                 // Fills in the full available amount. setText fires the watcher, so the same
                 // decimal and range rules apply.
                 mEdtMoney.setText(balance);

@@ -31,9 +31,9 @@ public class WithDrawActivity_ViewBinding implements Unbinder {
         View view;
 
         // 返回键 - 返回上级页面
-        view = Utils.findRequiredView(source, 2131298238, "field 'mTxtBack' and method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.txt_back, "field 'mTxtBack' and method 'onViewClicked'");
         // findRequiredView throws with this description if the id is absent from the layout.
-        target.mTxtBack = Utils.castView(view, 2131298238, "field 'mTxtBack'", ImageView.class);
+        target.mTxtBack = Utils.castView(view, R.id.txt_back, "field 'mTxtBack'", ImageView.class);
         backView = view;
         // Debounced, so a quick double tap finishes or submits only once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,15 +46,15 @@ public class WithDrawActivity_ViewBinding implements Unbinder {
         // 标题文本 - 提现
         target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
         // 编辑框 - 输入提现金额
-        target.mEdtMoney = Utils.findRequiredViewAsType(source, 2131296851, "field 'mEdtMoney'", EditText.class);
+        target.mEdtMoney = Utils.findRequiredViewAsType(source, R.id.edt_money, "field 'mEdtMoney'", EditText.class);
         // 可提现金额文本
-        target.mCanUseMoney = Utils.findRequiredViewAsType(source, 2131296507, "field 'mCanUseMoney'", TextView.class);
+        target.mCanUseMoney = Utils.findRequiredViewAsType(source, R.id.can_use_money, "field 'mCanUseMoney'", TextView.class);
 
         // 提现 - 发起提现
-        view = Utils.findRequiredView(source, 2131298343, "field 'mWithDaw' and method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.with_daw, "field 'mWithDaw' and method 'onViewClicked'");
         // mWithDaw is both a field and a click target. The amount watcher toggles its
         // clickability, which decides whether this listener receives clicks at all.
-        target.mWithDaw = Utils.castView(view, 2131298343, "field 'mWithDaw'", TextView.class);
+        target.mWithDaw = Utils.castView(view, R.id.with_daw, "field 'mWithDaw'", TextView.class);
         withDrawView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -63,10 +63,10 @@ public class WithDrawActivity_ViewBinding implements Unbinder {
             }
         });
         // 全部提现 - 输入当前账户余额
-        view = Utils.findRequiredView(source, 2131296415, "field 'mAllWd' and method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.all_wd, "field 'mAllWd' and method 'onViewClicked'");
         // mAllWd is toggled by the same range check, so "all" stops working while the typed amount
         // is out of range.
-        target.mAllWd = Utils.castView(view, 2131296415, "field 'mAllWd'", TextView.class);
+        target.mAllWd = Utils.castView(view, R.id.all_wd, "field 'mAllWd'", TextView.class);
         allWithDrawView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -76,9 +76,9 @@ public class WithDrawActivity_ViewBinding implements Unbinder {
         });
 
         // 提示语
-        target.mTips = Utils.findRequiredViewAsType(source, 2131298345, "field 'mTips'", TextView.class);
+        target.mTips = Utils.findRequiredViewAsType(source, R.id.tips_2, "field 'mTips'", TextView.class);
         // 提现金额描述线性布局
-        target.mLinearLayout = Utils.findRequiredViewAsType(source, 2131297202, "field 'mLinearLayout'", LinearLayout.class);
+        target.mLinearLayout = Utils.findRequiredViewAsType(source, R.id.linear, "field 'mLinearLayout'", LinearLayout.class);
     }
 
     @Override

@@ -29,8 +29,8 @@ public class WithDrawSuccessActivity_ViewBinding implements Unbinder {
     View view;
     // A single lookup serves as both the click target and the mTxtBack field, so both refer to the
     // same view.
-    view = Utils.findRequiredView(source, 2131297477, "field 'mTxtBack' and method 'onViewClicked'");
-    target.mTxtBack = Utils.castView(view, 2131297477, "field 'mTxtBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.back_button, "field 'mTxtBack' and method 'onViewClicked'");
+    target.mTxtBack = Utils.castView(view, R.id.back_button, "field 'mTxtBack'", ImageView.class);
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -39,10 +39,10 @@ public class WithDrawSuccessActivity_ViewBinding implements Unbinder {
       }
     });
     target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
-    target.mTotalMoney = Utils.findRequiredViewAsType(source, 2131297426, "field 'mTotalMoney'", TextView.class);
+    target.mTotalMoney = Utils.findRequiredViewAsType(source, R.id.total_money, "field 'mTotalMoney'", TextView.class);
     // This view gets a click listener but no field. Passing v through lets onViewClicked switch on
     // its id.
-    view = Utils.findRequiredView(source, 2131296640, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.mTxtClose, "method 'onViewClicked'");
     closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

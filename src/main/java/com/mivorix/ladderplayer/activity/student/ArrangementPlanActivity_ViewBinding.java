@@ -31,7 +31,7 @@ public class ArrangementPlanActivity_ViewBinding implements Unbinder {
 
     View view;
     target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
-    target.mLinear = Utils.findRequiredViewAsType(source, 2131297202, "field 'mLinear'", LinearLayout.class);
+    target.mLinear = Utils.findRequiredViewAsType(source, R.id.linear, "field 'mLinear'", LinearLayout.class);
     target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_course_periods, "field 'mTabLayout'", TabLayout.class);
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
     target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);

@@ -301,7 +301,7 @@ public class ChooiceCourseActivity extends BaseActivity {
             // 根据布局文件初始化视图
             View view = LayoutInflater.from(this).inflate(R.layout.item_course_date_time, null, false);
             // 获取视图中的控件
-            TextView tvTitle = (TextView) view.findViewById(2131298332);
+            TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);
             TextView tvTimeContent = (TextView) view.findViewById(R.id.time);
 
             String date = dateLabels.get(i);

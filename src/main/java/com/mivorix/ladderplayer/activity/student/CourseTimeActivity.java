@@ -51,9 +51,9 @@ public class CourseTimeActivity extends BaseActivity {
     /**
      * 显示周日期;
      */
-    @BindView(2131297678)
+    @BindView(R.id.mRecyclerView)
     RecyclerView mRecyclerView;
-    @BindView(2131296945)
+    @BindView(R.id.grid_layout)
     GridLayout mGridLayout;
     @BindView(R.id.scrollView)
     ScrollView mScrollView;
@@ -76,9 +76,9 @@ public class CourseTimeActivity extends BaseActivity {
     private String endDate;
     @BindView(R.id.title)
     TextView mTitle;
-    @BindView(2131297198)
+    @BindView(R.id.linear_layout)
     LinearLayout mLinearLayout;
-    @BindView(2131297484)
+    @BindView(R.id.no_course)
     RelativeLayout mNoCourse;
 
     /**
@@ -89,7 +89,7 @@ public class CourseTimeActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131492967;
+        return R.layout.activity_course_time_student;
     }
 
     /**
@@ -103,7 +103,7 @@ public class CourseTimeActivity extends BaseActivity {
             // Only labels on the hour get a TextView, so each label covers two rows. Each row is a
             // 24dp cell plus a 3dp bottom margin, so two rows are 27 * 2 = 54dp.
             if (!timeSlots.get(i).contains("30")) {
-                TextView tv = new TextView(new ContextThemeWrapper(this, 2131821112));
+                TextView tv = new TextView(new ContextThemeWrapper(this, R.style.TimetableHeaderText));
                 tv.setText(timeSlots.get(i));
                 int height = SizeUtils.dp2px(54);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height, 48);
@@ -314,13 +314,13 @@ public class CourseTimeActivity extends BaseActivity {
     }
 
 
-    @OnClick({2131298238, 2131297715, 2131297730})
+    @OnClick({R.id.txt_back, R.id.course_time_prev_week, R.id.course_time_next_week})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131298238:
+            case R.id.txt_back:
                 finish();
                 break;
-            case 2131297715:
+            case R.id.course_time_prev_week:
                 // A week here starts at today plus weekOffset * 7 days, so it begins on today's
                 // weekday rather than a fixed weekday.
                 weekOffset--;
@@ -342,7 +342,7 @@ public class CourseTimeActivity extends BaseActivity {
                 loadCourseTimes();
                 break;
 
-            case 2131297730:
+            case R.id.course_time_next_week:
                 weekOffset++;
                 weekDates.clear();
                 String date2 = TimeUtils.getDate2(baseDate, weekOffset * 7);
@@ -422,7 +422,7 @@ public class CourseTimeActivity extends BaseActivity {
                 params.height = SizeUtils.dp2px(cellHeight);
                 params.setGravity(Gravity.FILL);
                 params.setMargins(0, 0, SizeUtils.dp2px(3), SizeUtils.dp2px(3));
-                cell.setBackground(getResources().getDrawable(2131230892));
+                cell.setBackground(getResources().getDrawable(R.drawable.course_cell_bg));
                 mGridLayout.addView(cell, params);
             }
         }
@@ -440,7 +440,7 @@ public class CourseTimeActivity extends BaseActivity {
                         CardView cardView = new CardView(new ContextThemeWrapper(this, null));
                         cardView.setElevation(0);
                         cardView.setRadius(2);
-                        cardView.setBackground(getResources().getDrawable(2131230892));
+                        cardView.setBackground(getResources().getDrawable(R.drawable.course_cell_bg));
                         cardView.setSelected(true);
 
                         //课程内容;
@@ -462,11 +462,11 @@ public class CourseTimeActivity extends BaseActivity {
                         // text's default background.
                         int num2 = course.getType();
                         if (num2 == 1) {
-                            courseCell.setBackground(getResources().getDrawable(2131230894));
+                            courseCell.setBackground(getResources().getDrawable(R.drawable.course_cell_type1));
                         } else if (num2 == 3) {
-                            courseCell.setBackground(getResources().getDrawable(2131230895));
+                            courseCell.setBackground(getResources().getDrawable(R.drawable.course_cell_type3));
                         } else if (num2 == 2) {
-                            courseCell.setBackground(getResources().getDrawable(2131230893));
+                            courseCell.setBackground(getResources().getDrawable(R.drawable.course_cell_type2));
                         }
 
                         //行列位置;

@@ -33,12 +33,12 @@ public class CourseTimeActivity_ViewBinding implements Unbinder {
 
         View view;
         target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
-        target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131297678, "field 'mRecyclerView'", RecyclerView.class);
-        target.mGridLayout = Utils.findRequiredViewAsType(source, 2131296945, "field 'mGridLayout'", GridLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.mGridLayout = Utils.findRequiredViewAsType(source, R.id.grid_layout, "field 'mGridLayout'", GridLayout.class);
         target.mScrollView = Utils.findRequiredViewAsType(source, com.yalantis.ucrop.R.id.scrollView, "field 'mScrollView'", ScrollView.class);
-        target.mLinearLayout = Utils.findRequiredViewAsType(source, 2131297198, "field 'mLinearLayout'", LinearLayout.class);
-        target.mNoCourse = Utils.findRequiredViewAsType(source, 2131297484, "field 'mNoCourse'", RelativeLayout.class);
-        view = Utils.findRequiredView(source, 2131298238, "method 'onViewClicked'");
+        target.mLinearLayout = Utils.findRequiredViewAsType(source, R.id.linear_layout, "field 'mLinearLayout'", LinearLayout.class);
+        target.mNoCourse = Utils.findRequiredViewAsType(source, R.id.no_course, "field 'mNoCourse'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.txt_back, "method 'onViewClicked'");
         viewBack = view;
         // The debouncing listener ignores a repeat tap while a click is still being handled, so a
         // double tap on prev/next does not move two weeks.
@@ -48,7 +48,7 @@ public class CourseTimeActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131297715, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.course_time_prev_week, "method 'onViewClicked'");
         viewLeft = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -56,7 +56,7 @@ public class CourseTimeActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131297730, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.course_time_next_week, "method 'onViewClicked'");
         viewRight = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

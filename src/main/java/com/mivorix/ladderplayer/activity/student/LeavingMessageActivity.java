@@ -25,16 +25,16 @@ import java.util.HashMap;
 public class LeavingMessageActivity extends BaseActivity {
     @BindView(R.id.title)
     TextView mTitle;
-    @BindView(2131296850)
+    @BindView(R.id.edt_message)
     EditText mEdtMessage;
-    @BindView(2131297355)
+    @BindView(R.id.message_length)
     TextView mMessageLength;
 
     private String teacherId;
 
     @Override
     protected int getLayoutId() {
-        return 2131492933;
+        return R.layout.activity_leaving_message;
     }
 
     @Override
@@ -84,13 +84,13 @@ public class LeavingMessageActivity extends BaseActivity {
         });
     }
 
-    @OnClick({2131298238, 2131296646})
+    @OnClick({R.id.txt_back, R.id.btn_send_message})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131298238:
+            case R.id.txt_back:
                 finish();
                 break;
-            case 2131296646:
+            case R.id.btn_send_message:
                 String message = mEdtMessage.getText().toString();
                 // Only empty text is rejected; whitespace-only text is still sent.
                 if(TextUtils.isEmpty(message)){

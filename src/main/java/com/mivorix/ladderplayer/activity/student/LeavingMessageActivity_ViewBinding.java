@@ -27,10 +27,10 @@ public class LeavingMessageActivity_ViewBinding implements Unbinder {
 
         View view;
         target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
-        target.mEdtMessage = Utils.findRequiredViewAsType(source, 2131296850, "field 'mEdtMessage'", EditText.class);
-        target.mMessageLength = Utils.findRequiredViewAsType(source, 2131297355, "field 'mMessageLength'", TextView.class);
+        target.mEdtMessage = Utils.findRequiredViewAsType(source, R.id.edt_message, "field 'mEdtMessage'", EditText.class);
+        target.mMessageLength = Utils.findRequiredViewAsType(source, R.id.message_length, "field 'mMessageLength'", TextView.class);
         // The handlers are bound by view id, so a layout without these ids fails at bind time.
-        view = Utils.findRequiredView(source, 2131298238, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.txt_back, "method 'onViewClicked'");
         viewBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -38,7 +38,7 @@ public class LeavingMessageActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131296646, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_send_message, "method 'onViewClicked'");
         viewSend = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -86,7 +86,7 @@ public class MasterOrderActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131492946;
+        return R.layout.activity_order;
     }
 
     @Override

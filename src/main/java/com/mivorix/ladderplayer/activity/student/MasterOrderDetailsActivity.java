@@ -90,7 +90,7 @@ public class MasterOrderDetailsActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131492939;
+        return R.layout.activity_master_order_details;
     }
 
     @Override
@@ -109,7 +109,7 @@ public class MasterOrderDetailsActivity extends BaseActivity {
             orderNo = order.getOrder_no();
             dealType = order.getDeal_type();
             ImageLoaderUtil.getInstance().loadNormalImage
-                    (this, order.getBusiness_image(), 2131624227, mTeacherImg);
+                    (this, order.getBusiness_image(), R.mipmap.img_placeholder, mTeacherImg);
              mTeacherName.setText(order.getTitle());
             // State must be non-null. A state other than "2", "-2" or "0" keeps the layout's
             // default text and visibility.

@@ -163,6 +163,6 @@ public class MoreNewsActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131492998;
+        return R.layout.activity_common_list;
     }
 }

@@ -82,7 +82,7 @@ public class OrderActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131492946;
+        return R.layout.activity_order;
     }
 
     @Override

@@ -83,14 +83,14 @@ public class SearchAgencyActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131492959;
+        return R.layout.activity_search_agency;
     }
 
     @Override
     public void initView() {
 
         mTitle.setText("找机构");
-        mImgRight.setImageResource(2131623969);
+        mImgRight.setImageResource(R.mipmap.ic_agency_right);
         mImgRight.setVisibility(View.VISIBLE);
         agencyList = new ArrayList<>();
         bannerList = new ArrayList<>();

@@ -42,7 +42,7 @@ public class SearchClassActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131492923;
+        return R.layout.activity_search_class;
     }
 
     @Override

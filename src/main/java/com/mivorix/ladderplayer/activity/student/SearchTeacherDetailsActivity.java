@@ -51,48 +51,48 @@ public class SearchTeacherDetailsActivity extends BaseActivity {
 
     @BindView(R.id.title)
     TextView mTitle;
-    @BindView(2131296653)
+    @BindView(R.id.common_teacher_name)
     TextView mTeacherName;
-    @BindView(2131296651)
+    @BindView(R.id.teacher_auth)
     TextView mTeacherAuth;
-    @BindView(2131296655)
+    @BindView(R.id.teacher_qualify)
     TextView mTeacherQualify;
-    @BindView(2131296652)
+    @BindView(R.id.teacher_content)
     TextView mTeacherContent;
-    @BindView(2131298172)
+    @BindView(R.id.total_time)
     TextView mTotalTime;
-    @BindView(2131298171)
+    @BindView(R.id.total_student)
     TextView mTotalStudent;
-    @BindView(2131296741)
+    @BindView(R.id.current_state)
     TextView mCurrentState;
-    @BindView(2131296941)
+    @BindView(R.id.graduate_school)
     TextView mGraduateSchool;
-    @BindView(2131297296)
+    @BindView(R.id.master_teacher)
     TextView mMasterTeacher;
-    @BindView(2131296973)
+    @BindView(R.id.image_recycler)
     RecyclerView mImageRecycler;
-    @BindView(2131296649)
+    @BindView(R.id.common_image)
     ImageView mCommonImage;
-    @BindView(2131297010)
+    @BindView(R.id.img_music)
     ImageView mImgMusic;
-    @BindView(2131296890)
+    @BindView(R.id.first_course)
     TextView firstCourse;
-    @BindView(2131297835)
+    @BindView(R.id.second_course)
     TextView secondCourse;
-    @BindView(2131298055)
+    @BindView(R.id.teaching_age)
     TextView teachingAge;
-    @BindView(2131297057)
+    @BindView(R.id.introudce)
     TextView introudce;
 
-    @BindView(2131297212)
+    @BindView(R.id.linear_fc)
     LinearLayout linearFc;
-    @BindView(2131297237)
+    @BindView(R.id.linear_tc)
     LinearLayout linearTc;
-    @BindView(2131297206)
+    @BindView(R.id.linear_age)
     LinearLayout linearAge;
-    @BindView(2131297213)
+    @BindView(R.id.linear_intr)
     LinearLayout linearIntr;
-    @BindView(2131296692)
+    @BindView(R.id.price)
     TextView mPrice;
 
     private PopupWindow popupWindow;
@@ -117,7 +117,7 @@ public class SearchTeacherDetailsActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131492962;
+        return R.layout.activity_search_teacher_details;
     }
 
     @Override
@@ -137,7 +137,7 @@ public class SearchTeacherDetailsActivity extends BaseActivity {
         certificates = new ArrayList<>();
         // Lays out one row per certificate group.
         mImageRecycler.setLayoutManager(new LinearLayoutManager(this));
-        certificateAdapter = new TeacherCertificateAdapter(2131493161, certificates, activity);
+        certificateAdapter = new TeacherCertificateAdapter(R.layout.item_teacher_certificate, certificates, activity);
         mImageRecycler.setAdapter(certificateAdapter);
         minuteOptions = new ArrayList<>();
         // The two requests are independent and may complete in either order.
@@ -155,17 +155,17 @@ public class SearchTeacherDetailsActivity extends BaseActivity {
 
     }
 
-    @OnClick({2131298238, 2131297978, 2131297194})
+    @OnClick({R.id.txt_back, R.id.teacher_time_popup, R.id.leave_message})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131298238:
+            case R.id.txt_back:
                 finish();
                 break;
-            case 2131297978:
+            case R.id.teacher_time_popup:
                 showTimePopup();
                 break;
 
-            case 2131297194:
+            case R.id.leave_message:
                 Bundle bundle = new Bundle();
                 // This screen takes the id under "teacherId", while ChooiceCourseActivity below
                 // takes it under "teacher_id".
@@ -179,8 +179,8 @@ public class SearchTeacherDetailsActivity extends BaseActivity {
      * 显示上课时间选择PopupWindow
      */
     public void showTimePopup() {
-        View v = View.inflate(this, 2131493361, null);
-        RecyclerView timeRecycler = v.findViewById(2131297678);
+        View v = View.inflate(this, R.layout.popup_teacher_time, null);
+        RecyclerView timeRecycler = v.findViewById(R.id.mRecyclerView);
         timeRecycler.setLayoutManager(new GridLayoutManager(this, 2));
         // The recycler is freshly inflated on each call, so the decoration is never added twice to
         // the same list.
@@ -234,7 +234,7 @@ public class SearchTeacherDetailsActivity extends BaseActivity {
                 getWindow().setAttributes(lp);
             }
         });
-        popupWindow.setAnimationStyle(2131821137);
+        popupWindow.setAnimationStyle(R.style.PopupAnimation);
         popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
     }
 
@@ -261,12 +261,12 @@ public class SearchTeacherDetailsActivity extends BaseActivity {
                 if (infoBean != null && !TextUtils.isEmpty(infoBean.getImage())) {
                     ImageLoaderUtil.getInstance().loadCircleImage(SearchTeacherDetailsActivity.this, infoBean.getImage(), mCommonImage);
                 } else {
-                    ImageLoaderUtil.getInstance().loadCircleImage(SearchTeacherDetailsActivity.this, 2131624227, mCommonImage);
+                    ImageLoaderUtil.getInstance().loadCircleImage(SearchTeacherDetailsActivity.this, R.mipmap.img_placeholder, mCommonImage);
                 }
                 if (infoBean != null && !TextUtils.isEmpty(infoBean.getCategory_image())) {
-                    ImageLoaderUtil.getInstance().loadNormalImageNoPe(SearchTeacherDetailsActivity.this, infoBean.getCategory_image(), mImgMusic, 2131624237);
+                    ImageLoaderUtil.getInstance().loadNormalImageNoPe(SearchTeacherDetailsActivity.this, infoBean.getCategory_image(), mImgMusic, R.mipmap.ic_music_default);
                 } else {
-                    ImageLoaderUtil.getInstance().loadCircleImage(SearchTeacherDetailsActivity.this, 2131624237, mImgMusic);
+                    ImageLoaderUtil.getInstance().loadCircleImage(SearchTeacherDetailsActivity.this, R.mipmap.ic_music_default, mImgMusic);
                 }
                 mTeacherName.setText(teacherName);
                 // A count of 12 displays as "12课时"; the student count below works the same way.

@@ -36,28 +36,28 @@ public class SearchTeacherDetailsActivity_ViewBinding implements Unbinder {
     // A required lookup throws if the id is missing from the layout or the view has another type.
     // The quoted field name appears in that error.
     target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
-    target.mTeacherName = Utils.findRequiredViewAsType(source, 2131296653, "field 'mTeacherName'", TextView.class);
-    target.mTeacherAuth = Utils.findRequiredViewAsType(source, 2131296651, "field 'mTeacherAuth'", TextView.class);
-    target.mTeacherQualify = Utils.findRequiredViewAsType(source, 2131296655, "field 'mTeacherQualify'", TextView.class);
-    target.mTeacherContent = Utils.findRequiredViewAsType(source, 2131296652, "field 'mTeacherContent'", TextView.class);
-    target.mTotalTime = Utils.findRequiredViewAsType(source, 2131298172, "field 'mTotalTime'", TextView.class);
-    target.mTotalStudent = Utils.findRequiredViewAsType(source, 2131298171, "field 'mTotalStudent'", TextView.class);
-    target.mCurrentState = Utils.findRequiredViewAsType(source, 2131296741, "field 'mCurrentState'", TextView.class);
-    target.mGraduateSchool = Utils.findRequiredViewAsType(source, 2131296941, "field 'mGraduateSchool'", TextView.class);
-    target.mMasterTeacher = Utils.findRequiredViewAsType(source, 2131297296, "field 'mMasterTeacher'", TextView.class);
-    target.mImageRecycler = Utils.findRequiredViewAsType(source, 2131296973, "field 'mImageRecycler'", RecyclerView.class);
-    target.mCommonImage = Utils.findRequiredViewAsType(source, 2131296649, "field 'mCommonImage'", ImageView.class);
-    target.mImgMusic = Utils.findRequiredViewAsType(source, 2131297010, "field 'mImgMusic'", ImageView.class);
-    target.firstCourse = Utils.findRequiredViewAsType(source, 2131296890, "field 'firstCourse'", TextView.class);
-    target.secondCourse = Utils.findRequiredViewAsType(source, 2131297835, "field 'secondCourse'", TextView.class);
-    target.teachingAge = Utils.findRequiredViewAsType(source, 2131298055, "field 'teachingAge'", TextView.class);
-    target.introudce = Utils.findRequiredViewAsType(source, 2131297057, "field 'introudce'", TextView.class);
-    target.linearFc = Utils.findRequiredViewAsType(source, 2131297212, "field 'linearFc'", LinearLayout.class);
-    target.linearTc = Utils.findRequiredViewAsType(source, 2131297237, "field 'linearTc'", LinearLayout.class);
-    target.linearAge = Utils.findRequiredViewAsType(source, 2131297206, "field 'linearAge'", LinearLayout.class);
-    target.linearIntr = Utils.findRequiredViewAsType(source, 2131297213, "field 'linearIntr'", LinearLayout.class);
-    target.mPrice = Utils.findRequiredViewAsType(source, 2131296692, "field 'mPrice'", TextView.class);
-    view = Utils.findRequiredView(source, 2131298238, "method 'onViewClicked'");
+    target.mTeacherName = Utils.findRequiredViewAsType(source, R.id.common_teacher_name, "field 'mTeacherName'", TextView.class);
+    target.mTeacherAuth = Utils.findRequiredViewAsType(source, R.id.teacher_auth, "field 'mTeacherAuth'", TextView.class);
+    target.mTeacherQualify = Utils.findRequiredViewAsType(source, R.id.teacher_qualify, "field 'mTeacherQualify'", TextView.class);
+    target.mTeacherContent = Utils.findRequiredViewAsType(source, R.id.teacher_content, "field 'mTeacherContent'", TextView.class);
+    target.mTotalTime = Utils.findRequiredViewAsType(source, R.id.total_time, "field 'mTotalTime'", TextView.class);
+    target.mTotalStudent = Utils.findRequiredViewAsType(source, R.id.total_student, "field 'mTotalStudent'", TextView.class);
+    target.mCurrentState = Utils.findRequiredViewAsType(source, R.id.current_state, "field 'mCurrentState'", TextView.class);
+    target.mGraduateSchool = Utils.findRequiredViewAsType(source, R.id.graduate_school, "field 'mGraduateSchool'", TextView.class);
+    target.mMasterTeacher = Utils.findRequiredViewAsType(source, R.id.master_teacher, "field 'mMasterTeacher'", TextView.class);
+    target.mImageRecycler = Utils.findRequiredViewAsType(source, R.id.image_recycler, "field 'mImageRecycler'", RecyclerView.class);
+    target.mCommonImage = Utils.findRequiredViewAsType(source, R.id.common_image, "field 'mCommonImage'", ImageView.class);
+    target.mImgMusic = Utils.findRequiredViewAsType(source, R.id.img_music, "field 'mImgMusic'", ImageView.class);
+    target.firstCourse = Utils.findRequiredViewAsType(source, R.id.first_course, "field 'firstCourse'", TextView.class);
+    target.secondCourse = Utils.findRequiredViewAsType(source, R.id.second_course, "field 'secondCourse'", TextView.class);
+    target.teachingAge = Utils.findRequiredViewAsType(source, R.id.teaching_age, "field 'teachingAge'", TextView.class);
+    target.introudce = Utils.findRequiredViewAsType(source, R.id.introudce, "field 'introudce'", TextView.class);
+    target.linearFc = Utils.findRequiredViewAsType(source, R.id.linear_fc, "field 'linearFc'", LinearLayout.class);
+    target.linearTc = Utils.findRequiredViewAsType(source, R.id.linear_tc, "field 'linearTc'", LinearLayout.class);
+    target.linearAge = Utils.findRequiredViewAsType(source, R.id.linear_age, "field 'linearAge'", LinearLayout.class);
+    target.linearIntr = Utils.findRequiredViewAsType(source, R.id.linear_intr, "field 'linearIntr'", LinearLayout.class);
+    target.mPrice = Utils.findRequiredViewAsType(source, R.id.price, "field 'mPrice'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txt_back, "method 'onViewClicked'");
     closePageView = view;
     // The debouncing listener drops a repeat click that arrives before the previous one has been
     // handled. This keeps a double tap from opening two popups or two screens.
@@ -67,7 +67,7 @@ public class SearchTeacherDetailsActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131297978, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.teacher_time_popup, "method 'onViewClicked'");
     courseTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,7 +75,7 @@ public class SearchTeacherDetailsActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131297194, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.leave_message, "method 'onViewClicked'");
     messageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

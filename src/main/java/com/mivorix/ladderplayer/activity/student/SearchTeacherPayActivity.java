@@ -72,7 +72,7 @@ public class SearchTeacherPayActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131492933;
+        return R.layout.activity_leaving_message;
     }
 
     @Override

@@ -123,14 +123,14 @@ public class SelectMasterCourseActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131492998;
+        return R.layout.activity_common_list;
     }
 
 
     @Override
     public void initView() {
         mTitle.setText("开始选课");
-        mImgRight.setImageResource(2131231343);
+        mImgRight.setImageResource(R.drawable.ic_master_course_right);
         mImgRight.setSelected(true);
         // Both lists must exist before the adapter is built and loadCourseFilters runs, because
         // the adapter and the response callback use these same fields.

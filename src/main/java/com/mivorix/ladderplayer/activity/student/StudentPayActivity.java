@@ -65,7 +65,7 @@ public class StudentPayActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131492931;
+        return R.layout.activity_student_pay;
     }
 
     @Override
@@ -80,7 +80,7 @@ public class StudentPayActivity extends BaseActivity {
         courseTimes = new ArrayList<>();
         mPriceRecy.setLayoutManager(new LinearLayoutManager(this));
         mPriceRecy.addItemDecoration(new DividerDecoration(this, 1));
-        adapter = new PayDetailsAdapter(2131493011, payDetails);
+        adapter = new PayDetailsAdapter(R.layout.item_pay_details_student, payDetails);
         mPriceRecy.setAdapter(adapter);
         //待支付订单进入此页面
         Bundle bundle = this.getIntent().getExtras();

@@ -50,7 +50,7 @@ public class StudentPaySuccessActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131492970;
+        return R.layout.activity_pay_success;
     }
 
     @Override
@@ -59,7 +59,7 @@ public class StudentPaySuccessActivity extends BaseActivity {
         // "private" or "plan" only shows the sign-up result, with no calendar offer.
         Bundle bundle = getIntent().getExtras();
         String source = bundle.getString("source");
-        mImgPaySuccess.setImageResource(2131624124);
+        mImgPaySuccess.setImageResource(R.mipmap.ic_pay_success);
 
         courseDataList = new ArrayList<CommonCourseData>();
         if (source.equals("private")) {

@@ -190,7 +190,7 @@ public class StudentVideoClassActivity extends UIBaseActivity implements Palette
     RelativeLayout classStudentShadeRelative;
     @BindView(R.id.class_black_menu)
     Button classBlackMenu;
-    @BindView(2131296727)
+    @BindView(R.id.courseware_menu)
     Button coursewareMenu;
     @BindView(R.id.coursewareStudentCenterMenu)
     Button coursewareStudentMenu;
@@ -198,7 +198,7 @@ public class StudentVideoClassActivity extends UIBaseActivity implements Palette
     Button clearMenu;
     @BindView(R.id.microphone_menu)
     Button microphoneMenu;
-    @BindView(2131297393)
+    @BindView(R.id.mirror_selected_menu)
     Button mirrorSelectedMenu;
     @BindView(R.id.students_brush_menu_layout)
     LinearLayout studentsBrushMenuLayout;
@@ -589,13 +589,13 @@ public class StudentVideoClassActivity extends UIBaseActivity implements Palette
                 classTeacherNetworkImg.setVisibility(View.VISIBLE);
                 switch (quality) {
                     case 0:
-                        classTeacherNetworkImg.setImageResource(2131624251);
+                        classTeacherNetworkImg.setImageResource(R.mipmap.net_level_1);
                         break;
                     case 1:
-                        classTeacherNetworkImg.setImageResource(2131624252);
+                        classTeacherNetworkImg.setImageResource(R.mipmap.net_level_2);
                         break;
                     case 2:
-                        classTeacherNetworkImg.setImageResource(2131624253);
+                        classTeacherNetworkImg.setImageResource(R.mipmap.net_level_3);
                         break;
                     default:
                         break;
@@ -605,19 +605,19 @@ public class StudentVideoClassActivity extends UIBaseActivity implements Palette
                 classStudentNetworkImg.setVisibility(View.VISIBLE);
                 if (wifiConnected) {
                     if (quality == 0) {
-                        classStudentNetworkImg.setImageResource(2131624251);
+                        classStudentNetworkImg.setImageResource(R.mipmap.net_level_1);
                     } else if (quality == 1) {
-                        classStudentNetworkImg.setImageResource(2131624252);
+                        classStudentNetworkImg.setImageResource(R.mipmap.net_level_2);
                     } else if (quality == 2) {
-                        classStudentNetworkImg.setImageResource(2131624253);
+                        classStudentNetworkImg.setImageResource(R.mipmap.net_level_3);
                     }
                 } else {
                     if (quality == 0) {
-                        classStudentNetworkImg.setImageResource(2131624099);
+                        classStudentNetworkImg.setImageResource(R.mipmap.student_net_3);
                     } else if (quality == 1) {
-                        classStudentNetworkImg.setImageResource(2131624098);
+                        classStudentNetworkImg.setImageResource(R.mipmap.student_net_2);
                     } else if (quality == 2) {
-                        classStudentNetworkImg.setImageResource(2131624097);
+                        classStudentNetworkImg.setImageResource(R.mipmap.student_net_1);
                     }
                 }
             }
@@ -981,7 +981,7 @@ public class StudentVideoClassActivity extends UIBaseActivity implements Palette
         smallRender.setZOrderOnTop(true);
         smallRender.setZOrderMediaOverlay(true);
         menuBtn.setVisibility(View.INVISIBLE);
-        classFrames.setImageResource(2131624039);
+        classFrames.setImageResource(R.mipmap.class_frames_off);
         // This request starts the whole join chain asynchronously. The AV observers registered on
         // the next line are therefore in place before any room callback can arrive.
         fetchRoomConfig();
@@ -1041,7 +1041,7 @@ public class StudentVideoClassActivity extends UIBaseActivity implements Palette
 
     @Override
     protected int getLayoutId() {
-        return 2131492971;
+        return R.layout.activity_student_video_class;
     }
 
 
@@ -1137,22 +1137,22 @@ public class StudentVideoClassActivity extends UIBaseActivity implements Palette
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.red_color_image:
-                selectPaintTool(2131624115, paintMenu, getColor(2131099787));
+                selectPaintTool(R.mipmap.palette_red, paintMenu, getColor(R.color.paint_red));
                 break;
             case R.id.yellow_color_image:
-                selectPaintTool(2131624113, paintMenu, getColor(2131099815));
+                selectPaintTool(R.mipmap.palette_yellow, paintMenu, getColor(R.color.paint_yellow));
                 break;
             case R.id.green_color_image:
-                selectPaintTool(2131624112, paintMenu, getColor(2131099749));
+                selectPaintTool(R.mipmap.palette_green, paintMenu, getColor(R.color.paint_green));
                 break;
             case R.id.blue_color_image:
-                selectPaintTool(2131624111, paintMenu, getColor(2131099750));
+                selectPaintTool(R.mipmap.palette_blue, paintMenu, getColor(R.color.paint_blue));
                 break;
             case R.id.back_color_image:
-                selectPaintTool(2131624110, paintMenu, getColor(com.netease.nim.musiceducation.R.color.black));
+                selectPaintTool(R.mipmap.palette_black, paintMenu, getColor(com.netease.nim.musiceducation.R.color.black));
                 break;
             case R.id.violet_color_image:
-                selectPaintTool(2131624114, paintMenu, getColor(2131099758));
+                selectPaintTool(R.mipmap.palette_purple, paintMenu, getColor(R.color.paint_purple));
                 break;
             case R.id.class_black_menu:
                 // Forces a fresh fetch. State 2 makes the load show the "课件已刷新" toast when it
@@ -1222,13 +1222,13 @@ public class StudentVideoClassActivity extends UIBaseActivity implements Palette
                     AVChatManager.getInstance().setupLocalVideoRender(classPreviewVideo, false, 2);
                     showingTeacher = false;
                     renderAccount = selfAccount;
-                    classFrames.setImageResource(2131624041);
+                    classFrames.setImageResource(R.mipmap.class_frames_student);
 
                 } else {
                     // Switching to the teacher needs a known teacherAccount. Otherwise the preview
                     // stays detached and only the toast is shown.
                     if (!StringUtils.isEmpty(teacherAccount)) {
-                        classFrames.setImageResource(2131624039);
+                        classFrames.setImageResource(R.mipmap.class_frames_off);
                         AVChatManager.getInstance().setupRemoteVideoRender(teacherAccount, classPreviewVideo, false, 2);
                         showingTeacher = true;
                         renderAccount = teacherAccount;
@@ -1675,8 +1675,8 @@ public class StudentVideoClassActivity extends UIBaseActivity implements Palette
 
         // The default tool matches the red_color_image button, so the saved tool is no longer the
         // -1 placeholder once the board exists.
-        paintIconRes = 2131624115;
-        paintColor = getColor(2131099787);
+        paintIconRes = R.mipmap.palette_red;
+        paintColor = getColor(R.color.paint_red);
 
 
         // The Path action type must be registered before init so that received path transactions
@@ -2060,7 +2060,7 @@ public class StudentVideoClassActivity extends UIBaseActivity implements Palette
         classPaletteRelative.setVisibility(View.VISIBLE);
         updateVideoLayout();
         showingTeacher = false;
-        classFrames.setImageResource(2131624041);
+        classFrames.setImageResource(R.mipmap.class_frames_student);
         coursewareState = 1;
         loadCoursewarePages();
         classScaling.setSelected(false);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.mivorix.ladderplayer.R;
 import com.mivorix.ladderplayer.Entity.OrderEvent;
 import com.mivorix.ladderplayer.Entity.WaitPayOrder;
 import com.mivorix.ladderplayer.activity.common.BaseActivity;
@@ -52,7 +53,7 @@ public class WaitPayOrderActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131492946;
+        return R.layout.activity_order;
     }
 
     @Override
@@ -65,7 +66,7 @@ public class WaitPayOrderActivity extends BaseActivity {
         mRefreshlayout.setEnableRefresh(false);
         mRefreshlayout.setEnableLoadMore(false);
         mLinearLayout.setBackgroundColor(Color.parseColor("#f2f2f2"));
-        mTitle.setText(2131755346);
+        mTitle.setText(R.string.wait_pay_title);
         mCommonRecycler.setLayoutManager(new LinearLayoutManager(this));
         // The divider is drawn at 8dp converted to pixels for this screen's density.
         mCommonRecycler.addItemDecoration(new DividerDecoration(this, 0, SizeUtils.dp2px(8), 15921906));

@@ -86,7 +86,7 @@ public class AllArrangementPlanActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131492898;
+        return R.layout.activity_all_arrangement_plan;
     }
 
     @Override
@@ -114,7 +114,7 @@ public class AllArrangementPlanActivity extends BaseActivity {
         params.addRule(RelativeLayout.CENTER_VERTICAL);
         mRight.setLayoutParams(params);
         mRight.setTextSize(10);
-        mRight.setBackgroundResource(2131230851);
+        mRight.setBackgroundResource(R.drawable.bg_enter_room);
         mRight.setText("安排课程");
         mRight.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         mRight.setTextColor(Color.WHITE);

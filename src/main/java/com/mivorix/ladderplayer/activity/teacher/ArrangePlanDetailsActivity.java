@@ -1,5 +1,6 @@
 package com.mivorix.ladderplayer.activity.teacher;
 
+import com.mivorix.ladderplayer.R;
 import com.mivorix.ladderplayer.activity.common.BaseActivity;
 
 /**
@@ -9,7 +10,7 @@ public class ArrangePlanDetailsActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131492976;
+        return R.layout.activity_arrange_plan_details;
     }
 
     @Override

@@ -26,7 +26,7 @@ public class ArrangeSuccessActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131492970;
+        return R.layout.activity_pay_success;
     }
 
     @Override

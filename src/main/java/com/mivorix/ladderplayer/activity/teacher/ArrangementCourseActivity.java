@@ -68,31 +68,31 @@ public class ArrangementCourseActivity extends BaseActivity {
 
     @BindView(R.id.title)
     TextView mTitle;
-    @BindView(2131296699)
+    @BindView(R.id.mCourseType)
     TextView mCourseType;
-    @BindView(2131297939)
+    @BindView(R.id.mStudentName)
     TextView mStudentName;
-    @BindView(2131296849)
+    @BindView(R.id.mEdtCourseNums)
     EditText mEdtCourseNums;
-    @BindView(2131297922)
+    @BindView(R.id.mStartTime)
     TextView mStartTime;
-    @BindView(2131296865)
+    @BindView(R.id.mEndTime)
     TextView mEndTime;
-    @BindView(2131298160)
+    @BindView(R.id.mTotalCourse)
     TextView mTotalCourse;
-    @BindView(2131297884)
+    @BindView(R.id.mSinglePrice)
     TextView mSinglePrice;
-    @BindView(2131298169)
+    @BindView(R.id.mTotalPrice)
     TextView mTotalPrice;
-    @BindView(2131296800)
+    @BindView(R.id.mDiscount)
     EditText mDiscount;
-    @BindView(2131296801)
+    @BindView(R.id.mDiscountPrice)
     EditText mDiscountPrice;
-    @BindView(2131297678)
+    @BindView(R.id.mRecyclerView)
     RecyclerView mRecyclerView;
-    @BindView(2131296393)
+    @BindView(R.id.mActualNums)
     TextView mActualNums;
-    @BindView(2131297481)
+    @BindView(R.id.mNext)
     Button mNext;
 
     private String today;
@@ -260,7 +260,7 @@ public class ArrangementCourseActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131492900;
+        return R.layout.activity_arrangement_course;
     }
 
     @Override
@@ -340,7 +340,7 @@ public class ArrangementCourseActivity extends BaseActivity {
         }
     }
 
-    @OnClick({2131298238, 2131297211, 2131297235, 2131297481})
+    @OnClick({R.id.txt_back, R.id.arrange_subject, R.id.arrange_start_time, R.id.mNext})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.mImgBack:
@@ -372,7 +372,7 @@ public class ArrangementCourseActivity extends BaseActivity {
                     }
                 });
                 break;
-            case 2131297481:
+            case R.id.mNext:
                 submitArrangement(isModify);
                 break;
         }

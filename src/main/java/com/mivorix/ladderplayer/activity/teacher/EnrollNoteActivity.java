@@ -81,7 +81,7 @@ public class EnrollNoteActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131492998;
+        return R.layout.activity_common_list;
     }
 
     @Override

@@ -251,7 +251,7 @@ public class InformationUpdatingActivity extends BaseActivity {
 		//1是审核中，2是审核未通过，3是审核通过
 		switch (state) {
 			case 1:
-				teacherStartImg.setImageResource(2131624230);
+				teacherStartImg.setImageResource(R.mipmap.teacher_start_3);
 				teacherStart.setText("审核中");
 				mInfoEdit.setText("重新提交");
 				// The edit button is hidden during review, so nothing can be resubmitted until
@@ -261,7 +261,7 @@ public class InformationUpdatingActivity extends BaseActivity {
 				teacherStartCause.setVisibility(View.GONE);
 				break;
 			case 2:
-				teacherStartImg.setImageResource(2131624228);
+				teacherStartImg.setImageResource(R.mipmap.teacher_start_1);
 				teacherStart.setText("审核失败");
 				mInfoEdit.setText("重新提交");
 				mInfoEdit.setVisibility(View.VISIBLE);
@@ -277,13 +277,13 @@ public class InformationUpdatingActivity extends BaseActivity {
 				mInfoEdit.setText("资料更新");
 				mInfoEdit.setVisibility(View.VISIBLE);
 				teacherStart.setText("审核已通过");
-				teacherStartImg.setImageResource(2131624229);
+				teacherStartImg.setImageResource(R.mipmap.teacher_start_2);
 				image = information.getImage();
 				break;
 		}
 		
 		// The placeholder is the same resource that initView uses for the default image.
-		ImageLoaderUtil.getInstance().loadNormalImage(this, image, 2131624246, commonImage);
+		ImageLoaderUtil.getInstance().loadNormalImage(this, image, R.mipmap.ic_default_avatar, commonImage);
 		
 		qualificationAdapter.setNewData(qualifications);
 		certificateAdapter.setNewData(certificates);
@@ -302,7 +302,7 @@ public class InformationUpdatingActivity extends BaseActivity {
 				.init();
 		// Holds an empty object until loadUpdatingInfo returns a response.
 		information = new EditTeacherInformation();
-		image = APPUtil.getMipmap(this, 2131624246);
+		image = APPUtil.getMipmap(this, R.mipmap.ic_default_avatar);
 		headline.setTitle(SPUtils.getInstance().getString("userName"));
 		certificates = new ArrayList<>();
 		qualifications = new ArrayList<>();
@@ -315,9 +315,9 @@ public class InformationUpdatingActivity extends BaseActivity {
 		LinearLayoutManager managerHo = new LinearLayoutManager(this);
 		// The adapters are built over the initial empty lists. showInfo passes them the lists from
 		// each response.
-		certificateAdapter = new TeacherCertificateImageAdapter(2131493162, certificates);
-		qualificationAdapter = new TeacherCertificateImageAdapter(2131493162, qualifications);
-		citationAdapter = new TeacherCertificateImageAdapter(2131493162, citations);
+		certificateAdapter = new TeacherCertificateImageAdapter(R.layout.item_certificate_image, certificates);
+		qualificationAdapter = new TeacherCertificateImageAdapter(R.layout.item_certificate_image, qualifications);
+		citationAdapter = new TeacherCertificateImageAdapter(R.layout.item_certificate_image, citations);
 		
 		teacherLadderEducationList.setLayoutManager(layoutManager);
 		teacherLadderHonorCertificatesList.setLayoutManager(managerCe);
@@ -331,7 +331,7 @@ public class InformationUpdatingActivity extends BaseActivity {
 	
 	@Override
 	protected int getLayoutId() {
-		return 2131492963;
+		return R.layout.activity_search_teacher_start;
 	}
 
 	@Override

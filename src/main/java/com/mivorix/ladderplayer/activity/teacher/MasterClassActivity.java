@@ -202,13 +202,13 @@ public class MasterClassActivity extends BaseActivity implements GestureDetector
 
     @Override
     public void initView() {
-        headline.setTitle(getString(2131755385));
+        headline.setTitle(getString(R.string.master_class_title));
         imageList = new ArrayList<>();
         uploadImages = new ArrayList<>();
         adapter = new MasterClassAdapter(imageList);
         mcImageIntroductionList.setAdapter(adapter);
-        headline.setRightBackgroundResource(2131230846);
-        headline.setRightTextResource2(2131755347);
+        headline.setRightBackgroundResource(R.drawable.bg_headline_right);
+        headline.setRightTextResource2(R.string.mc_publish);
         headline.setRightTextColor(R.color.white);
         headline.setRightTextSize(13);
 
@@ -217,7 +217,7 @@ public class MasterClassActivity extends BaseActivity implements GestureDetector
         loadMaxStudentNum();
 
         arguments = getIntent().getExtras();
-        addIconPath = APPUtil.getMipmap(this, 2131623936);
+        addIconPath = APPUtil.getMipmap(this, R.mipmap.add_image_icon);
         gestureDetector = new GestureDetector(this, this); //实例化 GestureDetector 对象
         // Extras mean editing an existing course, and then "master_course" must be present.
         if (arguments != null) {
@@ -453,7 +453,7 @@ public class MasterClassActivity extends BaseActivity implements GestureDetector
 
     @Override
     protected int getLayoutId() {
-        return 2131492937;
+        return R.layout.activity_master_class;
     }
 
     @Override
@@ -531,19 +531,19 @@ public class MasterClassActivity extends BaseActivity implements GestureDetector
         return super.onKeyDown(keyCode, event);
     }
 
-    @OnClick({2131297305, 2131297335, 2131297328, 2131297323, 2131297308,
-            R.id.mc_course_date_text, R.id.mc_course_time_text, 2131297316, 2131297337,
-            R.id.mc_icon_fork, R.id.mc_view_fork, 2131297332, 2131297303, R.id.mc_upload_img_new})
+    @OnClick({R.id.mc_course_category, R.id.mc_course_title, R.id.mc_course_price, R.id.mc_course_intro, R.id.mc_course_datetime,
+            R.id.mc_course_date_text, R.id.mc_course_time_text, R.id.mc_course_cover, R.id.mc_video_play_btn,
+            R.id.mc_icon_fork, R.id.mc_view_fork, R.id.mc_student_minus, R.id.mc_student_add, R.id.mc_upload_img_new})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131297305: // 课程类别
+            case R.id.mc_course_category: // 课程类别
                 showCategoryDialog();
                 break;
             case R.id.mc_upload_img_new: // 正文上传
                 photoDialog = new PhotoDialog(this, 1010, false, false);
                 photoDialog.show();
                 break;
-            case 2131297303: // 增加开课人数
+            case R.id.mc_student_add: // 增加开课人数
                 // The buttons keep studentCount within 1 to maxStudentNum, the same range the text
                 // watcher enforces.
                 studentCount++;
@@ -553,7 +553,7 @@ public class MasterClassActivity extends BaseActivity implements GestureDetector
                 }
                 mcNumberEdit.setText(studentCount + "");
                 break;
-            case 2131297332: // 减少开课人数
+            case R.id.mc_student_minus: // 减少开课人数
                 studentCount--;
                 if (studentCount < 1) {
                     studentCount = 1;
@@ -561,7 +561,7 @@ public class MasterClassActivity extends BaseActivity implements GestureDetector
                 }
                 mcNumberEdit.setText(studentCount + "");
                 break;
-            case 2131297308: // 选择日期时间
+            case R.id.mc_course_datetime: // 选择日期时间
                 showDatePicker();
                 break;
             case R.id.mc_course_date_text: // 选择课程日期
@@ -608,7 +608,7 @@ public class MasterClassActivity extends BaseActivity implements GestureDetector
 
                 showTimeRangeDialog();
                 break;
-            case 2131297316: // 课程封面
+            case R.id.mc_course_cover: // 课程封面
                 // A visible delete icon means a cover is set, so tapping previews it instead of
                 // picking a new one.
                 if (mcIconFork.getVisibility() == View.VISIBLE) {
@@ -637,7 +637,7 @@ public class MasterClassActivity extends BaseActivity implements GestureDetector
                 });
                 confirmationDialog.show();
                 break;
-            case 2131297337: // 播放视频
+            case R.id.mc_video_play_btn: // 播放视频
                 // The play icon is visible only when a video is known, either from the edited
                 // course or after a successful upload.
                 if (mcVideoPlay.getVisibility() == View.VISIBLE) {
@@ -857,12 +857,12 @@ public class MasterClassActivity extends BaseActivity implements GestureDetector
                     .setType(new boolean[]{true, true, true, true, true,
                             false})// 显示年月日时分
                     .setRangDate(today, endDate)//起始终止年月日设定
-                    .setSubmitText(getString(2131755107))
-                    .setCancelText(getString(2131755067))
+                    .setSubmitText(getString(R.string.picker_confirm))
+                    .setCancelText(getString(R.string.picker_cancel))
                     .setOutSideCancelable(true)
                     .setDate(startDate)
-                    .setCancelColor(getColor(2131099871))
-                    .setSubmitColor(getColor(2131099871))
+                    .setCancelColor(getColor(R.color.theme_blue))
+                    .setSubmitColor(getColor(R.color.theme_blue))
                     .build();
 
         }

@@ -161,7 +161,7 @@ public class ReleaseCourseActivity extends BaseActivity {
     @Override
     public void initView() {
         loadingDialog=new LoadingDialog(context);
-        headline.setTitle(getString(2131755618));
+        headline.setTitle(getString(R.string.release_course_title));
         checkItems = new ArrayList<>();
         weekItems = new ArrayList<>();
         timeStrings = new ArrayList<>();
@@ -281,10 +281,10 @@ public class ReleaseCourseActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
     }
 
-    @OnClick({2131297750, R.id.release_course, R.id.cte_preWeek, R.id.cte_nextWeek})
+    @OnClick({R.id.release_course_price_edit, R.id.release_course, R.id.cte_preWeek, R.id.cte_nextWeek})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131297750:
+            case R.id.release_course_price_edit:
                 Bundle bundle = new Bundle();
                 if (infoBean!=null&&!StringUtils.isEmpty(infoBean.getBig_money())) {
                     bundle.putString("bigMoney", infoBean.getBig_money());
@@ -541,7 +541,7 @@ public class ReleaseCourseActivity extends BaseActivity {
                         // the return keeps the horizontal hint from also showing directly.
                         if (!hinted) {
                             GuideViewDialog guideDialog = new GuideViewDialog(
-                                    ctRecyclerView.getChildAt(7), activity, 2131493034, 2131296725);
+                                    ctRecyclerView.getChildAt(7), activity, R.layout.dialog_guid_record_week, R.id.guide_loop_cell);
                             guideDialog.setHierarchyListener(new OnClickViewHierarchyListener() {
                                 @Override
                                 public void onClickView(View view) {
@@ -734,7 +734,7 @@ public class ReleaseCourseActivity extends BaseActivity {
 
     private void showHorizontalHint() {
         GuideViewDialog hintDialog = new GuideViewDialog(
-                ctRecyclerView.getChildAt(14), activity, 2131493030, 2131296702);
+                ctRecyclerView.getChildAt(14), activity, R.layout.dialog_guid_loop_week, R.id.guide_record_cell);
         hintDialog.setHierarchyListener(new OnClickViewHierarchyListener() {
             @Override
             public void onClickView(View view) {

@@ -12,6 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.mivorix.ladderplayer.R;
 import com.mivorix.ladderplayer.ui.view.DRecycleView;
 
 /**
@@ -30,13 +31,13 @@ public class ReleaseCourseActivity_ViewBinding implements Unbinder {
     public ReleaseCourseActivity_ViewBinding(final ReleaseCourseActivity target, View source) {
         this.target = target;
 
-        target.releaseCoursePriceOfCourse = Utils.findRequiredViewAsType(source, 2131297751, "field 'releaseCoursePriceOfCourse'", TextView.class);
-        target.releaseCourseRMB = Utils.findRequiredViewAsType(source, 2131297746, "field 'releaseCourseRMB'", TextView.class);
-        target.courseCheckList = Utils.findRequiredViewAsType(source, 2131296705, "field 'courseCheckList'", RecyclerView.class);
+        target.releaseCoursePriceOfCourse = Utils.findRequiredViewAsType(source, R.id.release_course_price_of_course, "field 'releaseCoursePriceOfCourse'", TextView.class);
+        target.releaseCourseRMB = Utils.findRequiredViewAsType(source, R.id.release_course_r_m_b, "field 'releaseCourseRMB'", TextView.class);
+        target.courseCheckList = Utils.findRequiredViewAsType(source, R.id.course_check_list, "field 'courseCheckList'", RecyclerView.class);
         // This view is both stored as releaseCourse and wired to onViewClicked, so it is looked up
         // once and then cast. A missing id or wrong type fails here with the quoted field name.
-        View view = Utils.findRequiredView(source, 2131297745, "field 'releaseCourse' and method 'onViewClicked'");
-        target.releaseCourse = Utils.castView(view, 2131297745, "field 'releaseCourse'", Button.class);
+        View view = Utils.findRequiredView(source, R.id.release_course, "field 'releaseCourse' and method 'onViewClicked'");
+        target.releaseCourse = Utils.castView(view, R.id.release_course, "field 'releaseCourse'", Button.class);
         releaseCourseView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -44,11 +45,11 @@ public class ReleaseCourseActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clicked);
             }
         });
-        target.ctRecyclerView = Utils.findRequiredViewAsType(source, 2131296731, "field 'ctRecyclerView'", DRecycleView.class);
-        target.recyclerViewWeek = Utils.findRequiredViewAsType(source, 2131297748, "field 'recyclerViewWeek'", DRecycleView.class);
+        target.ctRecyclerView = Utils.findRequiredViewAsType(source, R.id.ct_recyclerView, "field 'ctRecyclerView'", DRecycleView.class);
+        target.recyclerViewWeek = Utils.findRequiredViewAsType(source, R.id.recyclerView_week, "field 'recyclerViewWeek'", DRecycleView.class);
         // These three views are only click sources, not activity fields, so the binding keeps them
         // itself. The debouncing listener drops a click that arrives too soon after another.
-        view = Utils.findRequiredView(source, 2131297750, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.release_course_price_edit, "method 'onViewClicked'");
         firstClickTarget = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -56,7 +57,7 @@ public class ReleaseCourseActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clicked);
             }
         });
-        view = Utils.findRequiredView(source, 2131296711, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.cte_preWeek, "method 'onViewClicked'");
         secondClickTarget = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -64,7 +65,7 @@ public class ReleaseCourseActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clicked);
             }
         });
-        view = Utils.findRequiredView(source, 2131296708, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.cte_nextWeek, "method 'onViewClicked'");
         thirdClickTarget = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -45,97 +45,97 @@ public class SearchTeacherStartActivity extends BaseActivity {
    RelativeLayout content;
    @BindView(R.id.title)
    TextView mTitle;
-   @BindView(2131297041)
+   @BindView(R.id.info_edit)
    TextView mInfoEdit;
-   @BindView(2131297043)
+   @BindView(R.id.info_refresh)
    TextView mInfoRefresh;
-   @BindView(2131296649)
+   @BindView(R.id.common_image)
    CustomShapeImageView commonImage;
-   @BindView(2131296653)
+   @BindView(R.id.common_teacher_name)
    TextView commonTeacherName;
-   @BindView(2131298021)
+   @BindView(R.id.teacher_current_status)
    TextView teacherCurrentStatus;
-   @BindView(2131298041)
+   @BindView(R.id.teacher_start)
    TextView teacherStart;
-   @BindView(2131298042)
+   @BindView(R.id.teacher_start_cause)
    TextView teacherStartCause;
-   @BindView(2131298043)
+   @BindView(R.id.teacher_start_img)
    ImageView teacherStartImg;
-   @BindView(2131298054)
+   @BindView(R.id.teacher_university)
    TextView teacherUniversity;
-   @BindView(2131298022)
+   @BindView(R.id.teacher_graduate_institutions)
    TextView teacherGraduateInstitutions;
-   @BindView(2131298020)
+   @BindView(R.id.teacher_academic_certificate)
    TextView teacherAcademicCertificate;
-   @BindView(2131298029)
+   @BindView(R.id.teacher_ladder_education_click)
    RelativeLayout teacherLadderEducationClick;
-   @BindView(2131298030)
+   @BindView(R.id.teacher_ladder_education_list)
    RecyclerView teacherLadderEducationList;
-   @BindView(2131298025)
+   @BindView(R.id.teacher_honor_certificates)
    TextView teacherHonorCertificates;
-   @BindView(2131298031)
+   @BindView(R.id.teacher_ladder_honor_certificates_click)
    RelativeLayout teacherLadderHonorCertificatesClick;
-   @BindView(2131298032)
+   @BindView(R.id.teacher_ladder_honor_certificates_list)
    RecyclerView teacherLadderHonorCertificatesList;
-   @BindView(2131298049)
+   @BindView(R.id.teacher_teacher_certification)
    TextView teacherTeacherCertification;
-   @BindView(2131298035)
+   @BindView(R.id.teacher_ladder_teacher_certification_click)
    RelativeLayout teacherLadderTeacherCertificationClick;
-   @BindView(2131298036)
+   @BindView(R.id.teacher_ladder_teacher_certification_list)
    RecyclerView teacherLadderTeacherCertificationList;
-   @BindView(2131298038)
+   @BindView(R.id.teacher_price_of_course)
    TextView teacherPriceOfCourse;
-   @BindView(2131298039)
+   @BindView(R.id.teacher_price_of_course_click)
    RelativeLayout teacherPriceOfCourseClick;
-   @BindView(2131298040)
+   @BindView(R.id.teacher_price_of_course_ipt)
    TextView teacherPriceOfCourseIpt;
-   @BindView(2131296269)
+   @BindView(R.id.teacher_discrete_choices)
    TextView teacherDiscreteChoices;
-   @BindView(2131296270)
+   @BindView(R.id.teacher_discrete_choices_click)
    RelativeLayout teacherDiscreteChoicesClick;
-   @BindView(2131296271)
+   @BindView(R.id.teacher_discrete_choices_input)
    TextView teacherDiscreteChoicesInput;
-   @BindView(2131296288)
+   @BindView(R.id.teacher_main_subject)
    TextView teacherMainSubject;
-   @BindView(2131296289)
+   @BindView(R.id.teacher_main_subject_click)
    RelativeLayout teacherMainSubjectClick;
-   @BindView(2131296290)
+   @BindView(R.id.teacher_main_subject_input)
    TextView teacherMainSubjectInput;
-   @BindView(2131296266)
+   @BindView(R.id.teacher_deputy_subjects)
    TextView teacherDeputySubjects;
-   @BindView(2131296267)
+   @BindView(R.id.teacher_deputy_subjects_click)
    RelativeLayout teacherDeputySubjectsClick;
-   @BindView(2131296268)
+   @BindView(R.id.teacher_deputy_subjects_input)
    TextView teacherDeputySubjectsInput;
-   @BindView(2131296297)
+   @BindView(R.id.teacher_school_age)
    TextView teacherSchoolAge;
-   @BindView(2131296298)
+   @BindView(R.id.teacher_school_age_click)
    RelativeLayout teacherSchoolAgeClick;
-   @BindView(2131296299)
+   @BindView(R.id.teacher_school_age_input)
    TextView teacherSchoolAgeInput;
-   @BindView(2131296274)
+   @BindView(R.id.teacher_individual_resume)
    TextView teacherIndividualResume;
-   @BindView(2131296275)
+   @BindView(R.id.teacher_individual_resume_click)
    RelativeLayout teacherIndividualResumeClick;
-   @BindView(2131296276)
+   @BindView(R.id.teacher_individual_resume_edt)
    TextView teacherIndividualResumeEdt;
-   @BindView(2131298047)
+   @BindView(R.id.teacher_study_with_teacher)
    TextView teacherStudyWithTeacher;
-   @BindView(2131298033)
+   @BindView(R.id.teacher_ladder_school_click)
    RelativeLayout teacherLadderSchoolClick;
-   @BindView(2131298034)
+   @BindView(R.id.teacher_ladder_study_teacher_click)
    RelativeLayout teacherLadderStudyTeacherClick;
-   @BindView(2131298048)
+   @BindView(R.id.teacher_study_with_teacher_name)
    TextView teacherStudyWithTeacherName;
-   @BindView(2131298050)
+   @BindView(R.id.teacher_teacher_status)
    TextView teacherTeacherStatus;
-   @BindView(2131298028)
+   @BindView(R.id.teacher_ladder_condition_click)
    RelativeLayout teacherLadderConditionClick;
-   @BindView(2131298044)
+   @BindView(R.id.teacher_start_re)
    RelativeLayout teacherStartRe;
-   @BindView(2131298045)
+   @BindView(R.id.teacher_start_relative)
    RelativeLayout teacherStartRelative;
-   @BindView(2131298046)
+   @BindView(R.id.teacher_start_resubmit)
    Button teacherStartResubmit;
     private CompleteTeacherInformation teacherInformation;
     private List<String> educationCertificates;
@@ -148,14 +148,14 @@ public class SearchTeacherStartActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131492963;
+        return R.layout.activity_search_teacher_start;
     }
 
     @Override
     public void initView() {
-        ImmersionBar.with(this).statusBarView(2131298156).navigationBarColor(com.netease.nim.uikit.R.color.colorPrimary)
+        ImmersionBar.with(this).statusBarView(R.id.status_bar_view).navigationBarColor(com.netease.nim.uikit.R.color.colorPrimary)
                 .fullScreen(true).init();
-        infoImage = APPUtil.getMipmap(this, 2131624246);
+        infoImage = APPUtil.getMipmap(this, R.mipmap.ic_default_avatar);
         headline.setTitle(SPUtils.getInstance().getString("userName"));
         teacherInformation = new CompleteTeacherInformation();
         educationCertificates = new ArrayList<>();
@@ -166,9 +166,9 @@ public class SearchTeacherStartActivity extends BaseActivity {
         LinearLayoutManager citationManager = new LinearLayoutManager(this);
         // All three certificate lists use the same item layout. The lists passed in here are
         // replaced in showTeacherInformation, so the adapters are handed the new lists there.
-        educationAdapter = new TeacherCertificateImageAdapter(2131493162, educationCertificates);
-        qualificationAdapter = new TeacherCertificateImageAdapter(2131493162, qualificationCertificates);
-        citationAdapter = new TeacherCertificateImageAdapter(2131493162, citationCertificates);
+        educationAdapter = new TeacherCertificateImageAdapter(R.layout.item_certificate_image, educationCertificates);
+        qualificationAdapter = new TeacherCertificateImageAdapter(R.layout.item_certificate_image, qualificationCertificates);
+        citationAdapter = new TeacherCertificateImageAdapter(R.layout.item_certificate_image, citationCertificates);
         teacherLadderEducationList.setLayoutManager(educationManager);
         teacherLadderHonorCertificatesList.setLayoutManager(qualificationManager);
         teacherLadderTeacherCertificationList.setLayoutManager(citationManager);
@@ -289,7 +289,7 @@ public class SearchTeacherStartActivity extends BaseActivity {
         mInfoRefresh.setVisibility(View.GONE);
         switch (teacherInformation.getState()) {
             case 1:
-                teacherStartImg.setImageResource(2131624230);
+                teacherStartImg.setImageResource(R.mipmap.teacher_start_3);
                 teacherStart.setText("审核中");
                 mInfoEdit.setText("重新提交");
                 mInfoEdit.setVisibility(View.GONE);
@@ -297,7 +297,7 @@ public class SearchTeacherStartActivity extends BaseActivity {
                 teacherStartCause.setVisibility(View.GONE);
                 break;
             case 2:
-                teacherStartImg.setImageResource(2131624228);
+                teacherStartImg.setImageResource(R.mipmap.teacher_start_1);
                 teacherStart.setText("审核失败");
                 mInfoEdit.setText("重新提交");
                 mInfoEdit.setVisibility(View.VISIBLE);
@@ -318,7 +318,7 @@ public class SearchTeacherStartActivity extends BaseActivity {
                     teacherStart.setText("审核中");
                     mInfoRefresh.setText("(资料更新中)");
                     mInfoRefresh.setVisibility(View.VISIBLE);
-                    teacherStartImg.setImageResource(2131624230);
+                    teacherStartImg.setImageResource(R.mipmap.teacher_start_3);
                     mInfoEdit.setVisibility(View.GONE);
                 } else if (teacherInformation.getBakState() == 2) {
                     teacherStart.setText("审核失败");
@@ -327,26 +327,26 @@ public class SearchTeacherStartActivity extends BaseActivity {
                     mInfoEdit.setVisibility(View.GONE);
                 } else if (teacherInformation.getBakState() == 3) {
                     teacherStart.setText("审核已通过");
-                    teacherStartImg.setImageResource(2131624229);
+                    teacherStartImg.setImageResource(R.mipmap.teacher_start_2);
                     mInfoEdit.setText("资料更新");
                     mInfoEdit.setVisibility(View.VISIBLE);
                 } else if (teacherInformation.getBakState() == 0) {
                     mInfoEdit.setText("资料更新");
                     mInfoEdit.setVisibility(View.VISIBLE);
                     teacherStart.setText("审核已通过");
-                    teacherStartImg.setImageResource(2131624229);
+                    teacherStartImg.setImageResource(R.mipmap.teacher_start_2);
                 }
                 infoImage = teacherInformation.getInfoImage();
                 break;
             default:
-                teacherStartImg.setImageResource(2131624228);
+                teacherStartImg.setImageResource(R.mipmap.teacher_start_1);
                 teacherStart.setText("未入驻");
                 mInfoEdit.setText("提交资料");
                 mInfoEdit.setVisibility(View.VISIBLE);
                 teacherStartCause.setText("");
-                infoImage = APPUtil.getMipmap(this, 2131624246);
+                infoImage = APPUtil.getMipmap(this, R.mipmap.ic_default_avatar);
         }
-        ImageLoaderUtil.getInstance().loadNormalImage(this, infoImage, 2131624246, commonImage);
+        ImageLoaderUtil.getInstance().loadNormalImage(this, infoImage, R.mipmap.ic_default_avatar, commonImage);
 
         qualificationAdapter.setNewData(qualificationCertificates);
         educationAdapter.setNewData(educationCertificates);
@@ -387,16 +387,16 @@ public class SearchTeacherStartActivity extends BaseActivity {
         });
     }
 
-    @OnClick({2131298046, 2131296649, 2131298238, 2131297041, 2131297043})
+    @OnClick({R.id.teacher_start_resubmit, R.id.common_image, R.id.txt_back, R.id.info_edit, R.id.info_refresh})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131296649:
+            case R.id.common_image:
                 previewImage(infoImage);
                 break;
-            case 2131298238:
+            case R.id.txt_back:
                 finish();
                 break;
-            case 2131297041:
+            case R.id.info_edit:
                 // Approved profiles (state 3) open the update editor with the current data, and
                 // any other state opens the full form. Both use request code 1010, and the refresh
                 // comes from onResume.
@@ -408,14 +408,14 @@ public class SearchTeacherStartActivity extends BaseActivity {
                     launchActivityForResult(1010, this, CompleteTeacherInformationActivity.class);
                 }
                 break;
-            case 2131297043:
+            case R.id.info_refresh:
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("info", teacherInformation);
                 launchActivityWithExtras(this, InformationUpdatingActivity.class, bundle);
                 break;
 
             // The resubmit button always opens the full form, whatever the state.
-            case 2131298046:
+            case R.id.teacher_start_resubmit:
                 launchActivity(this, CompleteTeacherInformationActivity.class);
                 break;
         }

@@ -40,7 +40,7 @@ public class SelectStudentChatActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131492998;
+        return R.layout.activity_common_list;
     }
 
     @Override

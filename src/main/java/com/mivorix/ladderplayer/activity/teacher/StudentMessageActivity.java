@@ -91,7 +91,7 @@ public class StudentMessageActivity extends BaseActivity implements GradationScr
 
     @Override
     protected int getLayoutId() {
-        return 2131492969;
+        return R.layout.activity_student_message_list;
     }
 
     @Override
@@ -164,21 +164,21 @@ public class StudentMessageActivity extends BaseActivity implements GradationScr
     public void onObservableScrollViewListener(int l, int t, int oldl, int oldt) {
         if (t <= 0) {
             mTop.setBackgroundColor(Color.argb(0, 48, 63, 159));
-            mImgBack.setImageResource(2131623963);
+            mImgBack.setImageResource(R.mipmap.back_black);
             mTitle.setText("");
             mView.setBackgroundColor(Color.argb(0, 48, 63, 159));
         } else if (t > 0 && t < scrollRange) {
             float scale = (float) t / scrollRange;
             float alpha = 255 * scale;
             mTop.setBackgroundColor(Color.argb((int) alpha, 255, 255, 255));
-            mImgBack.setImageResource(2131623963);
+            mImgBack.setImageResource(R.mipmap.back_black);
             mTitle.setText("");
             mView.setVisibility(View.GONE);
         } else {
-            mImgBack.setImageResource(2131623941);
+            mImgBack.setImageResource(R.mipmap.back_white);
             mTop.setBackgroundColor(Color.argb(255, 255, 255, 255));
             mTitle.setText(student.getUsername());
-            mView.setBackgroundColor(getResources().getColor(2131099785));
+            mView.setBackgroundColor(getResources().getColor(R.color.item_selected_bg));
             mView.setVisibility(View.VISIBLE);
         }
     }

@@ -146,17 +146,17 @@ public class TeacherVideoClassActivity extends UIBaseActivity implements Palette
     private String courseTime, teacherImage, studentImage, roomName, studentCode,
             remoteAccount, localAccount, courseErrorMessage, previousFocusedAccount, focusedAccount;
     private CountDownTimer countDownTimer;
-    @BindView(2131296807)
+    @BindView(R.id.doodle_view)
     PaletteDoodleView doodleView;
-    @BindView(2131296584)
+    @BindView(R.id.large_render)
     AVChatSurfaceViewRenderer largeRender;
-    @BindView(2131297840)
+    @BindView(R.id.seek_bar_main)
     VerticalSeekBar seekBarMain;
-    @BindView(2131296596)
+    @BindView(R.id.class_preview_video)
     AVChatSurfaceViewRenderer classPreviewVideo;
-    @BindView(2131296599)
+    @BindView(R.id.small_render)
     AVChatSurfaceViewRenderer smallRender;
-    @BindView(2131297540)
+    @BindView(R.id.paint_menu_layout)
     RadioGroup paintMenuLayout;
     private long chatId;
     private Help helpInfo;
@@ -169,143 +169,143 @@ public class TeacherVideoClassActivity extends UIBaseActivity implements Palette
     private int uploadCount = 0;
     private CourseRoom courseRoom;
     private List<LocalMedia> selectedMedia = null;
-    @BindView(2131296567)
+    @BindView(R.id.class_frame_bond)
     ObservaFrameLayout observaFrameLayout;
-    @BindView(2131296808)
+    @BindView(R.id.doodle_view_bg_view)
     SubsamplingScaleImageView doodleViewBgView;
-    @BindView(2131296809)
+    @BindView(R.id.doodle_view_frame)
     FrameLayout doodleViewFrame;
     private long systemCloseTime;
     private long classDuration;
     private long remainingTime;
     private LoadingDialog loadingDialog;
     private AVChatCameraCapturer mVideoCapturer;
-    @BindView(2131297345)
+    @BindView(R.id.menu_btn)
     RelativeLayout menuBtn;
-    @BindView(2131296398)
+    @BindView(R.id.add_class_style_menu)
     Button addClassStyleMenu;
-    @BindView(2131297408)
+    @BindView(R.id.more_card)
     CardView moreCard;
-    @BindView(2131296571)
+    @BindView(R.id.class_black_menu)
     Button classBlackMenu;
-    @BindView(2131296572)
+    @BindView(R.id.class_black_text)
     TextView classBlackText;
-    @BindView(2131296586)
+    @BindView(R.id.class_mirror_img)
     ImageView classMirrorImg;
-    @BindView(2131296587)
+    @BindView(R.id.class_mirror_text)
     TextView classMirrorText;
-    @BindView(2131296614)
+    @BindView(R.id.class_video_img)
     ImageView classVideoImg;
-    @BindView(2131296618)
+    @BindView(R.id.class_video_text)
     TextView classVideoText;
-    @BindView(2131296612)
+    @BindView(R.id.class_title)
     TextView classTitle;
-    @BindView(2131296594)
+    @BindView(R.id.class_palette_bond)
     RelativeLayout classPaletteBoom;
-    @BindView(2131297535)
+    @BindView(R.id.page_text)
     TextView pageText;
-    @BindView(2131297538)
+    @BindView(R.id.paint_menu)
     Button paintMenu;
-    @BindView(2131297393)
+    @BindView(R.id.mirror_selected_menu)
     Button mirrorSelectedMenu;
-    @BindView(2131297388)
+    @BindView(R.id.microphone_menu)
     Button microphoneMenu;
-    @BindView(2131297974)
+    @BindView(R.id.students_brush_menu_layout)
     LinearLayout studentsBrushMenuLayout;
-    @BindView(2131297973)
+    @BindView(R.id.students_brush_menu)
     Button studentsBrushMenu;
-    @BindView(2131297949)
+    @BindView(R.id.student_mode_menu)
     Button studentModeMenu;
-    @BindView(2131297944)
+    @BindView(R.id.student_fingering_menu)
     Button studentFingeringMenu;
-    @BindView(2131296872)
+    @BindView(R.id.eraser_menu)
     Button eraserMenu;
-    @BindView(2131296727)
+    @BindView(R.id.courseware_menu)
     Button coursewareMenu;
-    @BindView(2131296728)
+    @BindView(R.id.courseware_student_menu)
     Button coursewareStudentMenu;
-    @BindView(2131297687)
+    @BindView(R.id.refresh_courseware_menu)
     Button refreshCoursewareMenu;
-    @BindView(2131297806)
+    @BindView(R.id.screen_capture_menu)
     Button screenCaptureMenu;
-    @BindView(2131296637)
+    @BindView(R.id.clear_menu)
     Button clearMenu;
-    @BindView(2131296576)
+    @BindView(R.id.class_close)
     ImageView classClose;
-    @BindView(2131296598)
+    @BindView(R.id.class_scaling)
     ImageView classScaling;
-    @BindView(2131296573)
+    @BindView(R.id.class_blank_tablet)
     RelativeLayout classBlankTablet;
-    @BindView(2131296583)
+    @BindView(R.id.class_frames)
     ImageView classFrames;
     private int closeType = 0;
-    @BindView(2131297768)
+    @BindView(R.id.right_menu)
     ImageView rightMenu;
-    @BindView(2131297197)
+    @BindView(R.id.left_menu)
     ImageView leftMenu;
-    @BindView(2131297783)
+    @BindView(R.id.room_menu_layout)
     RelativeLayout roomMenuLayout;
-    @BindView(2131296600)
+    @BindView(R.id.class_student_icon)
     ImageView classStudentIcon;
-    @BindView(2131296607)
+    @BindView(R.id.class_teacher_icon)
     ImageView classTeacherIcon;
     /**
      * currentPage is 1-based; pageCount is at least 1.
      */
     private int currentPage = 1, pageCount = 1;
-    @BindView(2131296597)
+    @BindView(R.id.class_relative)
     RelativeLayout classRelative;
-    @BindView(2131296616)
+    @BindView(R.id.class_video_show)
     RelativeLayout classVideoShow;
-    @BindView(2131298299)
+    @BindView(R.id.video_fingering_mask_relative)
     RelativeLayout videoFingeringMaskRelative;
-    @BindView(2131296595)
+    @BindView(R.id.class_palette_relative)
     RelativeLayout classPaletteRelative;
-    @BindView(2131296617)
+    @BindView(R.id.class_video_switch)
     RelativeLayout classVideoSwitch;
-    @BindView(2131296569)
+    @BindView(R.id.class_black)
     RelativeLayout classBlack;
-    @BindView(2131296585)
+    @BindView(R.id.class_mirror)
     RelativeLayout classMirror;
-    @BindView(2131296605)
+    @BindView(R.id.class_student_icon_shade_relative)
     RelativeLayout classStudentShadeRelative;
-    @BindView(2131296604)
+    @BindView(R.id.class_student_icon_shade_layout)
     LinearLayout classStudentShadeLayout;
-    @BindView(2131296568)
+    @BindView(R.id.class_bar)
     RelativeLayout classBar;
-    @BindView(2131296601)
+    @BindView(R.id.class_student_network)
     RelativeLayout classStudentNetwork;
-    @BindView(2131296608)
+    @BindView(R.id.class_teacher_network)
     RelativeLayout classTeacherNetwork;
-    @BindView(2131296603)
+    @BindView(R.id.class_student_network_text)
     TextView classStudentNetworkText;
-    @BindView(2131296610)
+    @BindView(R.id.class_teacher_network_text)
     TextView classTeacherNetworkText;
-    @BindView(2131296602)
+    @BindView(R.id.class_student_network_img)
     ImageView classStudentNetworkImg;
-    @BindView(2131296609)
+    @BindView(R.id.class_teacher_network_img)
     ImageView classTeacherNetworkImg;
-    @BindView(2131296570)
+    @BindView(R.id.class_black_img)
     ImageView classBlackImg;
-    @BindView(2131296615)
+    @BindView(R.id.class_video_scroll)
     ScrollView classVideoScroll;
-    @BindView(2131296619)
+    @BindView(R.id.class_view_liner)
     View classViewLiner;
-    @BindView(2131296613)
+    @BindView(R.id.class_video_feame)
     FrameLayout classVideoFeame;
-    @BindView(2131296582)
+    @BindView(R.id.focusing_view)
     View focusingView;
-    @BindView(2131297680)
+    @BindView(R.id.red_color_image)
     RadioButton redColorImage;
-    @BindView(2131298360)
+    @BindView(R.id.yellow_color_image)
     RadioButton yellowColorImage;
-    @BindView(2131296942)
+    @BindView(R.id.green_color_image)
     RadioButton greenColorImage;
-    @BindView(2131296437)
+    @BindView(R.id.purple_color_image)
     RadioButton purpleColorImage;
-    @BindView(2131298319)
+    @BindView(R.id.violet_color_image)
     RadioButton violetColorImage;
-    @BindView(2131296453)
+    @BindView(R.id.blue_color_image)
     RadioButton blueColorImage;
     //存放渲染的account
     private SparseArray<String> renderAccounts = new SparseArray<>();
@@ -613,30 +613,30 @@ public class TeacherVideoClassActivity extends UIBaseActivity implements Palette
                 classStudentNetworkImg.setVisibility(View.VISIBLE);
                 if (isNetWork) {
                     if (quality == 0) {
-                        classStudentNetworkImg.setImageResource(2131624251);
+                        classStudentNetworkImg.setImageResource(R.mipmap.net_level_1);
                     } else if (quality == 1) {
-                        classStudentNetworkImg.setImageResource(2131624252);
+                        classStudentNetworkImg.setImageResource(R.mipmap.net_level_2);
                     } else if (quality == 2) {
-                        classStudentNetworkImg.setImageResource(2131624253);
+                        classStudentNetworkImg.setImageResource(R.mipmap.net_level_3);
                     }
                 } else {
                     if (quality == 0) {
-                        classStudentNetworkImg.setImageResource(2131624099);
+                        classStudentNetworkImg.setImageResource(R.mipmap.student_net_3);
                     } else if (quality == 1) {
-                        classStudentNetworkImg.setImageResource(2131624098);
+                        classStudentNetworkImg.setImageResource(R.mipmap.student_net_2);
                     } else if (quality == 2) {
-                        classStudentNetworkImg.setImageResource(2131624097);
+                        classStudentNetworkImg.setImageResource(R.mipmap.student_net_1);
                     }
                 }
             } else if (!StringUtils.isEmpty(remoteAccount) && account.equals(remoteAccount)) {
                 classTeacherNetworkText.setVisibility(View.GONE);
                 classTeacherNetworkImg.setVisibility(View.VISIBLE);
                 if (quality == 0) {
-                    classTeacherNetworkImg.setImageResource(2131624251);
+                    classTeacherNetworkImg.setImageResource(R.mipmap.net_level_1);
                 } else if (quality == 1) {
-                    classTeacherNetworkImg.setImageResource(2131624252);
+                    classTeacherNetworkImg.setImageResource(R.mipmap.net_level_2);
                 } else if (quality == 2) {
-                    classTeacherNetworkImg.setImageResource(2131624253);
+                    classTeacherNetworkImg.setImageResource(R.mipmap.net_level_3);
                 }
             }
             LogUtil.tag("网络状态", account + "quality:" + quality + "stats:" + stats.toString());
@@ -695,7 +695,7 @@ public class TeacherVideoClassActivity extends UIBaseActivity implements Palette
                 }
             }
             isBrushShow = false;
-            View btn = findView(2131297973);
+            View btn = findView(R.id.students_brush_menu);
             btn.setSelected(false);
             LogUtil.tag("音视频", "onUserLeave老师");
         }
@@ -818,7 +818,7 @@ public class TeacherVideoClassActivity extends UIBaseActivity implements Palette
 
     @Override
     protected int getLayoutId() {
-        return 2131492977;
+        return R.layout.activity_teacher_video_class;
     }
 
     @Override
@@ -1003,24 +1003,24 @@ public class TeacherVideoClassActivity extends UIBaseActivity implements Palette
     }
 
 
-    @OnClick({2131296585, 2131296617, 2131296569, 2131297680, 2131298360, 2131296942, 2131296437, 2131298319,
-            2131296453, 2131297949, 2131297538, 2131296872, 2131296637, 2131297806, 2131297197, 2131297768, 2131296598,
-            2131296576, 2131296398, 2131297393, 2131297388, 2131297973, 2131296727, 2131297687, 2131296583})
+    @OnClick({R.id.class_mirror, R.id.class_video_switch, R.id.class_black, R.id.red_color_image, R.id.yellow_color_image, R.id.green_color_image, R.id.purple_color_image, R.id.violet_color_image,
+            R.id.blue_color_image, R.id.student_mode_menu, R.id.paint_menu, R.id.eraser_menu, R.id.clear_menu, R.id.screen_capture_menu, R.id.left_menu, R.id.right_menu, R.id.class_scaling,
+            R.id.class_close, R.id.add_class_style_menu, R.id.mirror_selected_menu, R.id.microphone_menu, R.id.students_brush_menu, R.id.courseware_menu, R.id.refresh_courseware_menu, R.id.class_frames})
     public void onViewClicked(View v) {
         switch (v.getId()) {
             //切换白板和视频
-            case 2131296617:
+            case R.id.class_video_switch:
                 // classVideoImg is selected in doodle and palette mode and cleared in video mode,
                 // so it tells which way to switch.
                 if (classVideoImg.isSelected()) {
-                    classVideoText.setText(2131755166);
+                    classVideoText.setText(R.string.doodle_mode);
                     showVideoMode(true);
                 } else {
                     showDoodleMode(true);
-                    classVideoText.setText(2131755844);
+                    classVideoText.setText(R.string.video_mode);
                 }
                 break;
-            case 2131296585:
+            case R.id.class_mirror:
                 moreCard.setVisibility(View.GONE);
                 // Turning the mirror off needs no confirmation; turning it on asks first. This
                 // case and mirrorSelectedMenu keep both selection states in step.
@@ -1051,7 +1051,7 @@ public class TeacherVideoClassActivity extends UIBaseActivity implements Palette
                     dialog.show();
                 }
                 break;
-            case 2131296569:
+            case R.id.class_black:
                 // Early ending is only allowed once onTick has set isClassCloseTime, that is, once
                 // less than systemCloseTime seconds remain.
                 if (isClassCloseTime) {
@@ -1083,31 +1083,31 @@ public class TeacherVideoClassActivity extends UIBaseActivity implements Palette
                 }
                 break;
             //黑色画笔
-            case 2131296437:
-                setPaintStyle(2131624110, paintMenu, getColor(com.netease.nim.musiceducation.R.color.black));
+            case R.id.purple_color_image:
+                setPaintStyle(R.mipmap.palette_black, paintMenu, getColor(com.netease.nim.musiceducation.R.color.black));
                 break;
             //蓝色画笔
-            case 2131296453:
-                setPaintStyle(2131624111, paintMenu, getColor(2131099750));
+            case R.id.blue_color_image:
+                setPaintStyle(R.mipmap.palette_blue, paintMenu, getColor(R.color.paint_blue));
                 break;
             //绿色画笔
-            case 2131296942:
-                setPaintStyle(2131624112, paintMenu, getColor(2131099749));
+            case R.id.green_color_image:
+                setPaintStyle(R.mipmap.palette_green, paintMenu, getColor(R.color.paint_green));
                 break;
             //红色画笔
-            case 2131297680:
-                setPaintStyle(2131624115, paintMenu, getColor(2131099787));
+            case R.id.red_color_image:
+                setPaintStyle(R.mipmap.palette_red, paintMenu, getColor(R.color.paint_red));
                 break;
             //黄色画笔
-            case 2131298360:
-                setPaintStyle(2131624113, paintMenu, getColor(2131099815));
+            case R.id.yellow_color_image:
+                setPaintStyle(R.mipmap.palette_yellow, paintMenu, getColor(R.color.paint_yellow));
                 break;
             //紫罗兰色画笔
-            case 2131298319:
-                setPaintStyle(2131624114, paintMenu, getColor(2131099758));
+            case R.id.violet_color_image:
+                setPaintStyle(R.mipmap.palette_purple, paintMenu, getColor(R.color.paint_purple));
                 break;
             /*橡皮*/
-            case 2131296872:
+            case R.id.eraser_menu:
                 eraserMenu.setSelected(!eraserMenu.isSelected());
                 if (eraserMenu.isSelected()) {
                     // The eraser uses an unknown paint type plus erase mode. Switching it off
@@ -1119,7 +1119,7 @@ public class TeacherVideoClassActivity extends UIBaseActivity implements Palette
                 }
                 break;
             /*画笔工具*/
-            case 2131297538:
+            case R.id.paint_menu:
                 // v is paintMenu, so this toggles it. setPaintStyle hides paintMenuLayout and
                 // clears paintMenu's selection, so it has to run before the layout is shown again.
                 paintMenu.setSelected(!v.isSelected());
@@ -1132,17 +1132,17 @@ public class TeacherVideoClassActivity extends UIBaseActivity implements Palette
                 }
                 break;
             /*清空白板*/
-            case 2131296637:
+            case R.id.clear_menu:
                 // Reapplying the pen also turns the eraser off before the board is cleared.
                 setPaintStyle(paintColorRes1, paintMenu, paintColor);
                 doodleView.clear();
                 break;
             // 截图
-            case 2131297806:
+            case R.id.screen_capture_menu:
                 saveScreenshot();
                 break;
             //翻页左
-            case 2131297197:
+            case R.id.left_menu:
                 // The renderer position is stored before the flip; showPage only logs it.
                 layoutManager.setDragView(false);
                 renderLocation = new int[2];
@@ -1150,25 +1150,25 @@ public class TeacherVideoClassActivity extends UIBaseActivity implements Palette
                 previousPage();
                 break;
             //翻页右
-            case 2131297768:
+            case R.id.right_menu:
                 layoutManager.setDragView(false);
                 renderLocation = new int[2];
                 largeRender.getLocationOnScreen(renderLocation);
                 nextPage();
                 break;
-            case 2131296598:
+            case R.id.class_scaling:
                 v.setSelected(!v.isSelected());
                 // Expanded mask is 223 dp, normal is 130 dp. Passing 0 for topMargin leaves it
                 // unchanged.
                 int height = v.isSelected() ? SizeUtils.dp2px(223) : SizeUtils.dp2px(130);
                 showFingeringMask(videoFingeringMaskRelative, height, 0);
                 break;
-            case 2131296576:
+            case R.id.class_close:
                 studentModeMenu.setSelected(false);
                 showPaletteMode(false);
                 break;
             //切换预览窗口显示本地还是学生的画面
-            case 2131296583:
+            case R.id.class_frames:
                 // Both streams are detached first so the preview is bound to one of them. If the
                 // student is offline the preview stays empty and isVideoPreview is unchanged.
                 resetRenderers();
@@ -1176,27 +1176,27 @@ public class TeacherVideoClassActivity extends UIBaseActivity implements Palette
                     AVChatManager.getInstance().setupLocalVideoRender(classPreviewVideo, false, 2);
                     isVideoPreview = true;
                     focusedAccount = remoteAccount;
-                    classFrames.setImageResource(2131624040);
+                    classFrames.setImageResource(R.mipmap.class_frames_teacher);
                 } else {
                     if (!StringUtils.isEmpty(remoteAccount)) {
                         AVChatManager.getInstance().setupRemoteVideoRender(remoteAccount, classPreviewVideo, false, 2);
                         isVideoPreview = false;
                         focusedAccount = localAccount;
-                        classFrames.setImageResource(2131624039);
+                        classFrames.setImageResource(R.mipmap.class_frames_off);
                     } else {
                         showToast("学生不在线,不能切换");
                     }
                 }
                 break;
             /*选择课件图片*/
-            case 2131296727:
+            case R.id.courseware_menu:
                 Dialog dialog = new PhotoDialog(activity, false, 100);
                 addClassStyleMenu.setSelected(false);
                 moreCard.setVisibility(View.GONE);
                 dialog.show();
                 break;
             //更新课件
-            case 2131297687:
+            case R.id.refresh_courseware_menu:
                 // Clearing the cache forces a server reload; mode 2 makes it end with a toast.
                 isCoursewareLoaded = false;
                 addClassStyleMenu.setSelected(false);
@@ -1204,7 +1204,7 @@ public class TeacherVideoClassActivity extends UIBaseActivity implements Palette
                 coursewareMode = 2;
                 refreshCourseware();
                 break;
-            case 2131296398:
+            case R.id.add_class_style_menu:
 
                 v.setSelected(!v.isSelected());
                 if (v.isSelected()) {
@@ -1214,7 +1214,7 @@ public class TeacherVideoClassActivity extends UIBaseActivity implements Palette
                     moreCard.setVisibility(View.GONE);
                 }
                 break;
-            case 2131297393:
+            case R.id.mirror_selected_menu:
                 moreCard.setVisibility(View.GONE);
                 if (isMirror) {
                     classMirrorImg.setSelected(false);
@@ -1245,13 +1245,13 @@ public class TeacherVideoClassActivity extends UIBaseActivity implements Palette
                 addClassStyleMenu.setSelected(false);
                 break;
             //开关麦
-            case 2131297388:
+            case R.id.microphone_menu:
                 v.setSelected(!v.isSelected());
                 // Selected means the microphone is open; initView starts it selected.
                 AVChatManager.getInstance().setMicrophoneMute(!v.isSelected());
                 break;
             //切换学生模式
-            case 2131297949:
+            case R.id.student_mode_menu:
                 if (studentModeMenu.isSelected()) {
                     studentModeMenu.setSelected(false);
                     showPaletteMode(false);
@@ -1260,7 +1260,7 @@ public class TeacherVideoClassActivity extends UIBaseActivity implements Palette
                     studentModeMenu.setSelected(true);
                 }
                 break;
-            case 2131297973:
+            case R.id.students_brush_menu:
                 toggleBrush(v);
                 moreCard.setVisibility(View.GONE);
                 addClassStyleMenu.setSelected(false);
@@ -1357,7 +1357,7 @@ public class TeacherVideoClassActivity extends UIBaseActivity implements Palette
                 if (millisUntilFinished < (systemCloseTime * 1000) && !isClassCloseTime) {
                     lastTickTime = millisUntilFinished;
                     isClassCloseTime = true;
-                    classBlackImg.setImageResource(2131623992);
+                    classBlackImg.setImageResource(R.mipmap.ic_black_board);
                 }
             }
 
@@ -1655,8 +1655,8 @@ public class TeacherVideoClassActivity extends UIBaseActivity implements Palette
         observeRtsData(true);
         registerObservers(true);
         LogUtil.tag("音视频", "涂鸦成功");
-        paintColorRes1 = 2131624115;
-        paintColor = getColor(2131099787);
+        paintColorRes1 = R.mipmap.palette_red;
+        paintColor = getColor(R.color.paint_red);
         SupportActionType.getInstance().addSupportActionType(ActionTypeEnum.Path.getValue(), MyPath.class);
         doodleView.init(courseId, null, PaletteDoodleView.Mode.BOTH, paintColor, context, this);
         // Posted so that classRelative has been laid out before its bitmap is captured as the
@@ -2029,7 +2029,7 @@ public class TeacherVideoClassActivity extends UIBaseActivity implements Palette
             dialog.show();
         }
         isVideoPreview = false;
-        classFrames.setImageResource(2131624039);
+        classFrames.setImageResource(R.mipmap.class_frames_off);
         setRoleMode(1);
         if (isSend) {
             // Doodle mode is announced with command 4, the same as palette mode. Video mode uses

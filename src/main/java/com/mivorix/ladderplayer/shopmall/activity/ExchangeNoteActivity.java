@@ -75,7 +75,7 @@ public class ExchangeNoteActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131492922;
+        return R.layout.activity_exchange_note;
     }
 
     @Override

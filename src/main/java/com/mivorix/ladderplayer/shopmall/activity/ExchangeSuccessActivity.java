@@ -31,7 +31,7 @@ public class ExchangeSuccessActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131492923;
+        return R.layout.activity_search_class;
     }
 
     @Override

@@ -72,7 +72,7 @@ public class GoodsDetailsActivity extends BaseActivity {
 
 	@Override
 	protected int getLayoutId() {
-		return 2131492927;
+		return R.layout.activity_goods_details;
 	}
 
 	@Override
@@ -258,12 +258,12 @@ public class GoodsDetailsActivity extends BaseActivity {
 		if (Double.valueOf(Double.parseDouble(userPoints)) < price) {
 			mExchange.setText("积分不足");
 			mExchange.setTextColor(0XFF666666);
-			mExchange.setBackgroundResource(2131231349);
+			mExchange.setBackgroundResource(R.drawable.bg_button_disabled);
 			mExchange.setClickable(false);
 		} else {
 			mExchange.setText("兑换");
 			mExchange.setTextColor(0XFFFFFFFF);
-			mExchange.setBackgroundResource(2131230852);
+			mExchange.setBackgroundResource(R.drawable.bg_button_enabled);
 			mExchange.setClickable(true);
 		}
 	}

@@ -74,7 +74,7 @@ public class ConfirmationCheckDialog extends Dialog {
         setCanceledOnTouchOutside(false);
         viewVerticalLine = findViewById(R.id.view_vertical_line);             //垂直条
         // A second confirm control. It dismisses before onSure, while tvSure calls onSure first.
-        findViewById(2131296773).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.confirm_check_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dismiss();

@@ -36,13 +36,13 @@ public class MasterDetailsVideoView extends LinearLayout {
 
 	private void init(Context context) {
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		inflater.inflate(2131493187, this, true);
+		inflater.inflate(R.layout.view_master_details_video, this, true);
 
 		mVideoView = findViewById(R.id.video);
-		mNoVideo = findViewById(2131297490);
-		mLinearLayout = findViewById(2131297244);
-		mImgStart = findViewById(2131297022);
-		mImg = findViewById(2131296990);
+		mNoVideo = findViewById(R.id.no_video);
+		mLinearLayout = findViewById(R.id.linear_layout_2);
+		mImgStart = findViewById(R.id.img_start);
+		mImg = findViewById(R.id.img);
 
 		//将view设置成圆角
 		mVideoView.setOutlineProvider(new JzViewOutlineProvider(SizeUtils.dp2px(5)));
@@ -51,7 +51,7 @@ public class MasterDetailsVideoView extends LinearLayout {
 		//不保存播放进度
 		Jzvd.SAVE_PROGRESS = false ;
 
-		mVideoView.thumbImageView.setBackgroundResource(2131624249);
+		mVideoView.thumbImageView.setBackgroundResource(R.mipmap.video_thumb);
 	}
 
 	public void setData(SelectMCourseDetails details ){
