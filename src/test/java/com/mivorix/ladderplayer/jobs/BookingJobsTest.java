@@ -48,6 +48,10 @@ import com.mivorix.ladderplayer.activity.teacher.ReleaseCourse1Activity;
 import com.mivorix.ladderplayer.activity.teacher.TeacherMainActivity;
 import com.mivorix.ladderplayer.fragment.student.AttendClassFragment;
 import com.mivorix.ladderplayer.wxapi.WXPayEntryActivity;
+import com.mivorix.ladderplayer.Entity.RegisterData;
+import com.mivorix.ladderplayer.ui.dialog.CourseTimeConflictDialog;
+import com.mivorix.ladderplayer.util.EncryptUtils;
+import com.mivorix.ladderplayer.util.SPUtils;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
@@ -61,6 +65,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -171,7 +176,8 @@ public class BookingJobsTest extends AppTestBase {
 
     /**
      * Booking rules: nothing chosen; a start whose second half hour is not free; a balance below the price disables the wallet;
-     * WeChat (not installed) leaves the order unpaid and its time held; the reloaded calendar drops the pick made before.
+     * WeChat (not installed) leaves the order unpaid and its time held; the reloaded calendar drops the pick made before;
+     * a time booked meanwhile from another phone is refused as a conflict.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -205,6 +211,17 @@ public class BookingJobsTest extends AppTestBase {
                 && ((ViewGroup) calendar.findViewById(R.id.gridLayout)).getChildCount() > 0 && !tapCell(calendar, 2, "10:00"));
         click(calendar, R.id.txt_subscribe);
         assertEquals("请先选择时间", latestToast());
+
+        // the student's other phone takes a time this calendar still offers: subscribing then tells of the conflict
+        assertTrue(tapCell(calendar, 3, "10:00"));
+        RegisterData me = SPUtils.getInstance().getUserInfo();
+        String course = "[{\"date\":\"" + new LocalDate().plusDays(3) + "\",\"start_time\":\"10:00\",\"course_minute\":50}]";
+        post("order/createSubscribe", "token=" + EncryptUtils.JWTGenerate(me.getId(), me.getPhone(), me.getReferral_code(), 1)
+                + "&teacher_id=" + calendar.getIntent().getStringExtra("teacher_id") + "&course=" + URLEncoder.encode(course, "UTF-8"));
+        click(calendar, R.id.txt_subscribe);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof CourseTimeConflictDialog);
+        String shown = allText(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(shown, shown.contains("老师该时间不可预约") && shown.contains("与您已有的课程冲突"));
     }
 
     /** Orders listed by state; an unpaid one is cancelled, another paid from its details screen. */
