@@ -87,11 +87,11 @@ public class CountDownActivity extends UIBaseActivity {
                 } else if (courseCountDown.getState().equals("2")) {
                     enterCourse(courseTime, time,courseCountDown.getSystem_close_time());
                 } else {
-                    final long l = courseCountDown.getTime();
+                    final long remainingSeconds = courseCountDown.getTime();
                     startNetCheck();
                     // getTime() is in seconds and the timer takes ms, ticking every second. For
                     // example, 90 gives 90,000 ms, so the display starts at about 01 分 30 秒.
-                    countDownTimer = new CountDownTimer(l * 1000, 1000) {
+                    countDownTimer = new CountDownTimer(remainingSeconds * 1000, 1000) {
                         @Override
                         public void onFinish() {
                             // The duration passed on here is the full slot (end minus start), not
@@ -217,11 +217,11 @@ public class CountDownActivity extends UIBaseActivity {
                     // 延时占25%
                     double delay = delayScore * 0.25;
                     // 抖动占25%
-                    double ji = jitter * 0.25;
+                    double jitterPart = jitter * 0.25;
 
                     // Weighted sum example: lossRate 5, downKbps 600 and type 0 give 0.25*0.5 +
                     // 0.5*0.25 + 0 = 0.25, which falls in the top tier (≤ 0.2625).
-                    double total = loss + delay + ji;
+                    double total = loss + delay + jitterPart;
 
                     mNetIcon.clearAnimation();
                     mReCheck.setVisibility(View.VISIBLE);
@@ -302,31 +302,31 @@ public class CountDownActivity extends UIBaseActivity {
      * 3,725,000 ms gives 62 and 05.
      */
     private void showCountDown(long millisUntilFinished) {
-        long m = millisUntilFinished / 1000;
-        int minute = (int) (m / 60);
-        int second = (int) (m % 60);
-        String minute1;
-        String second1;
+        long totalSeconds = millisUntilFinished / 1000;
+        int minute = (int) (totalSeconds / 60);
+        int second = (int) (totalSeconds % 60);
+        String minuteText;
+        String secondText;
         if (minute < 10) {
             if (second < 10) {
-                minute1 = "0" + minute;
-                second1 = "0" + second;
+                minuteText = "0" + minute;
+                secondText = "0" + second;
             } else {
-                minute1 = "0" + minute;
-                second1 = second + "";
+                minuteText = "0" + minute;
+                secondText = second + "";
             }
         } else {
             if (second < 10) {
-                minute1 = minute + "";
-                second1 = "0" + second;
+                minuteText = minute + "";
+                secondText = "0" + second;
             } else {
-                minute1 = minute + "";
-                second1 = second + "";
+                minuteText = minute + "";
+                secondText = second + "";
             }
         }
-        mTime.setText(minute1);
+        mTime.setText(minuteText);
         time2.setText("分");
-        time3.setText(second1);
+        time3.setText(secondText);
         time4.setText("秒");
     }
 }

@@ -411,19 +411,19 @@ public class CommonEditActivity extends BaseActivity {
 
 			@Override
 			public void afterTextChanged(Editable s) {
-				String string = s.toString();
-				if (TextUtils.isEmpty(string)) {
+				String bigPriceText = s.toString();
+				if (TextUtils.isEmpty(bigPriceText)) {
 					// Clearing the big price also clears the derived small price, so save then
 					// reports the empty-input toast.
 					mEdtSPirce.setText("");
 				} else {
 					try {
-						BigDecimal priceStr = new BigDecimal(Double.valueOf(string));
+						BigDecimal bigPriceDecimal = new BigDecimal(Double.valueOf(bigPriceText));
 						// The 0.5-lesson price is always half the 1-lesson price, kept to two places
 						// with HALF_DOWN rounding. For example, typing 25.5 shows "12.75", and typing
 						// 1 shows "0.50".
-						String priceStrs = priceStr.divide(new BigDecimal(2), 2, BigDecimal.ROUND_HALF_DOWN).toPlainString();
-						mEdtSPirce.setText(priceStrs);
+						String smallPriceText = bigPriceDecimal.divide(new BigDecimal(2), 2, BigDecimal.ROUND_HALF_DOWN).toPlainString();
+						mEdtSPirce.setText(smallPriceText);
 					} catch (NumberFormatException e) {
 						mEdtSPirce.setText("");
 					}

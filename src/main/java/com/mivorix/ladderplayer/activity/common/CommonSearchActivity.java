@@ -104,10 +104,10 @@ public class CommonSearchActivity extends BaseActivity {
                 mTxtSearch.setText("");
                 break;
             case R.id.button:
-                String s = mTxtSearch.getText().toString();
-                if (!TextUtils.isEmpty(s)) {
+                String keyword = mTxtSearch.getText().toString();
+                if (!TextUtils.isEmpty(keyword)) {
                     recordsList.clear();
-                    recordsDao.addRecords(s);
+                    recordsDao.addRecords(keyword);
                     recordsList.addAll(recordsDao.getRecordsList());
                     reloadHistory();
                     historyAdapter.notifyDataSetChanged();

@@ -377,8 +377,8 @@ public class ExpenditureDetailsActivity extends BaseActivity {
                 String first_endtime = plan_time.get(i).getFirst_endtime();
                 // first_endtime must hold a space with a time after it. The range uses the first
                 // five characters of each time, e.g. "08:30:00" gives "08:30".
-                String[] arr = first_endtime.split(" ");
-                mRange.setText(plan_time.get(i).getStart_time().substring(0, 5) + "-" + arr[1].substring(0, 5));
+                String[] endDateAndTime = first_endtime.split(" ");
+                mRange.setText(plan_time.get(i).getStart_time().substring(0, 5) + "-" + endDateAndTime[1].substring(0, 5));
                 mRange.setTextSize(13);
 
                 TextView mMin = new TextView(this);

@@ -111,8 +111,7 @@ public class PreviewImageActivity extends BaseActivity {
         }
         String previews = extras.getString("previews");
         if (!StringUtils.isEmpty(previews)) {
-            List<PreViewEntity> previews2 = JsonUtils.fromJsonArrayList(previews, PreViewEntity.class);
-            previewEntities.addAll(previews2);
+            previewEntities.addAll(JsonUtils.fromJsonArrayList(previews, PreViewEntity.class));
         }
     }
 

@@ -149,13 +149,13 @@ public class RechargeActivity extends BaseActivity {
                     JSONArray array = new JSONArray(response);
                     for (int i = 0; i < array.length(); i++) {
                         JSONObject obj = (JSONObject) array.get(i);
-                        String str = obj.getString("value_comment");
+                        String comment = obj.getString("value_comment");
                         //设置textview样式
                         TextView textView = new TextView(RechargeActivity.this);
                         textView.setTextSize(12);
 
                         textView.setTextColor(0xff999999);
-                        textView.setText(str);
+                        textView.setText(comment);
                         mLinear.addView(textView);
                     }
                 } catch (JSONException e) {
@@ -200,11 +200,11 @@ public class RechargeActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
                 // Runs on every change, including programmatic setText. Empty text leaves the
                 // giving amount as it was.
-                String string = s.toString();
-                if (!TextUtils.isEmpty(string)) {
+                String amountText = s.toString();
+                if (!TextUtils.isEmpty(amountText)) {
                     double money;
                     try {
-                        money = Double.parseDouble(string);
+                        money = Double.parseDouble(amountText);
                     } catch (NumberFormatException e) {
                         return;
                     }
@@ -328,22 +328,22 @@ public class RechargeActivity extends BaseActivity {
             case R.id.confirm:
                 //确认充值
                 //判断充值金额是否大于 0
-                String string = mEdtMoney.getText().toString();
+                String amountText = mEdtMoney.getText().toString();
                 // An empty amount is ignored without any message.
-                if (TextUtils.isEmpty(string)) {
+                if (TextUtils.isEmpty(amountText)) {
                     break;
                 }
-                double v;
+                double amount;
                 try {
-                    v = Double.parseDouble(string);
+                    amount = Double.parseDouble(amountText);
                 } catch (NumberFormatException e) {
                     break;
                 }
-                if (v <= 0) {
+                if (amount <= 0) {
                     com.mivorix.ladderplayer.util.ToastUtils.showShort(this, "充值金额必须大于0");
                 } else {
-                    if (!TextUtils.isEmpty(string)) {
-                        requestRecharge(string);
+                    if (!TextUtils.isEmpty(amountText)) {
+                        requestRecharge(amountText);
                     }
                 }
                 break;

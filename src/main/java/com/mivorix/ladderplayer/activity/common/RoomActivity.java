@@ -1899,9 +1899,9 @@ public class RoomActivity extends UIBaseActivity implements DoodleView.FlipListe
                     v.setLayoutParams(frameParams);
                     break;
                 case MotionEvent.ACTION_UP:
-                    int distance1 = Math.max(Math.abs(downX - rawX), Math.abs(downY - rawY));
+                    int moveDistance = Math.max(Math.abs(downX - rawX), Math.abs(downY - rawY));
                     // 判断是否为点击事件
-                    if (distance1 <= 20) {
+                    if (moveDistance <= 20) {
                         if (focusAccount == null || pipAccount == null || !peerOnline) {
                             return true;
                         }
@@ -1984,8 +1984,8 @@ public class RoomActivity extends UIBaseActivity implements DoodleView.FlipListe
 
         // 连接服务器成功
         @Override
-        public void onJoinedChannel(int code, String audioFile, String videoFile, int i2) {
-            LogUtil.e("服务器连接回调", code + "audioFile:" + audioFile + "\nvideoFile:" + videoFile + "\n单位ms" + i2);
+        public void onJoinedChannel(int code, String audioFile, String videoFile, int elapsedMillis) {
+            LogUtil.e("服务器连接回调", code + "audioFile:" + audioFile + "\nvideoFile:" + videoFile + "\n单位ms" + elapsedMillis);
 
         }
 

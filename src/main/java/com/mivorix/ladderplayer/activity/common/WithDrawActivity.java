@@ -252,15 +252,15 @@ public class WithDrawActivity extends BaseActivity {
                 // and a tip is shown. In range, both are re-enabled. Empty text leaves the last
                 // state unchanged.
                 if (!TextUtils.isEmpty(s.toString()) && minLimit != null && maxLimit != null){
-                    Double check = Double.parseDouble(s.toString());
-                    Double numMax = Double.parseDouble(maxLimit);
-                    Double numMin = Double.parseDouble(minLimit);
-                    if (check < numMin) {
+                    Double amount = Double.parseDouble(s.toString());
+                    Double maxAmount = Double.parseDouble(maxLimit);
+                    Double minAmount = Double.parseDouble(minLimit);
+                    if (amount < minAmount) {
                         mWithDaw.setClickable(false);
                         mAllWd.setClickable(false);
                         mTips.setText("提现金额最小为：" + minLimit);
                         mTips.setVisibility(View.VISIBLE);
-                    } else if (check > numMax) {
+                    } else if (amount > maxAmount) {
                         mWithDaw.setClickable(false);
                         mAllWd.setClickable(false);
                         mTips.setText("提现金额最大限制为：" + maxLimit);

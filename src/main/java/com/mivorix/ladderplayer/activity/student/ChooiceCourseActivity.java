@@ -281,9 +281,9 @@ public class ChooiceCourseActivity extends BaseActivity {
             String date = TimeUtils.getDate2(nowDateF, i);
             String weekend = TimeUtils.getWeekend(date, "yyyy/MM/dd");
             // Drops the year: "yyyy/MM/dd" becomes "MM/dd".
-            String date2 = date.substring(date.indexOf("/") + 1, date.length());
+            String monthDay = date.substring(date.indexOf("/") + 1, date.length());
 
-            dateLabels.add(weekend + "-" + date2);
+            dateLabels.add(weekend + "-" + monthDay);
         }
 
         // 今天放在第一位
@@ -497,9 +497,9 @@ public class ChooiceCourseActivity extends BaseActivity {
         if (extraSlots != 0) {
             String timeStr = "";
             for (int i = 0; i < extraSlots; i++) {
-                int t = timeSlotIndex + 1;
-                timeStr = timeStr + "," + t;
-                timeSlotIndex = t;
+                int nextSlotIndex = timeSlotIndex + 1;
+                timeStr = timeStr + "," + nextSlotIndex;
+                timeSlotIndex = nextSlotIndex;
             }
 
             String indexTimeStr = "";
@@ -549,8 +549,8 @@ public class ChooiceCourseActivity extends BaseActivity {
             selectionMap.remove(viewTimeSlotIndex);
             // 处理选择时间
             for (int i = mCourseTimes.size() - 1; i >= 0; i--) {
-                CourseTimeInfo ss = mCourseTimes.get(i);
-                if (ss.getClassStartIndex() == viewTimeSlotIndex && course.getDate().equals(ss.getDate())) {
+                CourseTimeInfo selectedTime = mCourseTimes.get(i);
+                if (selectedTime.getClassStartIndex() == viewTimeSlotIndex && course.getDate().equals(selectedTime.getDate())) {
                     mCourseTimes.remove(i);
                 }
             }
@@ -579,17 +579,17 @@ public class ChooiceCourseActivity extends BaseActivity {
         layoutParams.height = 0;
         grid.addView(cardView, layoutParams);
 
-        final CourseTimeInfo course2 = new CourseTimeInfo();
+        final CourseTimeInfo selectedCourse = new CourseTimeInfo();
         // Recorded so a later overlapping tap in this column can find and replace the card.
         selectionMap.put(prestrainIndex, cardView);
         selectedViews.put(dateIndex, selectionMap);
-        course2.setDate(course.getDate());
-        course2.setStartTime(course.getStartTime());
-        course2.setDuration(courseMinutes);
+        selectedCourse.setDate(course.getDate());
+        selectedCourse.setStartTime(course.getStartTime());
+        selectedCourse.setDuration(courseMinutes);
         // Keeps the tapped slot's date and start time with the full booked duration; this is what
         // subscribe sends.
-        course2.setClassStartIndex(prestrainIndex);
-        mCourseTimes.add(course2);
+        selectedCourse.setClassStartIndex(prestrainIndex);
+        mCourseTimes.add(selectedCourse);
         cardView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -598,7 +598,7 @@ public class ChooiceCourseActivity extends BaseActivity {
                 selectionMap.remove(prestrainIndex);
                 grid.removeView(cardView);
                 // 处理选择时间
-                mCourseTimes.remove(course2);
+                mCourseTimes.remove(selectedCourse);
             }
         });
     }
@@ -608,25 +608,25 @@ public class ChooiceCourseActivity extends BaseActivity {
      * yyyy-MM-dd HH:mm:ss, and a parse failure returns false. A new format per call avoids sharing
      * SimpleDateFormat, which is not thread-safe.
      */
-    public static boolean isBeforeOrEqual(String _patient, String _patient2) {
+    public static boolean isBeforeOrEqual(String firstTime, String secondTime) {
         DateFormat dft = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        boolean ret = false;
+        boolean isAfter = false;
         try {
             // 当前时间
-            Date dtCurrent = dft.parse(_patient);
+            Date dtCurrent = dft.parse(firstTime);
             // 比较时间
-            Date dtFollow = dft.parse(_patient2);
-            Calendar c1 = Calendar.getInstance();
-            c1.setTime(dtCurrent);
-            Calendar c2 = Calendar.getInstance();
-            c2.setTime(dtFollow);
+            Date dtFollow = dft.parse(secondTime);
+            Calendar firstCalendar = Calendar.getInstance();
+            firstCalendar.setTime(dtCurrent);
+            Calendar secondCalendar = Calendar.getInstance();
+            secondCalendar.setTime(dtFollow);
 
-            ret = c1.after(c2);
+            isAfter = firstCalendar.after(secondCalendar);
         } catch (ParseException e) {
             e.printStackTrace();
             return false;
         }
-        return !ret;
+        return !isAfter;
     }
 
     /**

@@ -201,30 +201,30 @@ public class CourseTimeActivity extends BaseActivity {
 
                         //表格时间补齐;
                         if(!startTime.equals("23:30")){
-                            int indexNum = 0;
+                            int endSlotIndex = 0;
                             for (int i = 0; i < halfHourSlots.size(); i++) {
                                 if(endTime.equals(halfHourSlots.get(i))){
-                                    indexNum = i;
+                                    endSlotIndex = i;
                                 }
                             }
 
-                            // For example, endTime "20:00" is index 40, and gridCount 3 gives num
-                            // 43, so 20:30, 21:00 and 21:30 are added.
-                            int num=indexNum+gridCount;
+                            // For example, endTime "20:00" is index 40, and gridCount 3 gives
+                            // lastSlotIndex 43, so 20:30, 21:00 and 21:30 are added.
+                            int lastSlotIndex=endSlotIndex+gridCount;
                             // Here the wrap case applies: first the entries up to 23:30, then
-                            // entries from 00:00 while i <= num - 48.
-                            if(num>=halfHourSlots.size()){
-                                for (int i = indexNum+1; i < halfHourSlots.size(); i++) {
+                            // entries from 00:00 while i <= lastSlotIndex - 48.
+                            if(lastSlotIndex>=halfHourSlots.size()){
+                                for (int i = endSlotIndex+1; i < halfHourSlots.size(); i++) {
                                     timeSlots.add(halfHourSlots.get(i));
                                 }
                                 for (int i = 0; i < halfHourSlots.size(); i++) {
-                                    if(i<=num-halfHourSlots.size()){
+                                    if(i<=lastSlotIndex-halfHourSlots.size()){
                                         timeSlots.add(halfHourSlots.get(i));
                                     }
                                 }
 
                             }else{
-                                for (int i = indexNum+1; i <= num; i++) {
+                                for (int i = endSlotIndex+1; i <= lastSlotIndex; i++) {
                                     timeSlots.add(halfHourSlots.get(i));
                                 }
                             }
@@ -345,15 +345,15 @@ public class CourseTimeActivity extends BaseActivity {
             case R.id.course_time_next_week:
                 weekOffset++;
                 weekDates.clear();
-                String date2 = TimeUtils.getDate2(baseDate, weekOffset * 7);
+                String weekStartDate = TimeUtils.getDate2(baseDate, weekOffset * 7);
                 for (int i = 0; i < 7; i++) {
-                    String day = TimeUtils.getDate2(date2, i);
+                    String day = TimeUtils.getDate2(weekStartDate, i);
                     String weekend = TimeUtils.getWeekend(day, "yyyy/MM/dd");
                     String week = day.substring(day.indexOf("/") + 1, day.length());
                     weekDates.add(weekend + "-" + week);
                 }
                 dateAdapter.notifyDataSetChanged();
-                startDate = date2.replace("/", "-");
+                startDate = weekStartDate.replace("/", "-");
                 endDate = TimeUtils.getDate(startDate, 6);
                 courseInfos.clear();
                 mGridLayout.removeAllViews();
@@ -368,11 +368,11 @@ public class CourseTimeActivity extends BaseActivity {
     int weekOffset;
 
     /**
-     * @param d1 课程日期;
+     * @param courseDate 课程日期;
      */
-    private int getDayIndex(String d1) {
+    private int getDayIndex(String courseDate) {
         // The result is 1-based, so a course on startDate gets 1.
-        int sub = TimeUtils.daysBetween(startDate, d1);
+        int sub = TimeUtils.daysBetween(startDate, courseDate);
         int number = sub + 1;
         return number;
     }
@@ -451,39 +451,39 @@ public class CourseTimeActivity extends BaseActivity {
                         courseCell.setGravity(Gravity.CENTER);
                         int duration = course.getDuration();
                         // 按每5分钟的高度计算卡片高度,并加上跨行的间距
-                        int num = SizeUtils.dp2px(cellHeight) / (30 / 5) * (duration / 5) + SizeUtils.dp2px(3) * (course.getClassPeriod() - 1);
+                        int cardHeight = SizeUtils.dp2px(cellHeight) / (30 / 5) * (duration / 5) + SizeUtils.dp2px(3) * (course.getClassPeriod() - 1);
 
                         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                                 ViewGroup.LayoutParams.MATCH_PARENT,
-                                num, Gravity.TOP
+                                cardHeight, Gravity.TOP
                         );
                         courseCell.setLayoutParams(params);
                         // Types 1, 2 and 3 pick the card background; any other type keeps the
                         // text's default background.
-                        int num2 = course.getType();
-                        if (num2 == 1) {
+                        int courseType = course.getType();
+                        if (courseType == 1) {
                             courseCell.setBackground(getResources().getDrawable(R.drawable.course_cell_type1));
-                        } else if (num2 == 3) {
+                        } else if (courseType == 3) {
                             courseCell.setBackground(getResources().getDrawable(R.drawable.course_cell_type3));
-                        } else if (num2 == 2) {
+                        } else if (courseType == 2) {
                             courseCell.setBackground(getResources().getDrawable(R.drawable.course_cell_type2));
                         }
 
                         //行列位置;
                         GridLayout.Spec rowSpan = GridLayout.spec(slot - 1, course.getClassPeriod());
                         GridLayout.Spec colSpan = GridLayout.spec(day, 1.0f); // 每个单元格占用 1 列
-                        GridLayout.LayoutParams params1 = new GridLayout.LayoutParams(rowSpan, colSpan);
-                        params1.setMargins(0, 0, SizeUtils.dp2px(3), SizeUtils.dp2px(3));
-                        params1.setGravity(Gravity.FILL);
-                        params1.width = 0;  // 设置权重布局
+                        GridLayout.LayoutParams gridParams = new GridLayout.LayoutParams(rowSpan, colSpan);
+                        gridParams.setMargins(0, 0, SizeUtils.dp2px(3), SizeUtils.dp2px(3));
+                        gridParams.setGravity(Gravity.FILL);
+                        gridParams.width = 0;  // 设置权重布局
                         // With FILL, the size comes from the row and column spans.
-                        params1.height = 0;  // 设置权重布局
+                        gridParams.height = 0;  // 设置权重布局
                         // 将单元格加入GridLayout中
-                        if (num2 != 4) {
+                        if (courseType != 4) {
                             cardView.addView(courseCell);
-                            mGridLayout.addView(cardView, params1);
+                            mGridLayout.addView(cardView, gridParams);
                         } else {
-                            mGridLayout.addView(courseCell, params1);
+                            mGridLayout.addView(courseCell, gridParams);
                         }
 
                         cardView.setOnClickListener(new View.OnClickListener() {

@@ -215,11 +215,11 @@ public class PayActivity extends BaseActivity {
                 // Expects "yyyy-MM-dd HH:mm--HH:mm", the same form the other path builds for
                 // display. Appending ":00" gives courseData full timestamps, e.g. "09:30--11:00"
                 // becomes "09:30:00" and "11:00:00".
-                String[] split = time.split(" ");
+                String[] dateAndRange = time.split(" ");
 
-                String[] split1 = split[1].split("--");
-                courseData.setCoursestarttime(split[0] + " " + split1[0] + ":00");
-                courseData.setCourseendtime(split[0] + " " + split1[1] + ":00");
+                String[] startAndEnd = dateAndRange[1].split("--");
+                courseData.setCoursestarttime(dateAndRange[0] + " " + startAndEnd[0] + ":00");
+                courseData.setCourseendtime(dateAndRange[0] + " " + startAndEnd[1] + ":00");
                 courseData.setClassify_name(extras.getString("title"));
                 loadWalletData(1);
             }

@@ -90,33 +90,33 @@ public class SelectMasterCourseActivity extends BaseActivity {
             @Override
             public void onResponse(List<CoursesClassification> response, int id) {
                 super.onResponse(response, id);
-                SelectionCourseFilter.FilterCondition condition1;
-                SelectionCourseFilter.FilterCondition condition2;
-                SelectionCourseFilter.FilterCondition condition3;
-                SelectionCourseFilter.FilterCondition condition4;
+                SelectionCourseFilter.FilterCondition enrollingCondition;
+                SelectionCourseFilter.FilterCondition completedCondition;
+                SelectionCourseFilter.FilterCondition enrollmentEndedCondition;
+                SelectionCourseFilter.FilterCondition enrollmentFailedCondition;
 
-                List<SelectionCourseFilter.FilterCondition> content1 = new ArrayList<>();
+                List<SelectionCourseFilter.FilterCondition> statusConditions = new ArrayList<>();
                 // The condition list order sets display order, and the codes are not in numeric
                 // order. Keep each label paired with its code when reordering.
-                condition1 = new SelectionCourseFilter.FilterCondition("course", "报名中", "1", false);
-                condition2 = new SelectionCourseFilter.FilterCondition("course", "已完成", "3", false);
-                condition3 = new SelectionCourseFilter.FilterCondition("course", "报名结束", "2", false);
-                condition4 = new SelectionCourseFilter.FilterCondition("course", "报名失败", "0", false);
-                content1.add(condition1);
-                content1.add(condition2);
-                content1.add(condition3);
-                content1.add(condition4);
-                filters.add(new SelectionCourseFilter("课程状态", content1));
+                enrollingCondition = new SelectionCourseFilter.FilterCondition("course", "报名中", "1", false);
+                completedCondition = new SelectionCourseFilter.FilterCondition("course", "已完成", "3", false);
+                enrollmentEndedCondition = new SelectionCourseFilter.FilterCondition("course", "报名结束", "2", false);
+                enrollmentFailedCondition = new SelectionCourseFilter.FilterCondition("course", "报名失败", "0", false);
+                statusConditions.add(enrollingCondition);
+                statusConditions.add(completedCondition);
+                statusConditions.add(enrollmentEndedCondition);
+                statusConditions.add(enrollmentFailedCondition);
+                filters.add(new SelectionCourseFilter("课程状态", statusConditions));
 
-                List<SelectionCourseFilter.FilterCondition> content2 = new ArrayList<>();
+                List<SelectionCourseFilter.FilterCondition> instrumentConditions = new ArrayList<>();
                 // Each category becomes one condition whose code is its id as a string. An empty
                 // response still adds an instrument group, but with no conditions.
                 for (int i = 0; i < response.size(); i++) {
                     CoursesClassification coursesClassification = response.get(i);
                     SelectionCourseFilter.FilterCondition condition = new SelectionCourseFilter.FilterCondition("music", coursesClassification.getCategory_name(), coursesClassification.getId() + "", false);
-                    content2.add(condition);
+                    instrumentConditions.add(condition);
                 }
-                filters.add(new SelectionCourseFilter("乐器类型", content2));
+                filters.add(new SelectionCourseFilter("乐器类型", instrumentConditions));
             }
         });
     }

@@ -123,8 +123,8 @@ public class StudentMainActivity extends BaseActivity implements BottomNavigatio
     public void getUnreadCount(String count) {
         if (chatBadge != null) {
             try {
-                int num = Integer.valueOf(count);
-                if (num > 0) {
+                int unreadCount = Integer.valueOf(count);
+                if (unreadCount > 0) {
                     chatBadge.setVisibility(View.VISIBLE);
                 } else {
                     chatBadge.setVisibility(View.GONE);
@@ -192,8 +192,8 @@ public class StudentMainActivity extends BaseActivity implements BottomNavigatio
         NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(statusObserver, true);
         String multiReInto = SPUtils.getInstance().getString("MultiReInto");
         String multiStartUp = SPUtils.getInstance().getString("MultiStartUp");
-        // The previous SP value under bannerType is handed in as res2. The downloaded image path
-        // is saved under resName.
+        // The previous SP value under bannerType is handed in as savedBanner. The downloaded image
+        // path is saved under resName.
         loadHomeBanner(multiReInto, "acy_re_into", "MultiReInto");
         loadHomeBanner(multiStartUp, "acy_start_up", "MultiStartUp");
         // Runs last so the ViewPager already has its adapter when handleIntent sets a page.
@@ -261,8 +261,8 @@ public class StudentMainActivity extends BaseActivity implements BottomNavigatio
         // lastBackPressTime starts at 0.
         if (keyCode == KeyEvent.KEYCODE_BACK
                 && event.getAction() == KeyEvent.ACTION_DOWN) {
-            long t2 = System.currentTimeMillis();
-            if ((t2 - lastBackPressTime) > 1000 * 2) {
+            long nowMillis = System.currentTimeMillis();
+            if ((nowMillis - lastBackPressTime) > 1000 * 2) {
                 ToastUtils.showShort(this, "再按一次退出程序");
                 lastBackPressTime = System.currentTimeMillis();
             } else {
@@ -492,7 +492,7 @@ public class StudentMainActivity extends BaseActivity implements BottomNavigatio
 
     /**
      * 加载首页广告banner
-     * res2 本地保存的值
+     * savedBanner 本地保存的值
      * resName SP的key
      * bannerType 广告类型
      * ----------------------
@@ -500,7 +500,7 @@ public class StudentMainActivity extends BaseActivity implements BottomNavigatio
      * 1.2 相同 不做改变
      * 4.3 不同 获取到网络图片 并覆盖缓存
      */
-    private void loadHomeBanner(String res2, String resName, String bannerType) {
+    private void loadHomeBanner(String savedBanner, String resName, String bannerType) {
         if (rxPermissions == null) {
             rxPermissions = new RxPermissions(this);
         }
@@ -528,11 +528,11 @@ public class StudentMainActivity extends BaseActivity implements BottomNavigatio
                                         // banner_thumb still updates it.
                                         JSONArray jsonArray = jsonObject.getJSONArray(bannerType);
                                         SPUtils.getInstance().put(bannerType, jsonArray.getString(0));
-                                        String res = jsonArray.getJSONObject(0).getString("banner_thumb");
+                                        String bannerThumb = jsonArray.getJSONObject(0).getString("banner_thumb");
                                         // Downloads when nothing was stored yet or the stored
                                         // value differs from the new banner_thumb.
-                                        if (TextUtils.isEmpty(res2) || !res2.equals(res)) {
-                                            saveBannerImage(resName, res);
+                                        if (TextUtils.isEmpty(savedBanner) || !savedBanner.equals(bannerThumb)) {
+                                            saveBannerImage(resName, bannerThumb);
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();

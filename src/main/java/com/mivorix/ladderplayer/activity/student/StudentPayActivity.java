@@ -87,8 +87,8 @@ public class StudentPayActivity extends BaseActivity {
         // An "order" extra means an existing unpaid order opened from the waiting list; without it
         // the extras must carry courseType, teacherId, courseId and smallCourseTime, since each is
         // read here without a null check.
-        WaitPayOrder o = (WaitPayOrder) bundle.getSerializable("order");
-        if (o == null) {
+        WaitPayOrder order = (WaitPayOrder) bundle.getSerializable("order");
+        if (order == null) {
             courseType = bundle.getString("courseType");
             String teacherId = bundle.getString("teacherId");
             final ArrayList<String> courseId = bundle.getStringArrayList("courseId");
@@ -105,18 +105,18 @@ public class StudentPayActivity extends BaseActivity {
                 smallCourseParams.add(params);
             }
         } else {
-            ImageLoaderUtil.getInstance().loadCircleImage(this, o.getImage(), mCommonImage);
+            ImageLoaderUtil.getInstance().loadCircleImage(this, order.getImage(), mCommonImage);
             mCommonTeacherAuth.setText("已认证");
             mCommonTeacherQualify.setText("教师证");
-            mCommonTeacherName.setText(o.getUsername());
-            mCommonTeacherContent.setText(o.getCategory_name());
-            mTotalPrice.setText("¥" + o.getCoin());
+            mCommonTeacherName.setText(order.getUsername());
+            mCommonTeacherContent.setText(order.getCategory_name());
+            mTotalPrice.setText("¥" + order.getCoin());
             // Setting orderNo here makes the pay button pay this order directly instead of
             // creating a new one. courseType stays null on this path, so it must never be read
             // here.
-            orderNo = o.getOrder_no();
-            for (int i = 0; i < o.getCourse().size(); i++) {
-                WaitPayOrder.CourseBean bean = o.getCourse().get(i);
+            orderNo = order.getOrder_no();
+            for (int i = 0; i < order.getCourse().size(); i++) {
+                WaitPayOrder.CourseBean bean = order.getCourse().get(i);
                 PayDetails details = new PayDetails();
                 if (bean.getCourseType().equals("1")) {
                     details.setType("大课");
@@ -129,10 +129,10 @@ public class StudentPayActivity extends BaseActivity {
                 // four-digit year, data is "MM-dd" and each time is "HH:mm". A shorter string
                 // throws StringIndexOutOfBoundsException.
                 String data = startTime.substring(startTime.indexOf("-") + 1, 10);
-                String time = startTime.substring(11, 16);
-                String time1 = endTime.substring(11, 16);
+                String startHourMinute = startTime.substring(11, 16);
+                String endHourMinute = endTime.substring(11, 16);
                 details.setData(data);
-                details.setTime(time + "-" + time1);
+                details.setTime(startHourMinute + "-" + endHourMinute);
                 details.setPrice("¥" + bean.getMoney());
                 payDetails.add(details);
             }
@@ -258,11 +258,11 @@ public class StudentPayActivity extends BaseActivity {
                         // Same "yyyy-MM-dd HH:mm" slicing as for waiting orders: "MM-dd" plus two
                         // "HH:mm" parts.
                         String data = startTime.substring(startTime.indexOf("-") + 1, 10);
-                        String time = startTime.substring(11, 16);
-                        String time1 = endTime.substring(11, 16);
+                        String startHourMinute = startTime.substring(11, 16);
+                        String endHourMinute = endTime.substring(11, 16);
                         details.setType(good_at);
                         details.setData(data);
-                        details.setTime(time + "-" + time1);
+                        details.setTime(startHourMinute + "-" + endHourMinute);
                         details.setPrice("¥" + bean.getBig_money());
                         payDetails.add(details);
                         //大课参数

@@ -233,8 +233,8 @@ public class StudentSplanDetailsActivity extends BaseActivity {
                         mDiscountPrice.setText("暂无优惠");
                     }
                 }
-                Double aDouble = Double.valueOf(plan.getUnit_price());
-                Double v = aDouble * 100;
+                Double unitPrice = Double.valueOf(plan.getUnit_price());
+                Double unitPriceCents = unitPrice * 100;
                 mOrderCode.setText(plan.getPlan_no());
                 mOrderTime.setText(plan.getCreated_at());
                 mPayTime.setText(plan.getPay_time());
@@ -283,10 +283,10 @@ public class StudentSplanDetailsActivity extends BaseActivity {
                     DecimalFormat df = new DecimalFormat("0.00");
                     String balance = jsonObject.getString("balance");
                     String reward_coin = jsonObject.getString("reward_coin");
-                    double v = Double.parseDouble(balance);
-                    double v1 = Double.parseDouble(reward_coin);
-                    double v2 = v + v1;
-                    walletBalance = df.format(v2);
+                    double balanceValue = Double.parseDouble(balance);
+                    double rewardValue = Double.parseDouble(reward_coin);
+                    double totalValue = balanceValue + rewardValue;
+                    walletBalance = df.format(totalValue);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -367,9 +367,9 @@ public class StudentSplanDetailsActivity extends BaseActivity {
                 mCourseType.setText(plan.getC_name() + "课程安排");
                 String sDate = plan.getStart_date();
                 String eDate = plan.getEnd_date();
-                String format = sDate.substring(0, 10).replaceFirst("-", "年").replace("-", "月") + "日";
-                String format2 = eDate.substring(0, 10).replaceFirst("-", "年").replace("-", "月") + "日";
-                mStartTime.setText(format + " 至 " + format2);
+                String startDateText = sDate.substring(0, 10).replaceFirst("-", "年").replace("-", "月") + "日";
+                String endDateText = eDate.substring(0, 10).replaceFirst("-", "年").replace("-", "月") + "日";
+                mStartTime.setText(startDateText + " 至 " + endDateText);
                 mTotalWeeks.setText(plan.getCourse_num() + "节课");
                 planTimes.addAll(plan.getPlan_time());
                 if (Double.parseDouble(plan.getCoupon_coin()) > 0) {
@@ -386,8 +386,8 @@ public class StudentSplanDetailsActivity extends BaseActivity {
                 } else {
                     mDiscountPrice.setText("暂无优惠");
                 }
-                Double aDouble = Double.valueOf(plan.getUnit_price());
-                Double v = aDouble * 100;
+                Double unitPrice = Double.valueOf(plan.getUnit_price());
+                Double unitPriceCents = unitPrice * 100;
                 mOrderCode.setText(plan.getPlan_no());
                 mOrderTime.setText(plan.getCreated_at());
                 mPayTime.setText(plan.getPay_time());

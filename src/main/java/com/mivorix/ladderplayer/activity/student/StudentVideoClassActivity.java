@@ -569,8 +569,8 @@ public class StudentVideoClassActivity extends UIBaseActivity implements Palette
         }
 
         @Override
-        public void onJoinedChannel(int code, String audioFile, String videoFile, int i2) {
-            LogUtil.e("服务器连接回调", code + "audioFile:" + audioFile + "\n" + "videoFile:" + videoFile + "\n" + "单位ms" + i2);
+        public void onJoinedChannel(int code, String audioFile, String videoFile, int elapsedMillis) {
+            LogUtil.e("服务器连接回调", code + "audioFile:" + audioFile + "\n" + "videoFile:" + videoFile + "\n" + "单位ms" + elapsedMillis);
         }
 
         @Override
@@ -1313,15 +1313,15 @@ public class StudentVideoClassActivity extends UIBaseActivity implements Palette
             height += observaFrameLayout.getChildAt(i).getMeasuredHeight();
         }
         // ARGB_8888 uses 4 bytes per pixel; a 1080 x 4000 capture takes about 17 MB.
-        Bitmap b = Bitmap.createBitmap(observaFrameLayout.getMeasuredWidth(),
+        Bitmap bitmap = Bitmap.createBitmap(observaFrameLayout.getMeasuredWidth(),
                 height, Bitmap.Config.ARGB_8888);
-        Canvas c = new Canvas(b);
-        observaFrameLayout.draw(c);
+        Canvas canvas = new Canvas(bitmap);
+        observaFrameLayout.draw(canvas);
 
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        b.compress(Bitmap.CompressFormat.JPEG, 100, baos);
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 
-        FileUtils.saveBitmap(context, b);
+        FileUtils.saveBitmap(context, bitmap);
         showToast("图片保存成功");
 
     }

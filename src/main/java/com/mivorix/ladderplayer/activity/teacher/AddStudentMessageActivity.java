@@ -273,10 +273,10 @@ public class AddStudentMessageActivity extends BaseActivity {
             return;
         }
 
-        Double a = Double.parseDouble(tutorialPrice);
-        Double b = Double.parseDouble(vorLesungPrice);
+        Double tutorialPriceValue = Double.parseDouble(tutorialPrice);
+        Double vorLesungPriceValue = Double.parseDouble(vorLesungPrice);
 
-        if (a <= 0 || b <= 0) {
+        if (tutorialPriceValue <= 0 || vorLesungPriceValue <= 0) {
             showToast("课时价格输入错误");
             return;
         }

@@ -267,10 +267,10 @@ public class AllArrangementPlanActivity extends BaseActivity {
             // the filter and hides the clear icon.
             @Override
             public void afterTextChanged(Editable s) {
-                String string = s.toString();
-                if (!TextUtils.isEmpty(string)) {
+                String nameInput = s.toString();
+                if (!TextUtils.isEmpty(nameInput)) {
                     mImgClear.setVisibility(View.VISIBLE);
-                    studentName = string;
+                    studentName = nameInput;
                 } else {
                     mImgClear.setVisibility(View.GONE);
                     studentName = "";

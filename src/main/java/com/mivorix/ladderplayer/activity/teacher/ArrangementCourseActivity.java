@@ -478,16 +478,16 @@ public class ArrangementCourseActivity extends BaseActivity {
             PlanArrangeCourseTime arrange = tempTimes.get(0);
             String endTime = arrange.getEndTime();
 
-            String[] saa = arrange.getStartTime().split(" ");
-            String[] sab = endTime.split(" ");
+            String[] startParts = arrange.getStartTime().split(" ");
+            String[] endParts = endTime.split(" ");
 
             if (TimeUtils.string2Millis(endTime + ":00") < currentTimeMillis) {
                 tempTimes.remove(0);
 
-                String ta = TimeUtils.getDate(saa[0], 7) + " " + saa[1];
-                String tb = TimeUtils.getDate(sab[0], 7) + " " + sab[1];
-                arrange.setStartTime(ta);
-                arrange.setEndTime(tb);
+                String nextWeekStart = TimeUtils.getDate(startParts[0], 7) + " " + startParts[1];
+                String nextWeekEnd = TimeUtils.getDate(endParts[0], 7) + " " + endParts[1];
+                arrange.setStartTime(nextWeekStart);
+                arrange.setEndTime(nextWeekEnd);
                 tempTimes.add(arrange);
             }
         }
@@ -517,15 +517,15 @@ public class ArrangementCourseActivity extends BaseActivity {
                 courseTime.setShowDelete(time.isShowDelete());
                 courseTime.setTimes(time.getTimes());
 
-                String start_time = time.getEndTime();
-                String[] saa = time.getStartTime().split(" ");
-                String[] sab = start_time.split(" ");
+                String slotEnd = time.getEndTime();
+                String[] startParts = time.getStartTime().split(" ");
+                String[] endParts = slotEnd.split(" ");
 
-                String ta = TimeUtils.getDate(saa[0], 7 * k) + " " + saa[1];
-                String tb = TimeUtils.getDate(sab[0], 7 * k) + " " + sab[1];
+                String shiftedStart = TimeUtils.getDate(startParts[0], 7 * k) + " " + startParts[1];
+                String shiftedEnd = TimeUtils.getDate(endParts[0], 7 * k) + " " + endParts[1];
 
-                courseTime.setStartTime(ta);
-                courseTime.setEndTime(tb);
+                courseTime.setStartTime(shiftedStart);
+                courseTime.setEndTime(shiftedEnd);
                 newTimes.add(courseTime);
             }
         }
@@ -829,13 +829,13 @@ public class ArrangementCourseActivity extends BaseActivity {
             if (!TextUtils.isEmpty(s.toString()) || suppressWatcher) {
                 if (suppressWatcher) {
                     suppressWatcher = false;
-                    String st = s.toString();
-                    if (TextUtils.isEmpty(st) || st.equals(".")) {
+                    String discountText = s.toString();
+                    if (TextUtils.isEmpty(discountText) || discountText.equals(".")) {
                         mDiscountPrice.setText("");
                         suppressWatcher = true;
                     } else {
                         // 友情课时价格
-                        double discount = Double.parseDouble(st);
+                        double discount = Double.parseDouble(discountText);
                         // 实际课时数
                         double schedule = Double.parseDouble(mActualNums.getText().toString().replace("课时", ""));
 
@@ -874,13 +874,13 @@ public class ArrangementCourseActivity extends BaseActivity {
             if (!TextUtils.isEmpty(s.toString())) {
                 if (suppressWatcher) {
                     suppressWatcher = false;
-                    String st = s.toString();
-                    if (TextUtils.isEmpty(st) || st.equals(".")) {
+                    String discountText = s.toString();
+                    if (TextUtils.isEmpty(discountText) || discountText.equals(".")) {
                         mDiscount.setText("");
                         suppressWatcher = true;
                     } else {
                         // 优惠总价
-                        double discount = Double.parseDouble(st);
+                        double discount = Double.parseDouble(discountText);
                         // 实际课时数
                         double schedule = Double.parseDouble(mActualNums.getText()
                                 .toString().replace("课时", ""));
@@ -966,17 +966,17 @@ public class ArrangementCourseActivity extends BaseActivity {
         List<Times> plantimes = new ArrayList<>();
         for (int i = 0; i < courseTimes.size(); i++) {
             Times times = new Times();
-            PlanArrangeCourseTime arr = courseTimes.get(i);
-            times.setCourse_minute(arr.getDuration().replace("分钟", ""));
-            String[] tsp = arr.getStartTime().split(" ");
+            PlanArrangeCourseTime courseTime = courseTimes.get(i);
+            times.setCourse_minute(courseTime.getDuration().replace("分钟", ""));
+            String[] startParts = courseTime.getStartTime().split(" ");
             // A start time shorter than five characters gets seconds appended, for example "9:30"
             // becomes "9:30:00". Longer values are sent unchanged.
-            if (tsp[1].length() < 5) {
-                times.setStart_time(tsp[1] + ":00");
+            if (startParts[1].length() < 5) {
+                times.setStart_time(startParts[1] + ":00");
             } else {
-                times.setStart_time(tsp[1]);
+                times.setStart_time(startParts[1]);
             }
-            int index = weekToIndex(arr.getWeeks());
+            int index = weekToIndex(courseTime.getWeeks());
             // Sunday goes out as "0", the same convention fillPlanData reads back from week_day.
             if (index == 7) {
                 index = 0;

@@ -201,10 +201,10 @@ public class ClassNotesDetailedActivity extends BaseActivity {
                     // then do nothing.
                     player = MediaPlayer.create(context, Uri.parse(audioUrl));
                     progressStep = new BigDecimal(chooiceView.getHighD().length);
-                    BigDecimal d1 = new BigDecimal(player.getDuration());
+                    BigDecimal durationMs = new BigDecimal(player.getDuration());
                     // Bars per millisecond, rounded to 4 places. For example, 50 bars over 20000
                     // ms gives 0.0025, so position 8000 ms maps to bar 20.
-                    progressStep = progressStep.divide(d1, 4, BigDecimal.ROUND_HALF_UP);
+                    progressStep = progressStep.divide(durationMs, 4, BigDecimal.ROUND_HALF_UP);
                     if (player != null) {
                         recordPlay.setImageResource(R.drawable.icon_record_play);
                         iconRecordTime.setText(TimeUtils.formatTime(player.getDuration(), ":"));
@@ -408,8 +408,8 @@ public class ClassNotesDetailedActivity extends BaseActivity {
                     // Same step calculation as in initView: bar count divided by the duration in
                     // ms, kept to 4 decimals.
                     progressStep = new BigDecimal(chooiceView.getHighD().length);
-                    BigDecimal d1 = new BigDecimal(player.getDuration());
-                    progressStep = progressStep.divide(d1, 4, BigDecimal.ROUND_HALF_UP);
+                    BigDecimal durationMs = new BigDecimal(player.getDuration());
+                    progressStep = progressStep.divide(durationMs, 4, BigDecimal.ROUND_HALF_UP);
                     if (player != null) {
                         recordPlay.setImageResource(R.drawable.icon_record_play);
                         iconRecordTime.setText(TimeUtils.formatTime(player.getDuration(), ":"));
@@ -451,17 +451,17 @@ public class ClassNotesDetailedActivity extends BaseActivity {
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            BigDecimal d2;
+            BigDecimal barPosition;
             while (player != null && !playThread.isInterrupted()) {
                 // 获取当前进度大于0
                 if (player.isPlaying()) {
                     if (player.getCurrentPosition() > 0) {
-                        BigDecimal d1 = new BigDecimal(player.getCurrentPosition());
-                        d2 = step.multiply(d1);
+                        BigDecimal positionMs = new BigDecimal(player.getCurrentPosition());
+                        barPosition = step.multiply(positionMs);
                         // step has scale 4 and the position has scale 0, so the product already
                         // has scale 4. setScale(4) therefore never needs rounding, and intValue
                         // truncates to the bar index.
-                        progressHandler.sendEmptyMessage(d2.setScale(4).intValue());// 发送消息
+                        progressHandler.sendEmptyMessage(barPosition.setScale(4).intValue());// 发送消息
                     }
                 } else {
                     if (paused) {
@@ -470,9 +470,9 @@ public class ClassNotesDetailedActivity extends BaseActivity {
                         progressHandler.sendEmptyMessage(chooiceView.getHighD().length);// 发送消息
                     } else {
                         if (player.getCurrentPosition() > 0) {
-                            BigDecimal d1 = new BigDecimal(player.getCurrentPosition());
-                            d2 = step.multiply(d1);
-                            progressHandler.sendEmptyMessage(d2.setScale(4).intValue());// 发送消息
+                            BigDecimal positionMs = new BigDecimal(player.getCurrentPosition());
+                            barPosition = step.multiply(positionMs);
+                            progressHandler.sendEmptyMessage(barPosition.setScale(4).intValue());// 发送消息
                         }
                     }
                 }

@@ -432,8 +432,8 @@ public class CompleteTeacherInformationActivity extends BaseActivity {
                     public void setCategoryIDClick(String id, String name) {
                         CTISchoolAgeInput.setText(name);
                         // Only the number is stored. For example, "5年" becomes "5".
-                        String age1 = name.replace("年", "");
-                        teacherInfo.setAge(age1);
+                        String ageYears = name.replace("年", "");
+                        teacherInfo.setAge(ageYears);
                     }
                 });
                 break;
@@ -452,11 +452,11 @@ public class CompleteTeacherInformationActivity extends BaseActivity {
                     }
                 }
                 if (subjects != null && subjects.size() > 0) {
-                    Bundle bundle1 = new Bundle();
-                    bundle1.putString("classificationsItem", JsonUtils.toJson(subjects));
-                    bundle1.putString("subjectList", teacherInfo.getSub_category());
-                    bundle1.putString("categoryName", CTIMainSubjectInput.getText().toString());
-                    launchActivityForResult(1008, this, SubjectChooseActivity.class, bundle1);
+                    Bundle subjectBundle = new Bundle();
+                    subjectBundle.putString("classificationsItem", JsonUtils.toJson(subjects));
+                    subjectBundle.putString("subjectList", teacherInfo.getSub_category());
+                    subjectBundle.putString("categoryName", CTIMainSubjectInput.getText().toString());
+                    launchActivityForResult(1008, this, SubjectChooseActivity.class, subjectBundle);
                 } else {
                     showToast("该类别暂无科目");
                 }

@@ -847,19 +847,19 @@ public class InformationUpdateEditActivity extends BaseActivity
 
             @Override
             public void afterTextChanged(Editable s) {
-                String str = s.toString();
+                String resume = s.toString();
                 // Calling setText inside afterTextChanged fires this watcher again. On that second
                 // call the length is exactly 300, so the else branch runs and the counter reads
                 // "300/300". The cut counts UTF-16 chars, not visible characters.
-                if (str.length() > 300) {
-                    CTIIndividualResumeEdt.setText(str.toString().substring(0, 300));
+                if (resume.length() > 300) {
+                    CTIIndividualResumeEdt.setText(resume.toString().substring(0, 300));
                     // This moves the cursor to the end of the cut text. Without it, the selection
                     // would move to the start after setText.
                     CTIIndividualResumeEdt.setSelection(300);
                     showToast("个人简介不能超过300字符哦");
                     mTxtNums.setText("300/300");
                 } else {
-                    mTxtNums.setText(str.length() + "/300");
+                    mTxtNums.setText(resume.length() + "/300");
                 }
             }
         });

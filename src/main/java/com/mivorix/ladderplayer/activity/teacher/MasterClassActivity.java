@@ -573,10 +573,10 @@ public class MasterClassActivity extends BaseActivity implements GestureDetector
                 // up to the next 5-minute mark, as a 5-minute slot. The final value comes from the
                 // dialog's confirm callback.
                 SimpleDateFormat sdf = new SimpleDateFormat("HH");
-                String HH = sdf.format(new Date()); // 当前小时
-                String mm = new SimpleDateFormat("mm").format(new Date());
-                int hour = Integer.parseInt(HH);
-                int minutes = Integer.parseInt(mm);
+                String hourText = sdf.format(new Date()); // 当前小时
+                String minuteText = new SimpleDateFormat("mm").format(new Date());
+                int hour = Integer.parseInt(hourText);
+                int minutes = Integer.parseInt(minuteText);
                 // 未使用滚动时间情况下 默认整5分钟选择
                 String timeEnd = minuteOptions[minuteOptions.length - 1];
                 // After minute 55 the slot moves to the next hour. For example, 10:57 gives

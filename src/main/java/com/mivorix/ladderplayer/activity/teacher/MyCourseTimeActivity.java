@@ -180,10 +180,10 @@ public class MyCourseTimeActivity extends BaseActivity {
                         courseInfo.setType(course.getCourse_from());
                         // One row per 25 minutes, e.g. 50 minutes starting at row 5 spans rows 5
                         // and 6.
-                        int subNum = course.getCourse_minute() / 25;
-                        courseInfo.setClassPeriod(subNum);
+                        int periodCount = course.getCourse_minute() / 25;
+                        courseInfo.setClassPeriod(periodCount);
                         courseInfo.setClassStartIndex(startTimeIndex);
-                        courseInfo.setClassEndIndex(startTimeIndex + subNum - 1);
+                        courseInfo.setClassEndIndex(startTimeIndex + periodCount - 1);
                         courseInfos.add(courseInfo);
                     }
                 }
@@ -315,8 +315,8 @@ public class MyCourseTimeActivity extends BaseActivity {
             String date = TimeUtils.getDate2(baseDate, day);
             String week = TimeUtils.getWeekend(date, "yyyy/MM/dd");
             // Keeps the text after the first "/", i.e. MM/dd.
-            String day2 = date.substring(date.indexOf("/") + 1, date.length());
-            weekDateLabels.add(week + "-" + day2);
+            String monthDay = date.substring(date.indexOf("/") + 1, date.length());
+            weekDateLabels.add(week + "-" + monthDay);
         }
         weekDateLabels.add(0, "今天" + "-" + baseDate.substring(baseDate.indexOf("/") + 1, baseDate.length()));
 
@@ -354,8 +354,8 @@ public class MyCourseTimeActivity extends BaseActivity {
                 for (int day = 0; day < 7; day++) {
                     String date = TimeUtils.getDate2(dateFront, day);
                     String week = TimeUtils.getWeekend(date, "yyyy/MM/dd");
-                    String day2 = date.substring(date.indexOf("/") + 1, date.length());
-                    weekDateLabels.add(week + "-" + day2);
+                    String monthDay = date.substring(date.indexOf("/") + 1, date.length());
+                    weekDateLabels.add(week + "-" + monthDay);
                 }
                 dateAdapter.notifyDataSetChanged();
                 startDate = dateFront.replace("/", "-");
@@ -373,8 +373,8 @@ public class MyCourseTimeActivity extends BaseActivity {
                 for (int day = 0; day < 7; day++) {
                     String date = TimeUtils.getDate2(dateBack, day);
                     String week = TimeUtils.getWeekend(date, "yyyy/MM/dd");
-                    String day2 = date.substring(date.indexOf("/") + 1, date.length());
-                    weekDateLabels.add(week + "-" + day2);
+                    String monthDay = date.substring(date.indexOf("/") + 1, date.length());
+                    weekDateLabels.add(week + "-" + monthDay);
                 }
                 dateAdapter.notifyDataSetChanged();
                 startDate = dateBack.replace("/", "-");

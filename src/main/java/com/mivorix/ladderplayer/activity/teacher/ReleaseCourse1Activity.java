@@ -269,8 +269,8 @@ public class ReleaseCourse1Activity extends BaseActivity {
                         cityDate.get(i).setStart(2);
                         courseNewAdp.notifyItemChanged(i);
                         if (typeWeekSelectMap.get(cityDate.get(i).getType()) != null) {
-                            int anInt = typeWeekSelectMap.get(cityDate.get(i).getType());
-                            typeWeekSelectMap.put(cityDate.get(i).getType(), ++anInt);
+                            int count = typeWeekSelectMap.get(cityDate.get(i).getType());
+                            typeWeekSelectMap.put(cityDate.get(i).getType(), ++count);
                         } else {
                             typeWeekSelectMap.put(cityDate.get(i).getType(), 1);
                         }
@@ -278,8 +278,8 @@ public class ReleaseCourse1Activity extends BaseActivity {
                         // the time. Below it is compared with each week column's getData().
                         String key = cityDate.get(i).getData().substring(0, cityDate.get(i).getData().lastIndexOf(" "));
                         if (weekSelectMap.get(key) != null) {
-                            int anInt = weekSelectMap.get(key);
-                            weekSelectMap.put(key, ++anInt);
+                            int count = weekSelectMap.get(key);
+                            weekSelectMap.put(key, ++count);
                         } else {
                             weekSelectMap.put(key, 1);
                         }
@@ -296,8 +296,8 @@ public class ReleaseCourse1Activity extends BaseActivity {
                 }
                 for (CourseDate courseDate : timeAdapterPop.getData()) {
                     if (typeWeekSelectMap.get(courseDate.getType()) != null) {
-                        int integer = typeWeekSelectMap.get(courseDate.getType());
-                        if (integer == typeWeek) {
+                        int typeCount = typeWeekSelectMap.get(courseDate.getType());
+                        if (typeCount == typeWeek) {
                             courseDate.setOnCheck(true);
                         }
                     }
@@ -326,11 +326,11 @@ public class ReleaseCourse1Activity extends BaseActivity {
                 ctRecyclerView.setHasFixedSize(true);
                 handler.removeMessages(msg.what);
             } else if (msg.what == 3) {
-                int integer = (int) msg.obj;
+                int columnCount = (int) msg.obj;
                 // msg.obj must be an Integer column count. Both grids get that span so header and
                 // cells stay aligned.
-                ctRecyclerView.setLayoutManager(new GridLayoutManager(context, integer));
-                recyclerViewWeek.setLayoutManager(new GridLayoutManager(context, integer));
+                ctRecyclerView.setLayoutManager(new GridLayoutManager(context, columnCount));
+                recyclerViewWeek.setLayoutManager(new GridLayoutManager(context, columnCount));
                 handler.removeMessages(msg.what, msg.obj);
             } else if (msg.what == 2) {
                 if (loadingDialog != null && loadingDialog.isShowing()) {
@@ -426,44 +426,44 @@ public class ReleaseCourse1Activity extends BaseActivity {
                 // The key is the free date, a space, the start time and ":00"; a start_time of
                 // "09:30" gives a key ending in " 09:30:00". It has to equal the
                 // TimeUtils.millis2String text of the matching cell.
-                String string = courseBean.getFree_date() + " " + timeBean.getStart_time() + ":00";
-                timeBean.setDateTime(string);
-                timeBeanHashMap.put(string, timeBean); // 上课时段字典
+                String dateTimeKey = courseBean.getFree_date() + " " + timeBean.getStart_time() + ":00";
+                timeBean.setDateTime(dateTimeKey);
+                timeBeanHashMap.put(dateTimeKey, timeBean); // 上课时段字典
             }
         }
         String now = dataBean.getDate().getToday();
         // The first column is today at midnight, built from the date part of today's string.
-        String s = now.split(" ")[0];
-        Date date1 = TimeUtils.string2Date(s + " " + "00:00:00");// 今天
+        String todayDate = now.split(" ")[0];
+        Date todayStart = TimeUtils.string2Date(todayDate + " " + "00:00:00");// 今天
         String endTime = dataBean.getDate().getWeek();
         weekSize = TimeUtils.daysBetween(now, endTime); // 共多少天
         List<CourseDate> newTimeDates = new ArrayList<>();
         List<CourseDate> newCells = new ArrayList<>();
-        for (String s1 : dataBean.getDate().getTime()) { // s1:时间点
+        for (String timePoint : dataBean.getDate().getTime()) { // timePoint:时间点
             // Only whole-hour points become left rows, while every point becomes a grid row. So
             // each left row spans two grid rows when both points exist.
-            if (!s1.contains(":30")) {
+            if (!timePoint.contains(":30")) {
                 CourseDate timeDate = new CourseDate();// 整点时间
                 timeDate.setSelecter(false);
                 // The type is the hour before the colon; "09:30" gives 9.
-                timeDate.setType(Integer.valueOf(s1.split(":")[0])); // 时段类型
-                timeDate.setTime(s1);
+                timeDate.setType(Integer.valueOf(timePoint.split(":")[0])); // 时段类型
+                timeDate.setTime(timePoint);
                 newTimeDates.add(timeDate);
             }
-            timeList.add(s1);
+            timeList.add(timePoint);
         }
         // 从今天起按天数获取日期列表
-        weekDateList = TimeUtils.getWeekDayList(date1, weekSize);
+        weekDateList = TimeUtils.getWeekDayList(todayStart, weekSize);
         // 遍历时间点
         for (String timeSite : timeList) {
             // 遍历日期
             for (CourseDate timeDate : weekDateList) {
-                String[] split2 = timeSite.split(":");
+                String[] hourMinute = timeSite.split(":");
                 // 当前时间对象
                 Calendar currentDate = Calendar.getInstance();
                 currentDate.setTime(timeDate.getDate());
-                currentDate.set(Calendar.HOUR_OF_DAY, Integer.valueOf(split2[0]));
-                currentDate.set(Calendar.MINUTE, Integer.valueOf(split2[1]));
+                currentDate.set(Calendar.HOUR_OF_DAY, Integer.valueOf(hourMinute[0]));
+                currentDate.set(Calendar.MINUTE, Integer.valueOf(hourMinute[1]));
                 currentDate.set(Calendar.SECOND, 0);
                 String startTime = TimeUtils.millis2String(currentDate.getTimeInMillis());
                 CourseDate courseDate = new CourseDate();
@@ -474,7 +474,7 @@ public class ReleaseCourse1Activity extends BaseActivity {
                 courseDate.setDate(currentDate.getTime());
                 // A negative result marks the cell start 1. Like published cells (start 2), it
                 // cannot be clicked or published and counts toward full rows and columns.
-                long l = TimeUtils.compareTime(courseDate.getDate().getTime(), System.currentTimeMillis());
+                long compareResult = TimeUtils.compareTime(courseDate.getDate().getTime(), System.currentTimeMillis());
                 // Only matches when startTime has exactly the text form of the keys built from the
                 // course data.
                 if (timeBeanHashMap.get(courseDate.getData()) != null) { // 已发布时段
@@ -482,33 +482,33 @@ public class ReleaseCourse1Activity extends BaseActivity {
                     courseDate.setSelecter(false);
                     courseDate.setOnCheck(true);
                     if (typeWeekSelectMap.get(courseDate.getType()) != null) {
-                        int anInt = typeWeekSelectMap.get(courseDate.getType());
-                        typeWeekSelectMap.put(courseDate.getType(), ++anInt);
+                        int count = typeWeekSelectMap.get(courseDate.getType());
+                        typeWeekSelectMap.put(courseDate.getType(), ++count);
                     } else {
                         typeWeekSelectMap.put(courseDate.getType(), 1);
                     }
                     String key = courseDate.getData().substring(0, courseDate.getData().lastIndexOf(" "));
                     if (weekSelectMap.get(key) != null) {  // 按天数量
-                        int anInt = weekSelectMap.get(key);
-                        weekSelectMap.put(key, ++anInt);
+                        int count = weekSelectMap.get(key);
+                        weekSelectMap.put(key, ++count);
                     } else {
                         weekSelectMap.put(key, 1);
                     }
                 } else {
-                    if (l < 0) {
+                    if (compareResult < 0) {
                         courseDate.setStart(1);
                         courseDate.setSelecter(false);
                         courseDate.setOnCheck(true);
                         if (typeWeekSelectMap.get(courseDate.getType()) != null) {
-                            int anInt = typeWeekSelectMap.get(courseDate.getType());
-                            typeWeekSelectMap.put(courseDate.getType(), ++anInt);
+                            int count = typeWeekSelectMap.get(courseDate.getType());
+                            typeWeekSelectMap.put(courseDate.getType(), ++count);
                         } else {
                             typeWeekSelectMap.put(courseDate.getType(), 1);
                         }
                         String key = courseDate.getData().substring(0, courseDate.getData().lastIndexOf(" "));
                         if (weekSelectMap.get(key) != null) {  // 按天数量
-                            int anInt = weekSelectMap.get(key);
-                            weekSelectMap.put(key, ++anInt);
+                            int count = weekSelectMap.get(key);
+                            weekSelectMap.put(key, ++count);
                         } else {
                             weekSelectMap.put(key, 1);
                         }
@@ -538,8 +538,8 @@ public class ReleaseCourse1Activity extends BaseActivity {
         }
         for (CourseDate courseDate : newTimeDates) {
             if (typeWeekSelectMap.get(courseDate.getType()) != null) {
-                int integer = typeWeekSelectMap.get(courseDate.getType());
-                if (integer == typeWeek) {
+                int typeCount = typeWeekSelectMap.get(courseDate.getType());
+                if (typeCount == typeWeek) {
                     courseDate.setOnCheck(true);
                 }
             }
@@ -672,20 +672,20 @@ public class ReleaseCourse1Activity extends BaseActivity {
                         if (dayCheckCount.get(key) == null) {
                             dayCheckCount.put(key, 1);
                         }
-                        Integer integer = dayCheckCount.get(key);
+                        Integer dayCount = dayCheckCount.get(key);
                         if (dayDate.isSelecter() || dayDate.getStart() == 1 || dayDate.getStart() == 2) {
-                            dayCheckCount.put(key, ++integer);
+                            dayCheckCount.put(key, ++dayCount);
                         } else {
-                            dayCheckCount.put(key, --integer);
+                            dayCheckCount.put(key, --dayCount);
                         }
                         if (typeCheckCount.get(dayDate.getType()) == null) {
                             typeCheckCount.put(dayDate.getType(), 1);
                         }
-                        Integer integers = typeCheckCount.get(dayDate.getType());
+                        Integer typeCount = typeCheckCount.get(dayDate.getType());
                         if (dayDate.isSelecter() || dayDate.getStart() == 1 || dayDate.getStart() == 2) {
-                            typeCheckCount.put(dayDate.getType(), ++integers);
+                            typeCheckCount.put(dayDate.getType(), ++typeCount);
                         } else {
-                            typeCheckCount.put(dayDate.getType(), --integers);
+                            typeCheckCount.put(dayDate.getType(), --typeCount);
                         }
                     }
                 }
@@ -792,30 +792,30 @@ public class ReleaseCourse1Activity extends BaseActivity {
         courseDate.setCheckWeek(!courseDate.isCheckWeek());
         typeCheckCount.clear();
         int i = 0;
-        for (CourseDate courseDate1 : cityDate) {
-            if (TimeUtils.isSameDay(courseDate1.getDate(), courseDate.getDate())) {
-                if (courseDate1.getStart() < 1) {
-                    courseDate1.setSelecter(courseDate.isCheckWeek());
+        for (CourseDate cell : cityDate) {
+            if (TimeUtils.isSameDay(cell.getDate(), courseDate.getDate())) {
+                if (cell.getStart() < 1) {
+                    cell.setSelecter(courseDate.isCheckWeek());
                     // i stays equal to the cell's index in cityDate, which is used as its adapter
                     // position.
                     courseNewAdp.notifyItemChanged(i);
                 }
             }
-            Integer option = typeCheckCount.get(courseDate1.getType());
+            Integer option = typeCheckCount.get(cell.getType());
             if (option == null) {
-                typeCheckCount.put(courseDate1.getType(), 0);
+                typeCheckCount.put(cell.getType(), 0);
             }
-            Integer integer = typeCheckCount.get(courseDate1.getType());
-            if (courseDate1.isSelecter() || courseDate1.getStart() == 1 || courseDate1.getStart() == 2) {
-                typeCheckCount.put(courseDate1.getType(), ++integer);
+            Integer typeCount = typeCheckCount.get(cell.getType());
+            if (cell.isSelecter() || cell.getStart() == 1 || cell.getStart() == 2) {
+                typeCheckCount.put(cell.getType(), ++typeCount);
             } else {
                 // Unfilled cells lower the running count, floored at zero. So a type reaches
                 // typeWeek only when every one of its cells across all days is selected or has
                 // start 1 or 2.
-                if (integer > 0) {
-                    integer--;
+                if (typeCount > 0) {
+                    typeCount--;
                 }
-                typeCheckCount.put(courseDate1.getType(), integer);
+                typeCheckCount.put(cell.getType(), typeCount);
             }
             i++;
         }
@@ -855,14 +855,14 @@ public class ReleaseCourse1Activity extends BaseActivity {
             if (option == null) {
                 dayCheckCount.put(key, 0);
             }
-            Integer integer = dayCheckCount.get(key);
+            Integer dayCount = dayCheckCount.get(key);
             if (date.isSelecter() || date.getStart() == 1 || date.getStart() == 2) {
-                dayCheckCount.put(key, ++integer);
+                dayCheckCount.put(key, ++dayCount);
             } else {
-                if (integer > 0) {
-                    integer--;
+                if (dayCount > 0) {
+                    dayCount--;
                 }
-                dayCheckCount.put(key, integer);
+                dayCheckCount.put(key, dayCount);
             }
             i++;
         }

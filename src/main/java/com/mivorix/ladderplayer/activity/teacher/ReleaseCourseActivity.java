@@ -302,10 +302,10 @@ public class ReleaseCourseActivity extends BaseActivity {
 
                     data.addAll(Objects.requireNonNull(timeSlotsByDay.get(n)));
                 }
-                for (CourseDate date1 : data) {
+                for (CourseDate slot : data) {
                     // Only selected slots that are neither past nor published are sent.
-                    if (date1.isSelecter() && date1.getStart() < 1) {
-                        releaseTime.add(date1.getData());
+                    if (slot.isSelecter() && slot.getStart() < 1) {
+                        releaseTime.add(slot.getData());
                     }
                 }
 
@@ -403,17 +403,17 @@ public class ReleaseCourseActivity extends BaseActivity {
         // (4 weeks), and 30 days gives 5 weeks.
         int totalDays = TimeUtils.daysBetween(getCourse.getDate().getToday(), getCourse.getDate().getWeek());
         //获取时间段
-        for (String str : getCourse.getDate().getTime()) {
+        for (String timePoint : getCourse.getDate().getTime()) {
             // The check list keeps only times without ":30", one row per hour. The type is the
             // hour, so "09:00" gives 9. Half hours still go into timeStrings.
-            if (!str.contains(":30")) {
+            if (!timePoint.contains(":30")) {
                 CourseDate checkItem = new CourseDate();
                 checkItem.setSelecter(false);
-                checkItem.setType(Integer.valueOf(str.split(":")[0]));
-                checkItem.setTime(str);
+                checkItem.setType(Integer.valueOf(timePoint.split(":")[0]));
+                checkItem.setTime(timePoint);
                 checkItems.add(checkItem);
             }
-            this.timeStrings.add(str);
+            this.timeStrings.add(timePoint);
         }
         //按周生成时段
         for (int dayOffset = 0; dayOffset < totalDays; dayOffset += 7) {
@@ -434,11 +434,11 @@ public class ReleaseCourseActivity extends BaseActivity {
                     cal.set(Calendar.HOUR_OF_DAY, Integer.valueOf(hourMin[0]));
                     cal.set(Calendar.MINUTE, Integer.valueOf(hourMin[1]));
                     cal.set(Calendar.SECOND, 0);
-                    String ts = TimeUtils.millis2String(cal.getTimeInMillis());
+                    String slotStart = TimeUtils.millis2String(cal.getTimeInMillis());
 
                     CourseDate courseDate = new CourseDate();
                     courseDate.setSelecter(false);
-                    courseDate.setData(ts);
+                    courseDate.setData(slotStart);
                     courseDate.setTime(timeStr);
                     courseDate.setType(Integer.valueOf(timeStr.split(":")[0]));
                     courseDate.setDate(cal.getTime());

@@ -145,20 +145,20 @@ public class SubjectChooseActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();
-                String s = "";
-                String ss = "";
+                String subjectNames = "";
+                String subjectIds = "";
                 for (CoursesClassification classification : selectedSubjects) {
                     // The first entry starts both strings, so neither has a leading comma.
-                    if (StringUtils.isEmpty(s)) {
-                        s = classification.getCategory_name();
-                        ss = classification.getId();
+                    if (StringUtils.isEmpty(subjectNames)) {
+                        subjectNames = classification.getCategory_name();
+                        subjectIds = classification.getId();
                         continue;
                     }
-                    s += ("," + classification.getCategory_name());
-                    ss += ("," + classification.getId());
+                    subjectNames += ("," + classification.getCategory_name());
+                    subjectIds += ("," + classification.getId());
                 }
-                intent.putExtra("subCategory", s);
-                intent.putExtra("subCategoryID", ss);
+                intent.putExtra("subCategory", subjectNames);
+                intent.putExtra("subCategoryID", subjectIds);
                 setResult(RESULT_OK, intent);
                 finishCurrent();
             }

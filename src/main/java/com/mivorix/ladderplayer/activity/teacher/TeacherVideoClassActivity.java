@@ -416,14 +416,14 @@ public class TeacherVideoClassActivity extends UIBaseActivity implements Palette
 
                 @Override
                 public void run() {
-                    String s;
+                    String receivedText;
                     try {
                         // Only the first getLength() bytes are payload. If decoding fails, the
                         // placeholder text is still forwarded to TransactionCenter.
-                        s = new String(rtsTunData.getData(), 0, rtsTunData.getLength(), "UTF-8");
+                        receivedText = new String(rtsTunData.getData(), 0, rtsTunData.getLength(), "UTF-8");
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
-                        s = "[parse bytes error]";
+                        receivedText = "[parse bytes error]";
                     }
                     byte type;
                     // The byte passed with incoming whiteboard data follows the current mode,
@@ -436,8 +436,8 @@ public class TeacherVideoClassActivity extends UIBaseActivity implements Palette
                     } else {
                         type = 4;
                     }
-                    TransactionCenter.getInstance().onReceive(courseId, rtsTunData.getAccount(), s, type, chatId);
-                    LogUtil.tag("音视频", "接收数据rtsTunData:" + s);
+                    TransactionCenter.getInstance().onReceive(courseId, rtsTunData.getAccount(), receivedText, type, chatId);
+                    LogUtil.tag("音视频", "接收数据rtsTunData:" + receivedText);
                 }
             });
         }
@@ -473,22 +473,22 @@ public class TeacherVideoClassActivity extends UIBaseActivity implements Palette
                     }
 
                     // 处理结果不能让view完全拖出界外
-                    int l = rawX - touchOffsetX <= dragBounds.left ? dragBounds.left :
+                    int newLeft = rawX - touchOffsetX <= dragBounds.left ? dragBounds.left :
                             (rawX - touchOffsetX + v.getWidth() >= ScreenUtil.screenWidth - dragBounds.right ?
                                     ScreenUtil.screenWidth - v.getWidth() - dragBounds.right : rawX - touchOffsetX);
                     // Both axes are clamped so the whole window stays inside the margins. Example:
                     // screen width 1080, view width 300, right margin 30 px gives a maximum left
                     // of 1080 - 300 - 30 = 750.
-                    int t = rawY - touchOffsetY <= dragBounds.top ? dragBounds.top :
+                    int newTop = rawY - touchOffsetY <= dragBounds.top ? dragBounds.top :
                             (rawY - touchOffsetY + v.getHeight() >= ScreenUtil.screenHeight - dragBounds.bottom ?
                                     ScreenUtil.screenHeight - v.getHeight() - dragBounds.bottom : rawY - touchOffsetY);
                     FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) v.getLayoutParams();
                     lp.gravity = Gravity.NO_GRAVITY;
-                    lp.leftMargin = l;
+                    lp.leftMargin = newLeft;
                     // Raw coordinates are screen-based, while the margin is relative to the
                     // parent, which the code takes to begin statusBarOffset down the screen. A
                     // window clamped to dragBounds.top therefore gets topMargin 0.
-                    lp.topMargin = t - statusBarOffset;
+                    lp.topMargin = newTop - statusBarOffset;
                     v.setLayoutParams(lp);
                     break;
 
@@ -1223,9 +1223,9 @@ public class TeacherVideoClassActivity extends UIBaseActivity implements Palette
                     isMirror = false;
                     showToast("已关闭镜像");
                 } else {
-                    final ConfirmationDialog dialog2 = new ConfirmationDialog(context);
-                    dialog2.setDialogTitle("是否已安装专用陪练镜头？");
-                    dialog2.addOnClick(new ConfirmationDialog.OnDialogClick() {
+                    final ConfirmationDialog mirrorDialog = new ConfirmationDialog(context);
+                    mirrorDialog.setDialogTitle("是否已安装专用陪练镜头？");
+                    mirrorDialog.addOnClick(new ConfirmationDialog.OnDialogClick() {
                         @Override
                         public void onSure() {
                             showToast("已开启镜像");
@@ -1237,10 +1237,10 @@ public class TeacherVideoClassActivity extends UIBaseActivity implements Palette
 
                         @Override
                         public void onCancel() {
-                            dialog2.dismiss();
+                            mirrorDialog.dismiss();
                         }
                     });
-                    dialog2.show();
+                    mirrorDialog.show();
                 }
                 addClassStyleMenu.setSelected(false);
                 break;
@@ -1276,11 +1276,11 @@ public class TeacherVideoClassActivity extends UIBaseActivity implements Palette
      * measured and have content.
      */
     private void saveScreenshot() {
-        int h = 0;
+        int totalHeight = 0;
         for (int i = 0; i < observaFrameLayout.getChildCount(); i++) {
-            h += observaFrameLayout.getChildAt(i).getMeasuredHeight();
+            totalHeight += observaFrameLayout.getChildAt(i).getMeasuredHeight();
         }
-        Bitmap bitmap = Bitmap.createBitmap(observaFrameLayout.getMeasuredWidth(), h, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(observaFrameLayout.getMeasuredWidth(), totalHeight, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         observaFrameLayout.draw(canvas);
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
