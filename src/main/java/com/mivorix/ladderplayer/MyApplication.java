@@ -487,7 +487,7 @@ public class MyApplication extends Application {
         // Expects title, status and type fields in the JSON.
         CustomNotifications customNotifications = JSON.parseObject(message, CustomNotifications.class); // 用属性接收
         String title = customNotifications.getTitle(); // 获取title
-        NotificationUtil ntm = new NotificationUtil(message, title, getAppContext());
+        NotificationUtil notificationUtil = new NotificationUtil(message, title, getAppContext());
         Random rand = new Random();
         // nextInt(1000) + 1 gives an id from 1 to 1000. Successive notifications therefore usually
         // get different ids, but two can collide and replace each other.
@@ -513,6 +513,6 @@ public class MyApplication extends Application {
             EventBus.getDefault().postSticky(eventMessage);
         }
         // 无论状态如何都发送通知
-        ntm.sendNotification(id, customNotifications);
+        notificationUtil.sendNotification(id, customNotifications);
     }
 }

@@ -34,10 +34,10 @@ public class CourseTimeAddAdapter extends BaseQuickAdapter<PlanArrangeCourseTime
 
         ImageView img = helper.getView(androidx.appcompat.R.id.add);
         ImageView del = helper.getView(R.id.del);
-        TextView timesj = helper.getView(R.id.time);
+        TextView timeView = helper.getView(R.id.time);
         TextView courseTime = helper.getView(R.id.courseTime);
 
-        timesj.setText(item.getTimes());
+        timeView.setText(item.getTimes());
         courseTime.setText(item.getDurationDesc());
 
         if(times.size() > 1){

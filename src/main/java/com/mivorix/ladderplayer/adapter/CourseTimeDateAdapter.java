@@ -25,8 +25,8 @@ public class CourseTimeDateAdapter extends BaseQuickAdapter<String, BaseViewHold
     protected void convert(@NonNull BaseViewHolder helper, String item) {
        // Items must contain a hyphen. Text before it is the date, and text after it, up to any
        // next hyphen, is the time.
-       String[] s = item.split("-");
-       helper.setText(R.id.date,s[0]);
-       helper.setText(R.id.time,s[1]);
+       String[] parts = item.split("-");
+       helper.setText(R.id.date,parts[0]);
+       helper.setText(R.id.time,parts[1]);
     }
 }

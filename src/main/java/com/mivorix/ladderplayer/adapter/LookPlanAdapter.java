@@ -23,20 +23,20 @@ public class LookPlanAdapter extends BaseQuickAdapter<StudentPlan, BaseViewHolde
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, StudentPlan item) {
-        String time1 = item.getStart_date();
-        String time2 = item.getEnd_date();
+        String startDate = item.getStart_date();
+        String endDate = item.getEnd_date();
         // Both dates must start with "YYYY-MM-DD" and be at least 10 chars long, or substring
         // throws. The first two hyphens become 年 and 月 and 日 is appended, so "YYYY-MM-DD hh:mm"
         // reads "YYYY年MM月DD日".
-        time1 = time1.substring(0, 10);
-        time2 = time2.substring(0, 10);
-        time1 = time1.replaceFirst("-", "年");
-        time1 = time1.replaceFirst("-", "月");
-        time1 = time1 + "日";
-        time2 = time2.replaceFirst("-", "年");
-        time2 = time2.replaceFirst("-", "月");
-        time2 = time2 + "日";
-        helper.setText(R.id.time, time1 + "-" + time2);
+        startDate = startDate.substring(0, 10);
+        endDate = endDate.substring(0, 10);
+        startDate = startDate.replaceFirst("-", "年");
+        startDate = startDate.replaceFirst("-", "月");
+        startDate = startDate + "日";
+        endDate = endDate.replaceFirst("-", "年");
+        endDate = endDate.replaceFirst("-", "月");
+        endDate = endDate + "日";
+        helper.setText(R.id.time, startDate + "-" + endDate);
         RecyclerView recycler = helper.getView(R.id.recycler);
         recycler.setLayoutManager(new LinearLayoutManager(mContext));
         String courseName = item.getC_name();
@@ -47,7 +47,7 @@ public class LookPlanAdapter extends BaseQuickAdapter<StudentPlan, BaseViewHolde
         for (int i = 0; i < item.getPlan_time().size(); i++) {
             allplan.addAll(item.getPlan_time().get(i).getList());
         }
-        LookPlanTimeAdapter planTimeAdapter1 = new LookPlanTimeAdapter(allplan, courseName);
-        recycler.setAdapter(planTimeAdapter1);
+        LookPlanTimeAdapter planTimeAdapter = new LookPlanTimeAdapter(allplan, courseName);
+        recycler.setAdapter(planTimeAdapter);
     }
 }

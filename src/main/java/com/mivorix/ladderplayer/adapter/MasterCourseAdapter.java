@@ -99,10 +99,10 @@ public class MasterCourseAdapter extends BaseQuickAdapter<SelectMCourseDetails, 
         // -1 and setSpan throws. The colon itself gets neither span.
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(input);
         //标题颜色
-        ForegroundColorSpan fontColora = new ForegroundColorSpan(Color.parseColor("#999999"));
-        ForegroundColorSpan fontColor = new ForegroundColorSpan(Color.parseColor("#333333"));
-        spannableStringBuilder.setSpan(fontColora, 0, input.indexOf("："), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableStringBuilder.setSpan(fontColor, input.indexOf("：") + 1, input.length(),
+        ForegroundColorSpan labelColor = new ForegroundColorSpan(Color.parseColor("#999999"));
+        ForegroundColorSpan valueColor = new ForegroundColorSpan(Color.parseColor("#333333"));
+        spannableStringBuilder.setSpan(labelColor, 0, input.indexOf("："), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(valueColor, input.indexOf("：") + 1, input.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(spannableStringBuilder);
     }

@@ -35,14 +35,14 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<OrderDetailsAdapte
 
     @Override
     public void onBindViewHolder(@NonNull OrderDetailsViewHolder orderDetailsViewHolder, int i) {
-        String time = courses.get(i).getCoursestarttime();
-        String time2 = courses.get(i).getCourseendtime();
+        String startTime = courses.get(i).getCoursestarttime();
+        String endTime = courses.get(i).getCourseendtime();
         // The text from the first '-' to index 10 gives month and day, so "yyyy-MM-dd HH:mm"
         // yields "MM-dd". Indices 11 to 16 give "HH:mm". A string shorter than 16 characters
         // throws.
-        String date = time.substring(time.indexOf("-") + 1, 10);
-        String time3 = time.substring(11, 16);
-        String time4 = time2.substring(11, 16);
+        String date = startTime.substring(startTime.indexOf("-") + 1, 10);
+        String startClock = startTime.substring(11, 16);
+        String endClock = endTime.substring(11, 16);
 
         // Only type "1" shows as a large class. Any other value shows as a small class, and a null
         // type throws.
@@ -52,7 +52,7 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<OrderDetailsAdapte
             orderDetailsViewHolder.mCourseType.setText("小课");
         }
         orderDetailsViewHolder.mDate.setText(date);
-        orderDetailsViewHolder.mTime.setText(time3 + "-" + time4);
+        orderDetailsViewHolder.mTime.setText(startClock + "-" + endClock);
         orderDetailsViewHolder.mMoney.setText("¥" + courses.get(i).getMoney());
     }
 

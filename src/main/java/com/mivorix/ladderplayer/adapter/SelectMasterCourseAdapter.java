@@ -51,15 +51,15 @@ public class SelectMasterCourseAdapter extends BaseQuickAdapter<SelectMCourseDet
         // Both times must look like "yyyy-MM-dd HH:mm…": 0–10 gives the date and 11–16 gives
         // HH:mm. A shorter string throws StringIndexOutOfBoundsException.
         String date = beginTime.substring(0, 10);
-        String beginTime1 = beginTime.substring(11, 16);
-        String endTime1 = endTime.substring(11, 16);
+        String beginClock = beginTime.substring(11, 16);
+        String endClock = endTime.substring(11, 16);
         String enrollmentDeadline = bean.getEnd_at();
         // Cuts at the last colon, so "… HH:mm:ss" becomes "… HH:mm". With no colon, lastIndexOf
         // returns -1 and substring throws.
         enrollmentDeadline = enrollmentDeadline.substring(0, enrollmentDeadline.lastIndexOf(":"));
         setLabelText("报名截止时间：" + enrollmentDeadline, holder.getView(R.id.tv_baoming_endtime));
 
-        setLabelText("课程时间：" + date + " " + beginTime1 + "-" + endTime1, holder.getView(R.id.course_time));
+        setLabelText("课程时间：" + date + " " + beginClock + "-" + endClock, holder.getView(R.id.course_time));
         setLabelText("报名费用：" + bean.getCoin() + "元/人", holder.getView(R.id.apply_price));
 
     }

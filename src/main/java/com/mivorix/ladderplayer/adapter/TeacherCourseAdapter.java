@@ -50,14 +50,14 @@ public class TeacherCourseAdapter extends BaseQuickAdapter<AttendCourse.CourseBe
         ImageLoaderUtil.getInstance().loadNormalImage(mContext, item.getStundentImage(),
                 holder.getView(R.id.type_img));
         holder.setText(R.id.name, item.getStundentName() + "-" + item.getClassify_name());
-        String time = item.getCoursestarttime();
-        String time2 = item.getCourseendtime();
+        String startTime = item.getCoursestarttime();
+        String endTime = item.getCourseendtime();
         // Same layout as the order times: "yyyy-MM-dd HH:mm" gives "MM-dd" and "HH:mm". Strings
         // shorter than 16 characters throw.
-        String date = time.substring(time.indexOf("-") + 1, 10);
-        String time3 = time.substring(11, 16);
-        String time4 = time2.substring(11, 16);
-        holder.setText(R.id.time, date + " " + time3 + "-" + time4);
+        String date = startTime.substring(startTime.indexOf("-") + 1, 10);
+        String startClock = startTime.substring(11, 16);
+        String endClock = endTime.substring(11, 16);
+        holder.setText(R.id.time, date + " " + startClock + "-" + endClock);
         TextView mClassNotes = holder.getView(R.id.course_notes);
         TextView mJoinClass = holder.getView(R.id.join_class);
 
@@ -81,11 +81,11 @@ public class TeacherCourseAdapter extends BaseQuickAdapter<AttendCourse.CourseBe
             mJoinClass.setOnClickListener(null);
             mJoinClass.setText(item.getInfo());
         } else {
-            long time5 = TimeUtils.string2Millis(item.getCoursestarttime());
-            long time6 = TimeUtils.string2Millis(item.getTime());
+            long startMillis = TimeUtils.string2Millis(item.getCoursestarttime());
+            long timeMillis = TimeUtils.string2Millis(item.getTime());
             // A `compareTime` result below 300000 ms puts the join button into the ready state and
             // accepts clicks. Otherwise it shows the info text and stays inactive.
-            long times = TimeUtils.compareTime(time5, time6);
+            long times = TimeUtils.compareTime(startMillis, timeMillis);
             LogUtil.tag("课程time", times + "");
             LogUtil.tag("课程time", "" + TimeUtils.formatTime(times));
             // 300000 ms = 5 minutes

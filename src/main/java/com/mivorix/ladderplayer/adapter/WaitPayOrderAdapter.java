@@ -54,8 +54,8 @@ public class WaitPayOrderAdapter extends RecyclerView.Adapter<WaitPayOrderAdapte
     public void onBindViewHolder(@NonNull WaitViewHolder holder, int position) {
         // Captured for the click listeners. It is the position at bind time, so callbacks get a
         // stale index if items move without a rebind.
-        final int position1 = position;
-        WaitPayOrder waitPayOrder = orders.get(position1);
+        final int boundPosition = position;
+        WaitPayOrder waitPayOrder = orders.get(boundPosition);
         ImageLoaderUtil.getInstance().loadNormalImageNoPe(context, waitPayOrder.getImage(), holder.mImgTeacher);
         holder.mTeacherName.setText(waitPayOrder.getCategory_name() + "-" + waitPayOrder.getUsername());
         holder.mOrderStatus.setText("待付款");
@@ -69,7 +69,7 @@ public class WaitPayOrderAdapter extends RecyclerView.Adapter<WaitPayOrderAdapte
             public void onClick(View v) {
                 // Listeners are optional. Clicks do nothing while a listener is unset.
                 if (paymentListener != null) {
-                    paymentListener.onPayment(position1);
+                    paymentListener.onPayment(boundPosition);
                 }
             }
         });
@@ -77,7 +77,7 @@ public class WaitPayOrderAdapter extends RecyclerView.Adapter<WaitPayOrderAdapte
             @Override
             public void onClick(View v) {
                 if (cancelOrderListener != null) {
-                    cancelOrderListener.onCancelOrder(position1);
+                    cancelOrderListener.onCancelOrder(boundPosition);
                 }
             }
         });

@@ -66,7 +66,7 @@ public class LoginFragment extends BaseFragment {
      * reaches 0 or when the fragment is destroyed.
      */
     public static int countdown = 60;
-    private static Handler handler2 = new Handler();
+    private static Handler countdownHandler = new Handler();
     private static Runnable countdownRunnable;
     private LoadingDialog loadingDialog;
     private boolean canGetCode = true;
@@ -96,11 +96,11 @@ public class LoginFragment extends BaseFragment {
                 } else {
                     // Re-posts this same Runnable instance, so removeCallbacks(countdownRunnable)
                     // in onDestroy cancels whichever tick is pending.
-                    handler2.postDelayed(this, 1000);
+                    countdownHandler.postDelayed(this, 1000);
                 }
             }
         };
-        handler2.post(countdownRunnable);
+        countdownHandler.post(countdownRunnable);
     }
 
     @Override
@@ -182,7 +182,7 @@ public class LoginFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        handler2.removeCallbacks(countdownRunnable);
+        countdownHandler.removeCallbacks(countdownRunnable);
         if (mLoginGetVc != null) {
             mLoginGetVc.setClickable(true);
         }

@@ -54,7 +54,7 @@ public class RegisterFragment extends BaseFragment {
      * because it is static.
      */
     public static int countdown = 60;
-    private static Handler handler3 = new Handler();
+    private static Handler countdownHandler = new Handler();
     private static Runnable countdownRunnable;
     private boolean canGetCode = true;//验证码
 
@@ -75,11 +75,11 @@ public class RegisterFragment extends BaseFragment {
                     countdown = 60;
                     canGetCode = true;
                 } else {
-                    handler3.postDelayed(this, 1000);
+                    countdownHandler.postDelayed(this, 1000);
                 }
             }
         };
-        handler3.post(countdownRunnable);
+        countdownHandler.post(countdownRunnable);
     }
 
     @Override
@@ -122,7 +122,7 @@ public class RegisterFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        handler3.removeCallbacks(countdownRunnable);
+        countdownHandler.removeCallbacks(countdownRunnable);
         mCode.setClickable(true);
         countdown = 60;
         canGetCode = true;

@@ -54,8 +54,7 @@ public class CustomNotificationReceiver extends BroadcastReceiver {
                         // Notification ids fall in 1..1000. For example, nextInt returning 999
                         // gives 1000. Two notifications can get the same id, and the later one
                         // replaces the earlier.
-                        int m = random.nextInt(1000);
-                        int notificationId = m + 1;
+                        int notificationId = random.nextInt(1000) + 1;
                         // Only status 1 stores the state and posts the tag-6 event. Type 3 also
                         // puts teacherState in the bundle; other types send an empty bundle.
                         if (customNotifications.getStatus() == 1){

@@ -98,13 +98,13 @@ public class BaseOkHttp {
             public void onResponse(Call call, Response response) throws IOException {
                 // string() reads the whole body and closes it. HttpResult is parsed only for
                 // errcode, and onSuccess gets the raw string.
-                String strResource = response.body().string();
-                HttpResult httpResult = JsonUtils.validate(strResource) ? JsonUtils.fromJson(strResource, HttpResult.class) : null;
+                String responseBody = response.body().string();
+                HttpResult httpResult = JsonUtils.validate(responseBody) ? JsonUtils.fromJson(responseBody, HttpResult.class) : null;
                 // A nonzero errcode shows errmsg as a toast and calls no callback, so
                 // baseHttpFailure runs only on an IOException. The dialog is dismissed either way.
                 if (httpResult != null && httpResult.getErrcode() == 0) {
                     if (baseHttpSuccess != null) {
-                        baseHttpSuccess.onSuccess(strResource);
+                        baseHttpSuccess.onSuccess(responseBody);
                     }
                 } else if (httpResult != null) {
                     ToastUtils.makeText(httpResult.getErrmsg());
@@ -215,11 +215,11 @@ public class BaseOkHttp {
                     loadingDialog.dismiss();
                 }
                 // the body can only be read once
-                String strResource = response.body().string();
+                String responseBody = response.body().string();
                 if (baseHttpSuccess != null) {
-                    baseHttpSuccess.onSuccess(strResource);
+                    baseHttpSuccess.onSuccess(responseBody);
                 }
-                LogUtil.tag(method, "onResponse: " + strResource);
+                LogUtil.tag(method, "onResponse: " + responseBody);
             }
         });
     }
@@ -305,11 +305,11 @@ public class BaseOkHttp {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String strResource = response.body().string();
-                HttpResult httpResult = JsonUtils.validate(strResource) ? JsonUtils.fromJson(strResource, HttpResult.class) : null;
+                String responseBody = response.body().string();
+                HttpResult httpResult = JsonUtils.validate(responseBody) ? JsonUtils.fromJson(responseBody, HttpResult.class) : null;
                 if (httpResult != null && httpResult.getErrcode() == 0) {
                     if (baseHttpSuccess != null) {
-                        baseHttpSuccess.onSuccess(strResource);
+                        baseHttpSuccess.onSuccess(responseBody);
                     }
                 } else if (httpResult != null) {
                     // A nonzero errcode is shown with ToastUtils.showShort and never reaches
@@ -379,16 +379,16 @@ public class BaseOkHttp {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String strResource = response.body().string();
+                String responseBody = response.body().string();
                 // Only this path checks that the body is JSON before parsing it. Invalid JSON is
                 // reported as 数据解析异常, and only when baseHttpFailure is given.
-                boolean validate = JsonUtils.validate(strResource);
+                boolean validate = JsonUtils.validate(responseBody);
                 if (validate) {
-                    LogUtil.tag(method, strResource + " " + response.code() + " " + response.message());
-                    HttpResult httpResult = JsonUtils.fromJson(strResource, HttpResult.class);
+                    LogUtil.tag(method, responseBody + " " + response.code() + " " + response.message());
+                    HttpResult httpResult = JsonUtils.fromJson(responseBody, HttpResult.class);
                     if (httpResult != null && httpResult.getErrcode() == 0) {
                         if (baseHttpSuccess != null) {
-                            baseHttpSuccess.onSuccess(strResource);
+                            baseHttpSuccess.onSuccess(responseBody);
                         }
                     } else if (httpResult != null) {
                         // Here a nonzero errcode reaches baseHttpFailure as well as the toast.
@@ -482,13 +482,13 @@ public class BaseOkHttp {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String strResource = response.body().string();
-                HttpResult httpResult = JsonUtils.validate(strResource) ? JsonUtils.fromJson(strResource, HttpResult.class) : null;
+                String responseBody = response.body().string();
+                HttpResult httpResult = JsonUtils.validate(responseBody) ? JsonUtils.fromJson(responseBody, HttpResult.class) : null;
                 // As in doPostJson, a nonzero errcode only shows errmsg as a toast, and the dialog
                 // is dismissed after either branch.
                 if (httpResult != null && httpResult.getErrcode() == 0) {
                     if (baseHttpSuccess != null) {
-                        baseHttpSuccess.onSuccess(strResource);
+                        baseHttpSuccess.onSuccess(responseBody);
                     }
                 } else if (httpResult != null) {
                     ToastUtils.makeText(httpResult.getErrmsg());

@@ -152,11 +152,11 @@ public class JsonCallback<T> extends Callback<T> {
 
     @Override
     public T parseNetworkResponse(Response response, int id) throws Exception {
-        String string = response.body().string();
+        String body = response.body().string();
         // Shields escaped newlines "\n" behind a marker before every backslash is stripped, then
         // restores them. Without this flag, "\n" becomes a plain "n".
         if (mShouldReplace) {
-            string = string.replace("\\n", "*-n")
+            body = body.replace("\\n", "*-n")
                     .replace("\\", "")
                     .replace("]\"","]")
                     .replace("\"[","[")
@@ -164,33 +164,33 @@ public class JsonCallback<T> extends Callback<T> {
         } else {
             // Unquotes embedded arrays. For example "data":"[{\"id\":1}]" becomes
             // "data":[{"id":1}].
-            string = string.replace("\\", "")
+            body = body.replace("\\", "")
                     .replace("]\"","]")
                     .replace("\"[","[");
         }
-        LogUtil.tag(tag, "response:" + string);
-        HttpResult<String> mResult = JSON.parseObject(string, new TypeReference<HttpResult<String>>() {
+        LogUtil.tag(tag, "response:" + body);
+        HttpResult<String> mResult = JSON.parseObject(body, new TypeReference<HttpResult<String>>() {
         });
 
         // Reads T from the superclass's type argument, so T is concrete only when created as a
         // subclass that names it, e.g. new JsonCallback<User>(...) {}.
-        Type mType1 = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
+        Type dataType = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
 
         if (mResult.getErrcode() != 0) {
             throw new Exception(mResult.getErrcode() + "-" + mResult.getErrmsg());
         }
         // Empty data yields a null result for onResponse rather than an error.
         if (mResult.getData() != null && !"".equals(mResult.getData())) {
-            T mData2;
-            if (mType1.equals(String.class)) {
-                mData2 = (T) mResult.getData();
+            T parsedData;
+            if (dataType.equals(String.class)) {
+                parsedData = (T) mResult.getData();
             } else {
-                mData2 = JSON.parseObject(mResult.getData(), mType1);
+                parsedData = JSON.parseObject(mResult.getData(), dataType);
             }
-            if (mData2 == null || mData2 == "") {
+            if (parsedData == null || parsedData == "") {
                 throw new NullPointerException(mResult.getErrcode() + "-" + mResult.getErrmsg());
             }
-            return mData2;
+            return parsedData;
         } else {
             return null;
         }

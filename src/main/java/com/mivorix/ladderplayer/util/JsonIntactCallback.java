@@ -114,20 +114,20 @@ public class JsonIntactCallback<T> extends JsonCallback<T> {
      **/
     @Override
     public T parseNetworkResponse(Response response, int id) throws Exception {
-        String string = response.body().string();
+        String body = response.body().string();
         // Turns "\"" and "\"" pairs into plain quotes before stripping the remaining backslashes
         // and unquoting arrays.
-        string = string.replace("\"\\\"", "\"").replace("\\\"\"", "\"")
+        body = body.replace("\"\\\"", "\"").replace("\\\"\"", "\"")
                 .replace("\\", "")
                 .replace("]\"","]")
                 .replace("\"[","[");
-        LogUtil.tag("请求数据", string);
-        HttpResult<String> mResult = JSON.parseObject(string, new TypeReference<HttpResult<String>>() {});
+        LogUtil.tag("请求数据", body);
+        HttpResult<String> mResult = JSON.parseObject(body, new TypeReference<HttpResult<String>>() {});
         // Only the errcode is checked; data is never parsed into T.
         if (mResult.getErrcode() != 0) {
             throw new Exception(mResult.getErrcode() + "-" + mResult.getErrmsg());
         } else {
-            return (T) string;
+            return (T) body;
         }
     }
 

@@ -25,11 +25,12 @@ public class StringUtils {
      * also counts.
      */
     public static boolean belongDuration(String start1, String end1, String start2, String end2) {
-        long s1 = toMillis(start1);
-        long e1 = isEmpty(end1) ? s1 : toMillis(end1);
-        long s2 = toMillis(start2);
-        long e2 = isEmpty(end2) ? s2 : toMillis(end2);
-        return (s1 <= s2 && s2 < e1) || (s2 < e1 && s1 < e2);
+        long firstStart = toMillis(start1);
+        long firstEnd = isEmpty(end1) ? firstStart : toMillis(end1);
+        long secondStart = toMillis(start2);
+        long secondEnd = isEmpty(end2) ? secondStart : toMillis(end2);
+        return (firstStart <= secondStart && secondStart < firstEnd)
+                || (secondStart < firstEnd && firstStart < secondEnd);
     }
 
     /**

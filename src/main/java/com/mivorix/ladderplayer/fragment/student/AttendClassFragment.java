@@ -371,10 +371,10 @@ public class AttendClassFragment extends BaseFragment {
         // Asks whether the teacher is already in the room before a master class can be entered.
         HttpRequest.getInstance().get(Constant.GET_COURSE_ROOM, map, new JsonIntactCallback<String>(getActivity(), true) {
             @Override
-            public void onResponse(String string, int id) {
-                super.onResponse(string, id);
-                LogUtil.tag("是否在房间", "JsonIntactCallback" + string);
-                HttpResult<String> result = JSON.parseObject(string, new TypeReference<HttpResult<String>>() {
+            public void onResponse(String response, int id) {
+                super.onResponse(response, id);
+                LogUtil.tag("是否在房间", "JsonIntactCallback" + response);
+                HttpResult<String> result = JSON.parseObject(response, new TypeReference<HttpResult<String>>() {
                 });
 
                 // Empty data, "[]" or "{}" all mean the teacher has not joined yet.

@@ -117,41 +117,41 @@ public class CalendarList extends FrameLayout {
             Date date = new Date();
             now.setTime(date);
             now.add(Calendar.YEAR, +1);
-            long itemp2 = now.getTimeInMillis();
+            long yearAheadMillis = now.getTimeInMillis();
             // Formatting and parsing back drops the time of day. This gives midnight one year from
             // today, the inclusive loop limit.
-            Date parse = simpleDateFormat.parse(simpleDateFormat.format(new Date(itemp2)));
+            Date lastDay = simpleDateFormat.parse(simpleDateFormat.format(new Date(yearAheadMillis)));
             String format = simpleDateFormat.format(date);
-            String date1 = TimeUtils.getDate(format, 1);
-            // parse1 is today at midnight. now moves to the 1st of the current month, the first
-            // header.
-            Date parse1 = simpleDateFormat.parse(format);
-            now.setTime(parse1);
+            String tomorrow = TimeUtils.getDate(format, 1);
+            // todayMidnight is today at midnight. now moves to the 1st of the current month, the
+            // first header.
+            Date todayMidnight = simpleDateFormat.parse(format);
+            now.setTime(todayMidnight);
             now.set(Calendar.DATE, 1);
             Calendar t = Calendar.getInstance();
 
-            // substring is today's "yyyy-MM" and substring1 is today's day of month.
-            String substring = format.substring(0, format.lastIndexOf("-"));
-            String substring1 = format.substring(format.lastIndexOf("-") + 1, format.length());
-            String substring2 = date1.substring(0, date1.lastIndexOf("-"));
-            String substring3 = date1.substring(date1.lastIndexOf("-") + 1, date1.length());
-            Integer integer1 = 0;
-            Integer integer2 = 0;
+            // currentMonth is today's "yyyy-MM" and todayDay is today's day of month.
+            String currentMonth = format.substring(0, format.lastIndexOf("-"));
+            String todayDay = format.substring(format.lastIndexOf("-") + 1, format.length());
+            String tomorrowMonth = tomorrow.substring(0, tomorrow.lastIndexOf("-"));
+            String tomorrowDay = tomorrow.substring(tomorrow.lastIndexOf("-") + 1, tomorrow.length());
+            Integer todayDayOfMonth = 0;
+            Integer tomorrowDayOfMonth = 0;
             // Strips a leading zero, e.g. "05" becomes "5". Days 10, 20 and 30 have no leading
             // zero, so they take the else branch and keep their zero.
-            if (substring1.startsWith("0")) {
-                integer1 = Integer.parseInt(substring1.replace("0", ""));
+            if (todayDay.startsWith("0")) {
+                todayDayOfMonth = Integer.parseInt(todayDay.replace("0", ""));
             } else {
-                integer1 = Integer.parseInt(substring1);
+                todayDayOfMonth = Integer.parseInt(todayDay);
             }
 
-            if (substring3.startsWith("0")) {
-                integer2 = Integer.parseInt(substring3.replace("0", ""));
+            if (tomorrowDay.startsWith("0")) {
+                tomorrowDayOfMonth = Integer.parseInt(tomorrowDay.replace("0", ""));
             } else {
-                integer2 = Integer.parseInt(substring3);
+                tomorrowDayOfMonth = Integer.parseInt(tomorrowDay);
             }
             //首先判断是否满足条件
-            while (now.getTimeInMillis() <= parse.getTime()) {
+            while (now.getTimeInMillis() <= lastDay.getTime()) {
                 //当前时间小于结束时间
                 DateBean monthDateBean = new DateBean();
                 // monthStr ("yyyy-MM") tags every row of this month, placeholders included.
@@ -168,9 +168,9 @@ public class CalendarList extends FrameLayout {
                 // 29th for February in a leap year. t is then reset to the 1st to walk the month.
                 t.add(Calendar.MONTH, 1);
                 t.add(Calendar.DATE, -1);
-                Date dTemp1 = t.getTime();
+                Date monthLastDay = t.getTime();
                 t.set(Calendar.DATE, 1);
-                while (t.getTimeInMillis() <= dTemp1.getTime()) {
+                while (t.getTimeInMillis() <= monthLastDay.getTime()) {
                     // Leading placeholders for a Sunday-first grid: a month starting Monday needs
                     // 1 empty cell and one starting Saturday needs 6. Sunday needs none, so it has
                     // no case.
@@ -203,7 +203,7 @@ public class CalendarList extends FrameLayout {
                     dateBean.setDay(t.get(Calendar.DATE) + "");
                     // Dates are compared as "yyyy-MM-dd" strings so the time of day is ignored.
                     // Today's cell shows "今天" instead of its number.
-                    if (simpleDateFormat.format(parse1).equals(simpleDateFormat.format(t.getTime()))) {
+                    if (simpleDateFormat.format(todayMidnight).equals(simpleDateFormat.format(t.getTime()))) {
                         Log.e("tag", "???没执行啊");
                         dateBean.setDayDesc("今天");
                     } else {
@@ -212,14 +212,14 @@ public class CalendarList extends FrameLayout {
                     dateBean.setMonthStr(monthDateBean.getMonthStr());
                     // Only days before today in the current month are disabled. Every later month
                     // is fully selectable.
-                    if (monthDateBean.getMonthStr().equals(substring) && t.get(Calendar.DATE) < integer1) {
+                    if (monthDateBean.getMonthStr().equals(currentMonth) && t.get(Calendar.DATE) < todayDayOfMonth) {
                         dateBean.setItemState(DateBean.ITEM_STATE_UNABLE);
                     }
                     dateBeans.add(dateBean);
                     // Trailing placeholders fill the last row out to Saturday: 6 after a Sunday, 1
                     // after a Friday, none after a Saturday. Each month therefore fills whole
                     // rows.
-                    if (t.getTimeInMillis() == dTemp1.getTime()) {
+                    if (t.getTimeInMillis() == monthLastDay.getTime()) {
                         int week = t.get(Calendar.DAY_OF_WEEK);
                         switch (week) {
                             case Calendar.SUNDAY:
@@ -420,9 +420,9 @@ public class CalendarList extends FrameLayout {
      */
     private void setState() {
         if (endDate != null && startDate != null) {
-            int i = adapter.data.indexOf(startDate);
-            int i1 = adapter.data.indexOf(endDate);
-            for (int j = i + 1; j < i1; j++) {
+            int startIndex = adapter.data.indexOf(startDate);
+            int endIndex = adapter.data.indexOf(endDate);
+            for (int j = startIndex + 1; j < endIndex; j++) {
                 DateBean nowDateBean = adapter.data.get(j);
                 if (!TextUtils.isEmpty(nowDateBean.getDay())) {
                     nowDateBean.setItemState(DateBean.ITEM_STATE_SELECTED);
@@ -437,9 +437,9 @@ public class CalendarList extends FrameLayout {
      */
     private void clearState() {
         if (endDate != null && startDate != null) {
-            int i = adapter.data.indexOf(startDate);
-            int i1 = adapter.data.indexOf(endDate);
-            for (int j = i + 1; j < i1; j++) {
+            int startIndex = adapter.data.indexOf(startDate);
+            int endIndex = adapter.data.indexOf(endDate);
+            for (int j = startIndex + 1; j < endIndex; j++) {
                 DateBean nowDateBean = adapter.data.get(j);
                 nowDateBean.setItemState(DateBean.ITEM_STATE_NORMAL);
             }

@@ -37,33 +37,33 @@ public class MyItemD extends RecyclerView.ItemDecoration {
         // 36dp in pixels, rounded, e.g. density 3 gives 108.
         int height = (int) (36 * parent.getContext().getResources().getDisplayMetrics().density + 0.5f);
         CalendarList.CalendarAdapter adapter = (CalendarList.CalendarAdapter) parent.getAdapter();
-        View view1 = parent.getChildAt(0);
-        int adapterPosition = parent.getChildAdapterPosition(view1);
+        View firstChild = parent.getChildAt(0);
+        int adapterPosition = parent.getChildAdapterPosition(firstChild);
         // Any row works here, since placeholders and days carry their month's monthStr too.
         DateBean dateBean = adapter.data.get(adapterPosition);
         String monthStr = dateBean.getMonthStr();
-        String tag = "";
-        int t = 0;
+        String headerLabel = "";
+        int headerTop = 0;
         // find the first visible month header, if any
         for (int i = 0; i < parent.getChildCount(); i++) {
             View view = parent.getChildAt(i);
             // 2 is the month header type. The loop stops at the first header on screen.
             if (2 == parent.getChildViewHolder(view).getItemViewType()) {
-                tag = adapter.data.get(parent.getChildAdapterPosition(view)).getMonthStrDesc();
-                t = view.getTop();
+                headerLabel = adapter.data.get(parent.getChildAdapterPosition(view)).getMonthStrDesc();
+                headerTop = view.getTop();
                 break;
             }
         }
         // Rebuilds the "yyyy年MM月" label from "yyyy-MM", matching monthStrDesc.
-        String format = monthStr.replace("-", "年") + "月";
+        String monthLabel = monthStr.replace("-", "年") + "月";
         int top = 0;
         // The bar stays at 0 if the first visible header belongs to this month or sits at least a
         // bar height down. Otherwise it slides up so the next header pushes it out, e.g. height
         // 108 and header top 40 give top -68.
-        if (tag.equals(format) || t >= height) {
+        if (headerLabel.equals(monthLabel) || headerTop >= height) {
             top = 0;
         } else {
-            top = 0 - (height - t);
+            top = 0 - (height - headerTop);
         }
 
         c.drawRect(parent.getLeft(), top, parent.getRight(), top + height, paint);
@@ -72,7 +72,7 @@ public class MyItemD extends RecyclerView.ItemDecoration {
         colorPaint.setTextSize(SizeUtils.sp2px(17f));
         // Uses the bar's vertical midpoint as the text baseline.
         int baseLine = (top + height) / 2;
-        c.drawText(format, parent.getRight() / 2, baseLine, colorPaint);
+        c.drawText(monthLabel, parent.getRight() / 2, baseLine, colorPaint);
 
     }
 }

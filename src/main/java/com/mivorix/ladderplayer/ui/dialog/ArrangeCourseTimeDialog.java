@@ -76,13 +76,13 @@ public class ArrangeCourseTimeDialog extends Dialog {
         }
         Log.e("tag", "???position==" + clcikPosition);
         for (int i = 0; i < mCourseTime.size(); i++) {
-            PlanArrangeCourseTime c =mCourseTime.get(i);
-            if (clcikPosition!=i&&c!=null&&!TextUtils.isEmpty(c.getWeeks())) {
+            PlanArrangeCourseTime otherTime =mCourseTime.get(i);
+            if (clcikPosition!=i&&otherTime!=null&&!TextUtils.isEmpty(otherTime.getWeeks())) {
                 PlanArrangeCourseTime timeBean =mCourseTime.get(clcikPosition);
                 String clickStartTime=timeBean.getStartTime();
                 String clickEndTime=timeBean.getEndTime();
-                String startTime=c.getStartTime();
-                String endTime=c.getEndTime();
+                String startTime=otherTime.getStartTime();
+                String endTime=otherTime.getEndTime();
                 Log.e("tag", "clickStart==" + clickStartTime+"clickEnd==" + clickEndTime +
                         "startTime=="+startTime+"endTime=="+endTime);
                 // An entry with no end time is compared as a single point at its start time.
@@ -135,8 +135,7 @@ public class ArrangeCourseTimeDialog extends Dialog {
             String hours = model.getStartTime().split(" ")[1];
             String[] split = hours.split(":");
             for (int i = 0; i < hoursList.size(); i++) {
-                String s = hoursList.get(i);
-                if (split[0].equals(s)) {
+                if (split[0].equals(hoursList.get(i))) {
                     this.hours.setCurrentPosition(i);
                 }
             }

@@ -80,8 +80,7 @@ public class CalendarDialog extends Dialog implements View.OnClickListener {
 
     private void initView() {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月");
-        String nowData = sdf.format(new Date());
-        txtMonth.setText(nowData);
+        txtMonth.setText(sdf.format(new Date()));
         // time starts as today, so confirming without touching the calendar returns today. It must
         // be set before initListener because the listener calls time.equals.
         time = TimeUtils.getNowTimeString("yyyy-MM-dd");

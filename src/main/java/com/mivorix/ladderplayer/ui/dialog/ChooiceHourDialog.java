@@ -249,9 +249,9 @@ public class ChooiceHourDialog extends Dialog {
             // Times are compared as numbers once the colon is removed, so "09:10" becomes 910 and
             // "10:05" becomes 1005. This works only because both strings are zero-padded "HH:mm".
             // An equal or later start keeps the dialog open.
-            int s = Integer.valueOf(startTime.replace(":", ""));
-            int e = Integer.valueOf(endTime.replace(":", ""));
-            if (s < e) {
+            int startNumber = Integer.valueOf(startTime.replace(":", ""));
+            int endNumber = Integer.valueOf(endTime.replace(":", ""));
+            if (startNumber < endNumber) {
                 mOnSureChooiceListener.onRightClick(startTime, endTime);
             } else {
                 ToastUtils.showShort(getContext(), "课程开始时间不能大于等于课程结束时间");

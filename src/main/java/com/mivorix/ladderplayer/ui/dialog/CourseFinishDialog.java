@@ -39,27 +39,27 @@ public class CourseFinishDialog extends Dialog implements View.OnClickListener {
 		 * The dismiss listener, the blur and both buttons call mContext when it is set, which only the
 		 * TeacherVideoClassActivity constructor does.
 		 */
-		public CourseFinishDialog(RoomActivity roomActivity, String string) {
+		public CourseFinishDialog(RoomActivity roomActivity, String courseTime) {
 			super(roomActivity);
-			this.mCourseTime = string;
+			this.mCourseTime = courseTime;
 		}
 
-		public CourseFinishDialog(Context context, String string) {
+		public CourseFinishDialog(Context context, String courseTime) {
 			super(context);
-			this.mCourseTime = string;
+			this.mCourseTime = courseTime;
 		}
 
-		public CourseFinishDialog(Context context,String string,String idS) {
+		public CourseFinishDialog(Context context,String courseTime,String courseId) {
 			super(context);
-			this.mCourseTime = string;
-			this.mCourseID = idS;
+			this.mCourseTime = courseTime;
+			this.mCourseID = courseId;
 		}
 
-		public CourseFinishDialog(final TeacherVideoClassActivity context,String string,String idS) {
+		public CourseFinishDialog(final TeacherVideoClassActivity context,String courseTime,String courseId) {
 			super(context);
 			mContext = context;
-			this.mCourseTime = string;
-			this.mCourseID = idS;
+			this.mCourseTime = courseTime;
+			this.mCourseID = courseId;
 		}
 
 		private void initView() {

@@ -101,8 +101,8 @@ public class CourseSelectionPopupWindow extends PopupWindow {
         mSure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String courseHosur = "";
-                String jishu = "";
+                String courseId = "";
+                String otherId = "";
                 // Gathers the chosen conditions from every group in list order.
                 List<SelectionCourseFilter.FilterCondition> conditionList = new ArrayList<>();
                 for (int i = 0; i < courseFilterList.size(); i++) {
@@ -114,18 +114,18 @@ public class CourseSelectionPopupWindow extends PopupWindow {
                     }
                 }
                 // A later match overwrites an earlier one, so if two "course" conditions are
-                // chosen the last id wins. Any other type goes to jishu. A value stays "" when
+                // chosen the last id wins. Any other type goes to otherId. A value stays "" when
                 // nothing of that kind is chosen.
                 for (SelectionCourseFilter.FilterCondition filterCondition:conditionList){
                     if (filterCondition.getType().equals("course")){
-                        courseHosur = filterCondition.getId();
+                        courseId = filterCondition.getId();
                     }else {
-                        jishu = filterCondition.getId();
+                        otherId = filterCondition.getId();
                     }
                 }
                 // Without a confirm listener the popup stays open.
                 if (mOnSureChooiceListener != null){
-                    mOnSureChooiceListener.onSureChooice(courseHosur,jishu);
+                    mOnSureChooiceListener.onSureChooice(courseId,otherId);
                     dismiss();
                 }
             }

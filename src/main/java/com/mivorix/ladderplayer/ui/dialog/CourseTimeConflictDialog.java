@@ -23,8 +23,8 @@ public class CourseTimeConflictDialog extends Dialog {
 
 
 		private final Context mContext;
-		private List<String> tims;
-		private List<String> time2;
+		private List<String> studentTimes;
+		private List<String> teacherTimes;
 		private String reasonDesc;
 		private ImageView imgClose;
 		private TextView reason;
@@ -35,14 +35,14 @@ public class CourseTimeConflictDialog extends Dialog {
 		private LinearLayout mStudengLinear;
 
 		/**
-		 * s1 fills linear_1 and s2 fills linear_2. Both must be non-null because their size() is
-		 * read.
+		 * studentTimes fills linear_1 and teacherTimes fills linear_2. Both must be non-null because
+		 * their size() is read.
 		 */
-		public CourseTimeConflictDialog(final Context context, List<String> s1,List<String> s2) {
+		public CourseTimeConflictDialog(final Context context, List<String> studentTimes,List<String> teacherTimes) {
 			super(context);
 			mContext = context;
-			tims = s1;
-			time2 = s2;
+			this.studentTimes = studentTimes;
+			this.teacherTimes = teacherTimes;
 		}
 
 		private void initView() {
@@ -59,25 +59,25 @@ public class CourseTimeConflictDialog extends Dialog {
 			mWindow.setWindowAnimations(R.style.FadeDialog);
 			mWindow.setGravity(Gravity.CENTER);
 			// An empty list adds no rows and leaves the section at its layout visibility.
-			if (tims.size() != 0){
-				for (int i=0;i<tims.size();i++){
+			if (studentTimes.size() != 0){
+				for (int i=0;i<studentTimes.size();i++){
 					// One row per entry: 12sp text, colour #333333, 5 px padding above and below.
 					TextView textView = new TextView(mContext);
 					textView.setTextSize(12);
 					textView.setTextColor(Color.rgb(0x33,0x33,0x33));
 					textView.setPadding(0,5,0,5);
-					textView.setText(tims.get(i));
+					textView.setText(studentTimes.get(i));
 					mLinearLayout.addView(textView);
 				}
 				mStudengLinear.setVisibility(View.VISIBLE);
 			}
-			if (time2.size() != 0){
-				for (int i=0;i<time2.size();i++){
+			if (teacherTimes.size() != 0){
+				for (int i=0;i<teacherTimes.size();i++){
 					TextView textView = new TextView(mContext);
 					textView.setTextSize(12);
 					textView.setTextColor(Color.rgb(0x33,0x33,0x33));
 					textView.setPadding(0,5,0,5);
-					textView.setText(time2.get(i));
+					textView.setText(teacherTimes.get(i));
 					mLinearLayout2.addView(textView);
 				}
 				mTeacherLinear.setVisibility(View.VISIBLE);

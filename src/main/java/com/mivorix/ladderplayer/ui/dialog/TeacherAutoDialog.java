@@ -97,18 +97,18 @@ public class TeacherAutoDialog extends Dialog {
             if (courseTime == null || TextUtils.isEmpty(courseTime.getWeeks())) {
                 continue;
             }
-            PlanArrangeCourseTime planArrangeCourseTime1 = mCourseTime.get(position);
-            String startTime1 = planArrangeCourseTime1.getStartTime();
-            String endTime1 = planArrangeCourseTime1.getEndTime();
+            PlanArrangeCourseTime editedTime = mCourseTime.get(position);
+            String editedStartTime = editedTime.getStartTime();
+            String editedEndTime = editedTime.getEndTime();
             //开始时间
             String courseStartTime = courseTime.getStartTime();
             //结束时间
             String courseEndTime = courseTime.getEndTime();
-            // With no end time, the edited slot is tested as the single point startTime1.
-            if (TextUtils.isEmpty(endTime1)) {
-                endTime1 = startTime1;
+            // With no end time, the edited slot is tested as the single point editedStartTime.
+            if (TextUtils.isEmpty(editedEndTime)) {
+                editedEndTime = editedStartTime;
             }
-            if (StringUtils.belongDuration(courseStartTime, courseEndTime, startTime1, endTime1)) {
+            if (StringUtils.belongDuration(courseStartTime, courseEndTime, editedStartTime, editedEndTime)) {
                 //时间冲突添加，不显示冲突详情
                 canArragne = false;
                 return;
@@ -195,21 +195,21 @@ public class TeacherAutoDialog extends Dialog {
                     String duration = mCourseTime.get(clcikPosition).getDuration();
                     String oldEndTime = mCourseTime.get(clcikPosition).getEndTime();
                     //获取老师选择的新时长
-                    String data = nameItem.substring(nameItem.indexOf("（") + 1, nameItem.length() - 1);
-                    data = data.replace("分钟", "");
+                    String newDuration = nameItem.substring(nameItem.indexOf("（") + 1, nameItem.length() - 1);
+                    newDuration = newDuration.replace("分钟", "");
                     // Written before timeAdd and check so both see the new duration. It is rolled
                     // back below on a clash.
-                    mCourseTime.get(clcikPosition).setDuration(data);
-                    String startTime1 = mCourseTime.get(clcikPosition).getStartTime();
-                    if (!TextUtils.isEmpty(startTime1) && !startTime1.contains("请选择")) {
+                    mCourseTime.get(clcikPosition).setDuration(newDuration);
+                    String startTime = mCourseTime.get(clcikPosition).getStartTime();
+                    if (!TextUtils.isEmpty(startTime) && !startTime.contains("请选择")) {
                         // The end time is recomputed only when a real start time exists.
-                        String endTime = StringUtils.timeAdd(startTime1, mCourseTime.get(clcikPosition).getDuration());
+                        String endTime = StringUtils.timeAdd(startTime, mCourseTime.get(clcikPosition).getDuration());
                         mCourseTime.get(clcikPosition).setEndTime(endTime);
                     }
                     check(mCourseTime, clcikPosition);
                     if (canArragne) {
                         //没有冲突的情况直接修改
-                        mCourseTime.get(clcikPosition).setDuration(data);
+                        mCourseTime.get(clcikPosition).setDuration(newDuration);
                         if (onCategoryIDClickListener != null) {
                             onCategoryIDClickListener.setCategoryIDClick("", nameItem);
                         }

@@ -115,8 +115,8 @@ public class TeacherSettledDialog extends Dialog {
                 entity.setSelect(true);
                 for (int i = 0; i < settledDialogAdapter.getData().size(); i++) {
                     if (i != position) {
-                        CoursesClassification entity2 = (CoursesClassification) settledDialogAdapter.getData().get(i);
-                        entity2.setSelect(false);
+                        CoursesClassification otherEntity = (CoursesClassification) settledDialogAdapter.getData().get(i);
+                        otherEntity.setSelect(false);
                     }
                 }
                 adapter.notifyDataSetChanged();

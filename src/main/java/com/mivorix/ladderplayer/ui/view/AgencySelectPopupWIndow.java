@@ -204,22 +204,21 @@ public class AgencySelectPopupWIndow extends PopupWindow {
                 String pickerViewText = options1Items.size() > 0 ?
                         options1Items.get(options1).getPickerViewText() : "";
 
-                String c = options2Items.size() > 0
+                String cityName = options2Items.size() > 0
                         && options2Items.get(options1).size() > 0 ?
                         options2Items.get(options1).get(options2) : "";
 
-                String s = options2Items.size() > 0 && options3Items.get(options1).size() > 0
+                String areaName = options2Items.size() > 0 && options3Items.get(options1).size() > 0
                         && options3Items.get(options1).get(options2).size() > 0 ?
                         options3Items.get(options1).get(options2).get(options3) : "";
 
                 provice = pickerViewText;
-                mCity = c;
-                area = s;
+                mCity = cityName;
+                area = areaName;
 
                 // The names are joined with no separator, for example province + city + area in
                 // one string.
-                String tx = pickerViewText + c + s;
-                mEdtCity.setText(tx);
+                mEdtCity.setText(pickerViewText + cityName + areaName);
                 mEdtCity.setSelected(true);
             }
         });

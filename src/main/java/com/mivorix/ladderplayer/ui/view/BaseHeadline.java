@@ -146,8 +146,8 @@ public class BaseHeadline extends RelativeLayout {
     /**
      * 设置关闭按钮的文字
      */
-    public void setLeftTextResource(String strResource) {
-        closeText.setText(strResource);
+    public void setLeftTextResource(String text) {
+        closeText.setText(text);
     }
 
     /**

@@ -328,8 +328,8 @@ public class MasterCourseChooicePopupWindow extends PopupWindow{
 		WindowManager.LayoutParams attributes = mWindow.getAttributes();
 		mWindow.setAttributes(attributes);
 
-		int a =128;
-		showAsDropDown(view,a,0);
+		int xOffset =128;
+		showAsDropDown(view,xOffset,0);
 
 	}
 }

@@ -33,13 +33,13 @@ public class MasterDetailsTopView extends LinearLayout {
 	public void setData(SelectMCourseDetails details){
 		mTitle.setText(details.getC_name());
 		//课程时间
-		String bStringTime = details.getCoursestarttime();
-		String eStringTime = details.getCourseendtime();
+		String startTime = details.getCoursestarttime();
+		String endTime = details.getCourseendtime();
 		// Both times must be at least 16 characters, laid out as "YYYY-MM-DD hh:mm...", or
 		// substring throws. Only the start's date is shown. For example, "YYYY-MM-DD 09:30:00" and
 		// "YYYY-MM-DD 11:00:00" give "YYYY-MM-DD 09:30-11:00".
-		String courseTime = bStringTime.substring(0,10)+" "
-				+bStringTime.substring(11,16)+"-"+eStringTime.substring(11,16);
+		String courseTime = startTime.substring(0,10)+" "
+				+startTime.substring(11,16)+"-"+endTime.substring(11,16);
 		mCourseTime.setText(courseTime);
 
 		mPrice.setText(details.getCoin()+"元/人");

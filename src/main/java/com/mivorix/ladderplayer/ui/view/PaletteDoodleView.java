@@ -157,26 +157,26 @@ public class PaletteDoodleView extends View implements TransactionObserver {
         }
 
         //保存的广播清空
-        List<Transaction> list_new = new ArrayList<>();
+        List<Transaction> keptTransactions = new ArrayList<>();
         for (int i = 0; i < transactionList.size(); i++) {
-            Transaction tsc = transactionList.get(i);
-            if (tsc == null)
+            Transaction transaction = transactionList.get(i);
+            if (transaction == null)
                 continue;
 
-            if (tsc.getCurrentPageNum() == pageIndex) {
+            if (transaction.getCurrentPageNum() == pageIndex) {
                 // On the current page only steps above 3, such as flips (14), survive. Stroke
                 // steps 1 to 3 are dropped. Other pages are kept whole.
-                if (tsc.getStep() > 3) {
-                    list_new.add(tsc);
+                if (transaction.getStep() > 3) {
+                    keptTransactions.add(transaction);
                 } else {
-                    LogUtil.e("PaletteDoodleView", tsc.toString() + "----");
+                    LogUtil.e("PaletteDoodleView", transaction.toString() + "----");
                 }
             } else {
-                list_new.add(tsc);
+                keptTransactions.add(transaction);
             }
         }
-        LogUtil.e("PaletteDoodleView", list_new.toString() + "----");
-        transactionList = list_new;
+        LogUtil.e("PaletteDoodleView", keptTransactions.toString() + "----");
+        transactionList = keptTransactions;
         LogUtil.e("PaletteDoodleView", transactionList.toString() + "----");
         clearByPage(paintChannel, true, pageIndex);
         clearByPage(playbackChannel, false, pageIndex);
@@ -436,10 +436,10 @@ public class PaletteDoodleView extends View implements TransactionObserver {
         // 375 / 1.5 = 250, so the stroke width is screen width / 250; 1080 px gives 4.32, stored
         // as 4. 250 is 2·5·5·5, so dividing any integer by it terminates and divide() without a
         // MathContext does not throw.
-        BigDecimal b1 = new BigDecimal(375);
-        BigDecimal b2 = new BigDecimal(1.5);
-        double zhouzi = b1.divide(b2).doubleValue();
-        double size = new BigDecimal(SizeUtils.getWidthPixels(getContext())).divide(new BigDecimal(zhouzi)).doubleValue();
+        BigDecimal designWidth = new BigDecimal(375);
+        BigDecimal designStrokeWidth = new BigDecimal(1.5);
+        double widthDivisor = designWidth.divide(designStrokeWidth).doubleValue();
+        double size = new BigDecimal(SizeUtils.getWidthPixels(getContext())).divide(new BigDecimal(widthDivisor)).doubleValue();
         if (size > 0) {
             if (paintChannel != null)
                 paintChannel.paintSize = (int) size;

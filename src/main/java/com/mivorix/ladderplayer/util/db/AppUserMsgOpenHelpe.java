@@ -66,7 +66,7 @@ public class AppUserMsgOpenHelpe extends OrmLiteSqliteOpenHelper{
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, ConnectionSource connectionSource, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, ConnectionSource connectionSource, int oldVersion, int newVersion) {
         try {
             TableUtils.dropTable(connectionSource,UserMsg.class,true);
             onCreate(sqLiteDatabase, connectionSource);

@@ -94,17 +94,17 @@ public class UserMsgDao implements DaoImpl<UserMsg> {
 
     @Override
     public ArrayList<UserMsg> queryAll() {
-        ArrayList<UserMsg> atm = null;
+        ArrayList<UserMsg> userMsgs = null;
         try {
-            atm = (ArrayList<UserMsg>) dao.queryForAll();
+            userMsgs = (ArrayList<UserMsg>) dao.queryForAll();
         } catch (SQLException e) {
             e.printStackTrace();
         }
 
-        if(atm != null){
-            LogUtil.tag("缓存数据",atm.toString());
+        if(userMsgs != null){
+            LogUtil.tag("缓存数据",userMsgs.toString());
         }
-        return atm;
+        return userMsgs;
     }
 
     @Override
