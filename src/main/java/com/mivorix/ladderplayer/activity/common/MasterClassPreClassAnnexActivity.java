@@ -253,14 +253,7 @@ public class MasterClassPreClassAnnexActivity extends BaseActivity {
             public void onResponse(String response, int id) {
                 super.onResponse(response, id);
 
-                for (int i = 0; i < annexAdapter.getData().size(); i++) {
-                    if (userInfo.getId().equals(annexAdapter.getData().get(i).getUser_id())) {
-                        // Puts back the add tile that was removed before submitting.
-                        annexAdapter.getData().get(i).getImg().add(annexAdapter.getData().get(i).getImg().size(), addImage);
-                        annexAdapter.notifyItemChanged(i);
-
-                    }
-                }
+                restoreAddTile();
                 if (TextUtils.isEmpty(response)) return;
                 showToast("添加成功");
             }
@@ -268,15 +261,19 @@ public class MasterClassPreClassAnnexActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
-                for (int i = 0; i < annexAdapter.getData().size(); i++) {
-                    if (userInfo.getId().equals(annexAdapter.getData().get(i).getUser_id())) {
-                        annexAdapter.getData().get(i).getImg().add(annexAdapter.getData().get(i).getImg().size(), addImage);
-                        annexAdapter.notifyItemChanged(i);
-
-                    }
-                }
+                restoreAddTile();
             }
         });
+    }
+
+    /** Puts back the add tile that was removed from the user's own row before submitting. */
+    private void restoreAddTile() {
+        for (int i = 0; i < annexAdapter.getData().size(); i++) {
+            if (userInfo.getId().equals(annexAdapter.getData().get(i).getUser_id())) {
+                annexAdapter.getData().get(i).getImg().add(annexAdapter.getData().get(i).getImg().size(), addImage);
+                annexAdapter.notifyItemChanged(i);
+            }
+        }
     }
 
     private void submitAnnexes(String annex_obj) {
@@ -289,13 +286,7 @@ public class MasterClassPreClassAnnexActivity extends BaseActivity {
             public void onResponse(String response, int id) {
                 super.onResponse(response, id);
 
-                for (int i = 0; i < annexAdapter.getData().size(); i++) {
-                    if (userInfo.getId().equals(annexAdapter.getData().get(i).getUser_id())) {
-                        annexAdapter.getData().get(i).getImg().add(annexAdapter.getData().get(i).getImg().size(), addImage);
-                        annexAdapter.notifyItemChanged(i);
-
-                    }
-                }
+                restoreAddTile();
                 if (TextUtils.isEmpty(response)) return;
                 showToast("添加成功");
             }
@@ -304,13 +295,7 @@ public class MasterClassPreClassAnnexActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
-                for (int i = 0; i < annexAdapter.getData().size(); i++) {
-                    if (userInfo.getId().equals(annexAdapter.getData().get(i).getUser_id())) {
-                        annexAdapter.getData().get(i).getImg().add(annexAdapter.getData().get(i).getImg().size(), addImage);
-                        annexAdapter.notifyItemChanged(i);
-
-                    }
-                }
+                restoreAddTile();
 
             }
         });

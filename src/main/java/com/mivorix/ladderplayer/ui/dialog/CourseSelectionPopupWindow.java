@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mivorix.ladderplayer.Entity.SelectionCourseFilter;
 import com.mivorix.ladderplayer.R;
 import com.mivorix.ladderplayer.adapter.FilterConditionAdapter;
-import com.mivorix.ladderplayer.util.SizeUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -15,7 +15,6 @@ import com.mivorix.ladderplayer.R;
 import com.mivorix.ladderplayer.util.Constant;
 import com.mivorix.ladderplayer.util.HttpRequest;
 import com.mivorix.ladderplayer.util.JsonCallback;
-import com.mivorix.ladderplayer.util.SizeUtils;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;

@@ -567,18 +567,6 @@ public final class LuceneIndex {
         return pageNum;
     }
 
-    private void commit() {
-        try {
-            writer.commit();
-        } catch (IOException e) {
-            e.printStackTrace();
-            LogUtil2.error(TAG, "IndexWriter commit IOException, e=" + e.getMessage(), e);
-        } catch (Throwable e) {
-            e.printStackTrace();
-            LogUtil2.error(TAG, "IndexWriter commit error, e=" + e.getMessage(), e);
-        }
-    }
-
     private boolean commitSucceeded() {
         try {
             writer.commit();
