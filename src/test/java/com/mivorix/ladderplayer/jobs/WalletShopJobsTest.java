@@ -2,6 +2,7 @@ package com.mivorix.ladderplayer.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.mivorix.ladderplayer.AppTestBase;
 import com.mivorix.ladderplayer.R;
@@ -24,6 +26,8 @@ import com.mivorix.ladderplayer.activity.common.TradeNoteActivity;
 import com.mivorix.ladderplayer.activity.common.IntegralDetailActivity;
 import com.mivorix.ladderplayer.activity.common.InvitationActivity;
 import com.mivorix.ladderplayer.activity.common.MoreRankingActivity;
+import com.mivorix.ladderplayer.adapter.MoreRankingListAdapter;
+import com.mivorix.ladderplayer.Entity.MoreRankingBean;
 import com.mivorix.ladderplayer.activity.common.MyGradesActivity;
 import com.mivorix.ladderplayer.activity.common.RechargeActivity;
 import com.mivorix.ladderplayer.activity.common.RecommendActivity;
@@ -43,6 +47,7 @@ import com.mivorix.ladderplayer.activity.common.WithDrawActivity;
 import com.mivorix.ladderplayer.activity.student.StudentMainActivity;
 
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -203,7 +208,9 @@ public class WalletShopJobsTest extends AppTestBase {
         list.getChildAt(2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         settle(); // the list, too short to bring 学霸榜 to its top, stops at its end and loads more
-        assertTrue(boardList.computeVerticalScrollOffset() > 0 && boardList.getAdapter().getItemCount() >= 4);
+        assertTrue(boardList.computeVerticalScrollOffset() > 0 && boardList.getAdapter().getItemCount() >= 8);
+        List<MoreRankingBean> shown = ((MoreRankingListAdapter) boardList.getAdapter()).getData();
+        assertNotEquals(JSON.toJSONString(shown.subList(0, 4)), JSON.toJSONString(shown.subList(4, 8))); // the next rows, not the first page again
         assertTrue(!boards.isShown());
         assertEquals(View.VISIBLE, ranking.findViewById(R.id.rank_select).getVisibility());
 

@@ -57,7 +57,7 @@ public class MoreRankingActivity extends BaseActivity {
     private RankingPopupWind rankingPopup;
 
     private int startIndex;
-    private int endIndex;
+    private int endIndex = 9; // the first page is rows 0..9 of each board, as after a refresh
 
     private List<String> rankingNames;
 
@@ -163,7 +163,8 @@ public class MoreRankingActivity extends BaseActivity {
 
     private void loadRanking(final boolean show) {
         HashMap<String, String> params = new HashMap<>();
-
+        params.put("min", String.valueOf(startIndex));
+        params.put("max", String.valueOf(endIndex));
         HttpRequest.getInstance().get(Constant.LEVEL_RANKING, params, new JsonIntactCallback<String>(this, show) {
             @Override
             public void onResponse(String response, int id) {
