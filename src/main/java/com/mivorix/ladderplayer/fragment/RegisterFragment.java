@@ -63,6 +63,7 @@ public class RegisterFragment extends BaseFragment {
      * about 59 seconds.
      */
     private void startCountdown() {
+        countdownHandler.removeCallbacks(countdownRunnable); // a second send's answer replaces the running tick, not adds one
         canGetCode = false;
         countdownRunnable = new Runnable() {
 

@@ -179,7 +179,19 @@ public class LoginJobsTest extends AppTestBase {
 
     @Test
     public void registerAfterReadingProtocol() {
-        LoginRegisterActivity login = registerPage("13900090005");
+        LoginRegisterActivity login = startToLogin();
+        click(login, R.id.register);
+        type(login, R.id.et_username, "13900090005");
+        synchronized (server) { // a second tap before the first code's answer: both are sent
+            click(login, R.id.tv_code);
+            click(login, R.id.tv_code);
+        }
+        settle();
+        TextView send = login.findViewById(R.id.tv_code);
+        int left = Integer.parseInt(send.getText().toString().replace("s", ""));
+        ShadowLooper.idleMainLooper(5500, TimeUnit.MILLISECONDS);
+        assertEquals((left - 5) + "s", send.getText().toString()); // still one tick a second
+        type(login, R.id.et_pwd, "secret1");
         click(login, R.id.tv_agrerement);
         UserProtocolActivity protocol = follow(login, UserProtocolActivity.class);
         WebView page = protocol.findViewById(R.id.web_view);

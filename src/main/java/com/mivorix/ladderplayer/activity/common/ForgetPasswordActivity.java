@@ -178,6 +178,7 @@ public class ForgetPasswordActivity extends BaseActivity {
      * 60 for the next request.
      */
     private void startCountdown() {
+        handler.removeCallbacks(countdownRunnable); // a second send's answer replaces the running tick, not adds one
         canRequestCode = false;
         countdownRunnable = new Runnable() {
             @Override

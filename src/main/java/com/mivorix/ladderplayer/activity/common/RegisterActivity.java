@@ -160,6 +160,7 @@ public class RegisterActivity extends BaseActivity {
 
     /*----------------- 验证码60倒计时开始 -------------------*/
     private void startCountdown() {
+        handler.removeCallbacks(countdownRunnable); // a second send's answer replaces the running tick, not adds one
         canSendCode=false;
         countdownRunnable = new Runnable() {
             @Override
