@@ -19,9 +19,11 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.util.Base64;
 import java.util.concurrent.TimeUnit;
 import java.util.function.ToIntFunction;
 
+import com.alibaba.fastjson.JSON;
 import com.mivorix.ladderplayer.AppTestBase;
 import com.mivorix.ladderplayer.R;
 import com.mivorix.ladderplayer.Entity.RegisterData;
@@ -263,6 +265,8 @@ public class LoginJobsTest extends AppTestBase {
         ChooiceIdentityActivity identity = completeProfile(registerNewUser("13900090007", "secret1"));
         click(identity, R.id.relative_teacher);
         assertNotNull(find(dialog(), "您还未提交资料开启认证审核哦"));
+        String claims = new String(Base64.getUrlDecoder().decode(SPUtils.getInstance().getString("token").split("\\.")[1]));
+        assertEquals(1, JSON.parseObject(claims).getIntValue("role")); // no teacher's token before certification
         tap(dialog(), "开启认证");
         follow(identity, CompleteTeacherInformationActivity.class);
         click(identity, R.id.relative_student);

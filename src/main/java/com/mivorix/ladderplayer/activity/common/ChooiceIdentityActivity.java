@@ -65,11 +65,6 @@ public class ChooiceIdentityActivity extends BaseActivity {
         userMsg.setAccount(phoneNumber);
         switch (view.getId()) {
             case R.id.relative_teacher:
-                RegisterData data = SPUtils.getInstance().getUserInfo();
-                // The role argument is 2 in this branch and 1 in the student branch. It is
-                // generated before the certification state is read, so it runs for every teacher
-                // tap.
-                EncryptUtils.JWTGenerate(data.getId(),data.getPhone(),data.getReferral_code(),2);
                 mImgStudent.setSelected(false);
                 mImgTeacher.setSelected(true);
                 mRelativeStudent.setSelected(false);
@@ -139,7 +134,10 @@ public class ChooiceIdentityActivity extends BaseActivity {
                     dialog.show();
                 } else if (state == 3) {
                     // An approved teacher is launched straight into the teacher home. This screen
-                    // stays open and no user type is saved, unlike the student branch.
+                    // stays open and no user type is saved, unlike the student branch. Only here is
+                    // the token made with the teacher role (2; the student branch uses 1).
+                    RegisterData data = SPUtils.getInstance().getUserInfo();
+                    EncryptUtils.JWTGenerate(data.getId(),data.getPhone(),data.getReferral_code(),2);
                     launchActivity(context, TeacherMainActivity.class);
                     userMsg.setIdentity("teacher");
                     UserMsgDao.getInstance(this).update(userMsg.getAccount(),userMsg.getIdentity());
