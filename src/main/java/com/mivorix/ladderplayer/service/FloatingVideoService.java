@@ -54,8 +54,8 @@ public class FloatingVideoService extends Service {
 
 
     /**
-     * Static so other components can check whether the window is showing. removeFloatView clears
-     * it.
+     * Static so other components can check whether the window is showing. showFloatView sets it;
+     * hideFloatView and removeFloatView clear it.
      */
     public static boolean isShowing = false;
 
@@ -191,6 +191,7 @@ public class FloatingVideoService extends Service {
         public void showFloatView() {
             if (floatView == null) return;
             floatView.setVisibility(View.VISIBLE);
+            isShowing = true;
             // 延迟绑定远端视频
             Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
@@ -207,6 +208,7 @@ public class FloatingVideoService extends Service {
             // The stream is detached before the view is hidden.
             bindRemoteVideo(remoteAccount,null);
             floatView.setVisibility(View.GONE);
+            isShowing = false;
         }
     }
 

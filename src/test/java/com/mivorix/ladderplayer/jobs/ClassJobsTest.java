@@ -269,6 +269,7 @@ public class ClassJobsTest extends AppTestBase {
                 .stream().filter(v -> v.findViewById(R.id.svr_remote) != null).findFirst().get();
         controller.pause(); // the app goes to the background: the floating window shows
         assertEquals(View.VISIBLE, overlay.getVisibility());
+        assertTrue(FloatingVideoService.isShowing);
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // screens started before the class
         }
@@ -282,6 +283,7 @@ public class ClassJobsTest extends AppTestBase {
         assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, back.resolveActivityInfo(room.getPackageManager(), 0).launchMode);
         controller.resume();
         assertEquals(View.GONE, overlay.getVisibility());
+        assertFalse(FloatingVideoService.isShowing);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         settle(); // the campaign setting
