@@ -29,6 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.util.ReflectionHelpers;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -36,6 +37,7 @@ import android.view.ViewConfiguration;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.alibaba.fastjson.JSON;
 import com.mivorix.ladderplayer.AppTestBase;
@@ -335,6 +337,9 @@ public class ClassJobsTest extends AppTestBase {
         assertEquals("音阶再放慢一些", ((TextView) again.findViewById(R.id.tv_comment)).getText().toString());
         assertEquals(1, ((RecyclerView) again.findViewById(R.id.ziliao_recyclerView)).getAdapter().getItemCount());
         assertEquals("180.0元", ((TextView) again.findViewById(R.id.ke_tang_note_money)).getText().toString()); // the teacher's net
+        MediaPlayer recording = ReflectionHelpers.getField(again, "player");
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(again); // closed without playing
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(recording).getState());
         restart();
         StudentMainActivity student = (StudentMainActivity) loginExisting("13903030142", "secret1");
         ClassNotesDetailedActivity studentNote = onlyNote(student, R.id.class_notes);

@@ -242,16 +242,22 @@ public class ClassNotesDetailedActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        // Interrupting first ends the polling loop so it stops posting progress.
-        if (playThread != null)
+        // Interrupting first ends the polling loop; the player is released once the loop is out.
+        if (playThread != null) {
             playThread.interrupt();
+            try {
+                playThread.join();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
         if (player != null) {
             if (player.isPlaying()) {
                 paused = true;
                 player.pause();
-                player.release();
-                player = null;
             }
+            player.release();
+            player = null;
         }
         super.onDestroy();
     }
@@ -449,10 +455,10 @@ public class ClassNotesDetailedActivity extends BaseActivity {
                 // Waits 100 ms before the first poll.
                 Thread.sleep(100);
             } catch (InterruptedException e) {
-                e.printStackTrace();
+                return; // stopped before the first poll
             }
             BigDecimal barPosition;
-            while (player != null && !playThread.isInterrupted()) {
+            while (player != null && !Thread.currentThread().isInterrupted()) {
                 // 获取当前进度大于0
                 if (player.isPlaying()) {
                     if (player.getCurrentPosition() > 0) {
