@@ -159,6 +159,7 @@ public class MessagingJobsTest extends AppTestBase {
         EditText input = labels.findViewById(R.id.input_personality_label);
         done(input, "");
         assertEquals("标签不能为空", shownToast());
+        assertFalse(ShadowToast.getLatestToast().getView().getContext() instanceof Activity); // the toast all screens share keeps none alive
         done(input, "一二三四五六七八九十一");
         assertEquals("标签不能超过10个字", shownToast());
         done(input, "一二三四五六七八九十");

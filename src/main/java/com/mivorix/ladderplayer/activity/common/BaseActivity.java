@@ -352,8 +352,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     public static NetBroadcastReceiver.NetChangeListener netChangeListener;
 
     /**
-     * Static and shared by all activities. It is built once with the first calling activity as its
-     * context.
+     * Static and shared by all activities. It is built once with the application as its context, so
+     * that it holds no activity.
      */
     public static Toast toast = null;
     private static TextView toastTextView = null;
@@ -367,8 +367,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         // Later calls only swap the text. The background, padding and centered gravity set here
         // persist.
         if (toast == null && toastTextView == null) {
-            toast = new Toast(this);
-            toastTextView = new TextView(this);
+            toast = new Toast(getApplicationContext());
+            toastTextView = new TextView(getApplicationContext());
             toastTextView.setBackground(getDrawable(R.drawable.toast_background));
             toastTextView.setTextColor(Color.WHITE);
             toastTextView.setText(str);
