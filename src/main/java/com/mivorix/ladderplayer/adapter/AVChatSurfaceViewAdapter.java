@@ -56,14 +56,14 @@ public class AVChatSurfaceViewAdapter extends BaseQuickAdapter<AVChatSurfaceView
                 ivSounds.setVisibility(View.GONE);
             }
             if (avChatSurfaceViewRenderer != null) {
+                // A View can have only one parent, so the renderer is detached from any earlier
+                // row first; otherwise addView below would throw.
+                if (avChatSurfaceViewRenderer.getParent() != null) {
+                    ((ViewGroup) avChatSurfaceViewRenderer.getParent()).removeView(avChatSurfaceViewRenderer);
+                }
                 // With an empty account the renderer is still shown but is not bound to any
                 // stream.
                 if (!StringUtils.isEmpty(item.getAccount())) {
-                    // A View can have only one parent, so the renderer is detached from any
-                    // earlier row first; otherwise addView below would throw.
-                    if (avChatSurfaceViewRenderer.getParent() != null) {
-                        ((ViewGroup) avChatSurfaceViewRenderer.getParent()).removeView(avChatSurfaceViewRenderer);
-                    }
                     // The current user's own account binds the local render, and any other account
                     // binds the remote stream for that account. In both branches the null call
                     // comes before the renderer call.
