@@ -32,6 +32,10 @@ public class MyCourseTimeAdapter extends BaseQuickAdapter<ReleaseCourseList, Bas
         super(null);
     }
 
+    public void setOnCancelCourseListener(OnCancelCourseListener cancelListener) {
+        this.cancelListener = cancelListener;
+    }
+
     @SuppressLint("ResourceAsColor")
     @Override
     protected void convert(BaseViewHolder helper, final ReleaseCourseList list) {
