@@ -18,7 +18,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
  */
 public class StudentSearchClassAdapter extends BaseQuickAdapter<StudentSearchClass.CourseBean.DataBean, BaseViewHolder> {
 
-    protected StudentSearchClassAdapter() {
+    public StudentSearchClassAdapter() {
         super(null);
     }
 

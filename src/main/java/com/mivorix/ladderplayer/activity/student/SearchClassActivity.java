@@ -83,6 +83,7 @@ public class SearchClassActivity extends BaseActivity {
         // Today sits at index 0, so it starts out selected.
         dateAdapter.setSelectedPosition(0);
 
+        searchClassAdapter = new StudentSearchClassAdapter();
         mClassRecycler.setAdapter(searchClassAdapter);
     }
 
