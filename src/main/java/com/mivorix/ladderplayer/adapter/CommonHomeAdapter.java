@@ -123,6 +123,15 @@ public class CommonHomeAdapter extends BaseMultiItemQuickAdapter<CommonHomeData,
                 RelativeLayout jump = holder.getView(R.id.jump);
                 TextView title = holder.getView(R.id.common_title_tv);
                 TextView lookMore = holder.getView(R.id.look_more);
+                // A recycled holder may still show another section's header, title row, fixed
+                // height and dividers, so each bind starts from the layout's own state.
+                holder.getView(R.id.common_recycler_header).setVisibility(View.GONE);
+                jump.setVisibility(View.GONE);
+                lookMore.setVisibility(View.GONE);
+                recyclerView.getLayoutParams().height = RelativeLayout.LayoutParams.WRAP_CONTENT;
+                while (recyclerView.getItemDecorationCount() > 0) {
+                    recyclerView.removeItemDecorationAt(0);
+                }
 
                 // Every bind builds a new layout manager and child adapter, so the nested list is
                 // rebuilt from this item's data each time.
@@ -221,7 +230,7 @@ public class CommonHomeAdapter extends BaseMultiItemQuickAdapter<CommonHomeData,
                 }
 
                 // The click listener is attached only if "look more" is visible at this point.
-                // Visibility comes from the 1002 and 1005 branches or from the layout itself.
+                // Visibility comes from the 1002 and 1005 branches.
                 if (lookMore.getVisibility() == View.VISIBLE) {
                     lookMore.setOnClickListener(new View.OnClickListener() {
                         @Override
