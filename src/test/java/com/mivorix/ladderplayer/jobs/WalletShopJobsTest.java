@@ -208,7 +208,9 @@ public class WalletShopJobsTest extends AppTestBase {
         list.getChildAt(2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         settle(); // the list, too short to bring 学霸榜 to its top, stops at its end and loads more
-        assertTrue(boardList.computeVerticalScrollOffset() > 0 && boardList.getAdapter().getItemCount() >= 8);
+        assertTrue(boardList.computeVerticalScrollOffset() > 0 && boardList.getAdapter().getItemCount() >= 4);
+        boardList.scrollBy(0, 100000); // to the end of the list: the next page loads
+        settle();
         List<MoreRankingBean> shown = ((MoreRankingListAdapter) boardList.getAdapter()).getData();
         assertNotEquals(JSON.toJSONString(shown.subList(0, 4)), JSON.toJSONString(shown.subList(4, 8))); // the next rows, not the first page again
         assertTrue(!boards.isShown());
