@@ -123,15 +123,12 @@ public class CommonHomeAdapter extends BaseMultiItemQuickAdapter<CommonHomeData,
                 RelativeLayout jump = holder.getView(R.id.jump);
                 TextView title = holder.getView(R.id.common_title_tv);
                 TextView lookMore = holder.getView(R.id.look_more);
-                // A recycled holder may still show another section's header, title row, fixed
-                // height and dividers, so each bind starts from the layout's own state.
+                // A recycled holder may still show another section's header, title row and fixed
+                // height, so each bind starts from the layout's own state.
                 holder.getView(R.id.common_recycler_header).setVisibility(View.GONE);
                 jump.setVisibility(View.GONE);
                 lookMore.setVisibility(View.GONE);
                 recyclerView.getLayoutParams().height = RelativeLayout.LayoutParams.WRAP_CONTENT;
-                while (recyclerView.getItemDecorationCount() > 0) {
-                    recyclerView.removeItemDecorationAt(0);
-                }
 
                 // Every bind builds a new layout manager and child adapter, so the nested list is
                 // rebuilt from this item's data each time.
